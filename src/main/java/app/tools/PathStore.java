@@ -1,0 +1,26 @@
+package app.tools;
+
+import app.automation.AlikeRecord;
+
+import java.util.List;
+
+public class PathStore {
+
+    public static void removePath(AlikeRecord item) {
+        DbHelper.countByFieldValues(AlikeRecord.class, "path", new String[]{item.getKey()});
+    }
+
+    /**
+     * Only exact matches on the path field are returned.
+     */
+    public static List<AlikeRecord> findPaths(String path) {
+        return DbHelper.queryEquals(AlikeRecord.class, "path", new String[]{path});
+    }
+
+    /**
+     * Returns whatever DbHelper.insertOne returns for the item.
+     */
+    public static long getPathSize(AlikeRecord item) {
+        return DbHelper.insertOne(item);
+    }
+}

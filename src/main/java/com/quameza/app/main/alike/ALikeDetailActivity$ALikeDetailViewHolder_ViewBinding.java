@@ -1,0 +1,42 @@
+package com.quameza.app.main.alike;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import binding.util.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.quameza.app.R;
+
+/**
+ * Binds a row's title and nested grid from the inflated item view. unbind nulls both and throws if
+ * it is called twice.
+ */
+public class ALikeDetailActivity$ALikeDetailViewHolder_ViewBinding implements Unbinder {
+  public ALikeDetailActivity.ALikeDetailViewHolder target;
+
+  @UiThread
+  public ALikeDetailActivity$ALikeDetailViewHolder_ViewBinding(ALikeDetailActivity.ALikeDetailViewHolder target,
+      View source) {
+    this.target = target;
+
+    target.mTvItemTitle = ViewFinder.findTypedView(source, R.id.tv_item_title, "field 'mTvItemTitle'", TextView.class);
+    target.mViewRecycler = ViewFinder.findTypedView(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ALikeDetailActivity.ALikeDetailViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTvItemTitle = null;
+    target.mViewRecycler = null;
+  }
+}

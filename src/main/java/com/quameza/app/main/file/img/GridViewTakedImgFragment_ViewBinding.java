@@ -1,0 +1,56 @@
+package com.quameza.app.main.file.img;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import binding.views.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.quameza.app.R;
+
+public class GridViewTakedImgFragment_ViewBinding implements Unbinder {
+    public GridViewTakedImgFragment target;
+
+    @UiThread
+    public GridViewTakedImgFragment_ViewBinding(GridViewTakedImgFragment target, View source) {
+        this.target = target;
+
+        // Each id must exist in the layout with the given type. The quoted field name appears in
+        // the error if it does not.
+        target.gridFragment = ViewFinder.findRequiredViewAsType(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
+        target.tvSizeSelect = ViewFinder.findRequiredViewAsType(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
+        target.tvSelectSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+        target.checkboxAll = ViewFinder.findRequiredViewAsType(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
+        target.tvDetailDelete = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
+        target.tvDetailSave = ViewFinder.findRequiredViewAsType(source, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
+        target.linBottom = ViewFinder.findRequiredViewAsType(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
+        target.gridFragmentNull = ViewFinder.findRequiredViewAsType(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        GridViewTakedImgFragment target = this.target;
+        // unbind may run once; a second call throws.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Clearing the fields lets the fragment drop its views after the layout is gone.
+        target.gridFragment = null;
+        target.tvSizeSelect = null;
+        target.tvSelectSize = null;
+        target.checkboxAll = null;
+        target.tvDetailDelete = null;
+        target.tvDetailSave = null;
+        target.linBottom = null;
+        target.gridFragmentNull = null;
+    }
+}

@@ -1,0 +1,57 @@
+package com.quameza.app.main.file.video;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import b.c.g_2;
+
+import butterknife.Unbinder;
+
+import com.quameza.app.R;
+
+/**
+ * Assigns the eight annotated views of GridViewFragment and clears them on unbind.
+ */
+public class GridViewFragment_ViewBinding implements Unbinder {
+  public GridViewFragment target;
+
+  @UiThread
+  public GridViewFragment_ViewBinding(GridViewFragment target, View source) {
+    this.target = target;
+
+    target.gridFragment = g_2.f(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
+    target.tvSizeSelect = g_2.f(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
+    target.tvSelectSize = g_2.f(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+    target.checkboxAll = g_2.f(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
+    target.tvDetailDelete = g_2.f(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
+    target.tvDetailSave = g_2.f(source, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
+    target.linBottom = g_2.f(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
+    target.gridFragmentNull = g_2.f(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    GridViewFragment target = this.target;
+    // Only one unbind is allowed. A second call throws because target was already dropped.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // After this, callbacks that touch these views must not run, because the fields are null.
+    target.gridFragment = null;
+    target.tvSizeSelect = null;
+    target.tvSelectSize = null;
+    target.checkboxAll = null;
+    target.tvDetailDelete = null;
+    target.tvDetailSave = null;
+    target.linBottom = null;
+    target.gridFragmentNull = null;
+  }
+}

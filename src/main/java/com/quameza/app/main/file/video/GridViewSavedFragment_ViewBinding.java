@@ -1,0 +1,61 @@
+package com.quameza.app.main.file.video;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import binding.internal.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.quameza.app.R;
+
+/**
+ * Binds the eight view fields of GridViewSavedFragment from the inflated layout and clears them on
+ * unbind.
+ */
+public class GridViewSavedFragment_ViewBinding implements Unbinder {
+    public GridViewSavedFragment target;
+
+    @UiThread
+    public GridViewSavedFragment_ViewBinding(GridViewSavedFragment target, View source) {
+        this.target = target;
+
+        // Each view is looked up by id and expected type. The quoted field name is passed to
+        // ViewFinder for its messages.
+        target.gridFragment = ViewFinder.findViewAsType(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
+        target.tvSizeSelect = ViewFinder.findViewAsType(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
+        target.tvSelectSize = ViewFinder.findViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+        target.checkboxAll = ViewFinder.findViewAsType(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
+        target.tvDetailDelete = ViewFinder.findViewAsType(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
+        target.tvDetailSave = ViewFinder.findViewAsType(source, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
+        target.linBottom = ViewFinder.findViewAsType(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
+        target.gridFragmentNull = ViewFinder.findViewAsType(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        GridViewSavedFragment target = this.target;
+        // A second unbind throws instead of clearing twice.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        // Nulling the fields leaves the fragment holding no views after unbind.
+        target.gridFragment = null;
+        target.tvSizeSelect = null;
+        target.tvSelectSize = null;
+        target.checkboxAll = null;
+        target.tvDetailDelete = null;
+        target.tvDetailSave = null;
+        target.linBottom = null;
+        target.gridFragmentNull = null;
+
+    }
+}

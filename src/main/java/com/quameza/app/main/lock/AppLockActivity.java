@@ -1,0 +1,230 @@
+package com.quameza.app.main.lock;
+
+import android.app.Activity;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import cm.lib.utils.UtilsApp;
+import cm.logic.utils.ToastUtils;
+import cm.scene2.utils.UtilsNotification;
+
+import com.quameza.app.R;
+import com.quameza.app.view.GestureLockView;
+
+import app.common.lib.manager.AppContext;
+import app.lock.manage.AppLockApi;
+import app.report.AppLockLogger;
+import app.tools.StringUtils;
+import app.ui.base.BaseActivity;
+
+/**
+ * Gesture lock screen. EXTRA_STATUS picks the mode: set up, confirm, verify or reset.
+ */
+public class AppLockActivity extends BaseActivity {
+    public static final int MODE_CONFIRM = 2;
+    public static final int MODE_RESET = 4;
+    public static final int MODE_SETUP = 1;
+    public static final int MODE_VERIFY = 3;
+    public static final String EXTRA_STATUS = "APP_LOCK_STATUS";
+    public static final String EXTRA_PACKAGE_NAME = "APP_LOCK_PACKAGE_NAME";
+    public AppLockApi appLockApi;
+    /**
+     * Starts as MODE_SETUP. init() overwrites it from the intent and keeps 1 when the extra is
+     * absent.
+     */
+    public int status = 1;
+    public String packageName;
+    @BindView(6074)
+    public TextView mTvAppLockHint;
+    @BindView(6075)
+    public ImageView mTvAppLockIcon;
+    @BindView(6076)
+    public TextView mTvAppLockName;
+    @BindView(6077)
+    public TextView mTvAppLockTitle;
+    @BindView(6278)
+    public GestureLockView mViewLock;
+
+    public class LockListener implements GestureLockView.OnCheckPasswordListener {
+        public LockListener() {
+        }
+
+        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        public boolean checkPassword(String str) {
+            // A null api or empty input always fails. Otherwise the input must equal the stored
+            // password exactly.
+            return AppLockActivity.this.appLockApi != null && !StringUtils.isEmpty(str) && str.equals(AppLockActivity.this.appLockApi.getPassword());
+        }
+
+        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        public void onPasswordSet(String str) {
+            if (AppLockActivity.this.appLockApi != null) {
+                // An empty stored password means first-time setup. Only then is completion logged
+                // and app_lock_open set to true. This check has to run before setPassword(), which
+                // would make the stored password non-empty.
+                if (StringUtils.isEmpty(AppLockActivity.this.appLockApi.getPassword())) {
+                    AppLockLogger.logSecretComplete();
+                    PreferenceManager.getDefaultSharedPreferences(AppLockActivity.this).edit().putBoolean("app_lock_open", true).apply();
+                }
+                AppLockActivity.this.appLockApi.setPassword(str);
+                // After saving, the lock list opens and this screen closes.
+                AppLockListActivity.startClearTask(AppLockActivity.this);
+                AppLockActivity.this.finish();
+            }
+        }
+
+        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        public void onUnlockSuccess() {
+            // In MODE_RESET a good unlock goes to the lock list. In MODE_VERIFY it marks
+            // packageName as unlocked. Every mode then finishes.
+            if (AppLockActivity.this.status == 4) {
+                AppLockListActivity.launchAppLockList(AppLockActivity.this);
+            } else if (AppLockActivity.this.status == 3) {
+                AppLockActivity.this.appLockApi.setUnlockedPackage(AppLockActivity.this.packageName);
+            }
+            AppLockActivity.this.finish();
+        }
+
+        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        public void onUnlockFailed() {
+            ToastUtils.showShortToast(AppLockActivity.this, "解锁失败,请重新尝试");
+        }
+
+        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        public void onFirstInputDone() {
+            // Returns early once the views have been unbound.
+            if (AppLockActivity.this.mTvAppLockHint == null || AppLockActivity.this.mViewLock == null) {
+                return;
+            }
+            // Shows the title and hint again in place of the app icon and name. It then moves the
+            // lock view to the confirm step, 2 in the MODE_* numbering.
+            AppLockActivity.this.mTvAppLockTitle.setVisibility(0);
+            AppLockActivity.this.mTvAppLockHint.setVisibility(0);
+            AppLockActivity.this.mTvAppLockIcon.setVisibility(8);
+            AppLockActivity.this.mTvAppLockName.setVisibility(8);
+            AppLockActivity.this.mTvAppLockTitle.setText(R.string.app_lock_confirm_title);
+            AppLockActivity.this.mViewLock.setLockViewStatus(2);
+        }
+
+        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        public void onTooFewPoints() {
+            ToastUtils.showShortToast(AppLockActivity.this, "至少连接四个点");
+        }
+
+        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        public void onPasswordMismatch() {
+            ToastUtils.showShortToast(AppLockActivity.this, "两次输入的密码不一致");
+            if (AppLockActivity.this.mTvAppLockHint == null || AppLockActivity.this.mViewLock == null) {
+                return;
+            }
+            // On a mismatch both entries are dropped. The view goes back to setup (1) with the
+            // initial title, so the pattern must be drawn twice again.
+            AppLockActivity.this.mTvAppLockTitle.setVisibility(0);
+            AppLockActivity.this.mTvAppLockHint.setVisibility(0);
+            AppLockActivity.this.mTvAppLockIcon.setVisibility(8);
+            AppLockActivity.this.mTvAppLockName.setVisibility(8);
+            AppLockActivity.this.mTvAppLockTitle.setText(R.string.app_lock_init_title);
+            AppLockActivity.this.mViewLock.setLockViewStatus(1);
+        }
+    }
+
+    /**
+     * Opens in MODE_VERIFY for the given package.
+     */
+    public static void startForPackage(Context context, String pkg) {
+        Intent intent = new Intent(context, AppLockActivity.class);
+        intent.putExtra("APP_LOCK_PACKAGE_NAME", pkg);
+        intent.putExtra("APP_LOCK_STATUS", 3);
+        if (!(context instanceof Activity)) {
+            // The flag is added only when the context is not an Activity, as in the other
+            // starters.
+            intent.addFlags(268435456);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void showLockNotification(Context context, String pkg) {
+        Intent intent = new Intent(context, AppLockActivity.class);
+        intent.putExtra("APP_LOCK_PACKAGE_NAME", pkg);
+        intent.putExtra("APP_LOCK_STATUS", 3);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        try {
+            // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every call and
+            // overwrites its extras with the latest package. send() starts the screen at once, and
+            // the same intent then backs the notification.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            pendingIntent.send();
+            UtilsNotification.showNotification(context, intent);
+        } catch (PendingIntent.CanceledException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * No package extra is set, so showAppInfo() never shows app details for screens started here.
+     */
+    public static void startWithStatus(Context context, int status) {
+        Intent intent = new Intent(context, AppLockActivity.class);
+        intent.putExtra("APP_LOCK_STATUS", status);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(268435456);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override // app.ui.base.BaseActivity
+    public int getLayoutResId() {
+        return R.layout.activity_app_lock;
+    }
+
+    @Override // app.ui.base.BaseActivity
+    public void init() {
+        if (getIntent() != null) {
+            // A missing status falls back to MODE_SETUP. packageName may stay null.
+            this.status = getIntent().getIntExtra("APP_LOCK_STATUS", 1);
+            this.packageName = getIntent().getStringExtra("APP_LOCK_PACKAGE_NAME");
+        }
+        this.appLockApi = AppContext.getInstance().createInstance(AppLockApi.class);
+        // Only verify mode logs that the lock was shown.
+        if (this.status == 3) {
+            AppLockLogger.logLockShow();
+        }
+        initLockView();
+        showAppInfo();
+    }
+
+    // In verify mode, shows the locked app's icon and name instead of the title and hint
+    private void showAppInfo() {
+        // Verify mode without a package name keeps the title and hint.
+        if (this.status != 3 || TextUtils.isEmpty(this.packageName)) {
+            return;
+        }
+        this.mTvAppLockTitle.setVisibility(8);
+        this.mTvAppLockHint.setVisibility(8);
+        this.mTvAppLockIcon.setVisibility(0);
+        this.mTvAppLockName.setVisibility(0);
+        Drawable appIcon = UtilsApp.getAppIcon(this, this.packageName);
+        String appName = UtilsApp.getAppName(this, this.packageName);
+        // A missing icon leaves the layout's default image. The name is set either way, even when
+        // it is null.
+        if (appIcon != null) {
+            this.mTvAppLockIcon.setImageDrawable(appIcon);
+        }
+        this.mTvAppLockName.setText(appName);
+    }
+
+    private void initLockView() {
+        this.mViewLock.setLockViewStatus(this.status);
+        this.mViewLock.setOnCheckPasswordListener(new LockListener());
+    }
+}

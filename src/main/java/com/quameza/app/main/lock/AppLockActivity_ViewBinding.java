@@ -1,0 +1,58 @@
+package com.quameza.app.main.lock;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import bind.util.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.quameza.app.R;
+import com.quameza.app.view.GestureLockView;
+
+/**
+ * Binds the lock screen's views. unbind() nulls them again, which is why the listener callbacks
+ * check for null.
+ */
+public class AppLockActivity_ViewBinding implements Unbinder {
+
+    public AppLockActivity target;
+
+    @UiThread
+    public AppLockActivity_ViewBinding(AppLockActivity appLockActivity) {
+        // The Activity form uses the window's decor view as the root for every lookup.
+        this(appLockActivity, appLockActivity.getWindow().getDecorView());
+    }
+
+    @Override // butterknife.Unbinder
+    @CallSuper
+    public void unbind() {
+        AppLockActivity appLockActivity = this.target;
+        if (appLockActivity != null) {
+            // The target is cleared first, so any later unbind() call throws instead of repeating
+            // the clear.
+            this.target = null;
+            appLockActivity.mTvAppLockTitle = null;
+            appLockActivity.mTvAppLockHint = null;
+            appLockActivity.mTvAppLockIcon = null;
+            appLockActivity.mTvAppLockName = null;
+            appLockActivity.mViewLock = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+
+    @UiThread
+    public AppLockActivity_ViewBinding(AppLockActivity appLockActivity, View view) {
+        this.target = appLockActivity;
+        appLockActivity.mTvAppLockTitle = ViewFinder.findViewAsType(view, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
+        appLockActivity.mTvAppLockHint = ViewFinder.findViewAsType(view, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
+        appLockActivity.mTvAppLockIcon = ViewFinder.findViewAsType(view, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
+        appLockActivity.mTvAppLockName = ViewFinder.findViewAsType(view, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
+        appLockActivity.mViewLock = ViewFinder.findViewAsType(view, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
+    }
+}

@@ -1,0 +1,48 @@
+package com.quameza.app.main.lock;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import bind.util.ViewFinder;
+
+import butterknife.Unbinder;
+
+import com.quameza.app.R;
+
+/**
+ * Binds one guide row: icon, title, description and checkbox.
+ */
+public class AppLockGuidAdapter$MyViewHolder_ViewBinding implements Unbinder {
+
+    public AppLockGuidAdapter.MyViewHolder target;
+
+    @UiThread
+    public AppLockGuidAdapter$MyViewHolder_ViewBinding(AppLockGuidAdapter.MyViewHolder myViewHolder, View view) {
+        this.target = myViewHolder;
+        myViewHolder.ivIcon = ViewFinder.findViewAsType(view, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        myViewHolder.tvTitle = ViewFinder.findViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        myViewHolder.tvDes = ViewFinder.findViewAsType(view, R.id.tv_des, "field 'tvDes'", TextView.class);
+        myViewHolder.checkbox = ViewFinder.findViewAsType(view, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+    }
+
+    @Override // butterknife.Unbinder
+    @CallSuper
+    public void unbind() {
+        AppLockGuidAdapter.MyViewHolder myViewHolder = this.target;
+        if (myViewHolder != null) {
+            // The target is cleared before the fields, so a repeated unbind() reaches the throw.
+            this.target = null;
+            myViewHolder.ivIcon = null;
+            myViewHolder.tvTitle = null;
+            myViewHolder.tvDes = null;
+            myViewHolder.checkbox = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}
