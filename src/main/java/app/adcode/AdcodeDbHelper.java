@@ -18,7 +18,7 @@ import cm.lib.utils.UtilsLog;
 import com.weather.app.HApplication;
 import com.weather.app.bean.Area;
 
-import app.weather.main.logic.AppServiceLocator;
+import f.t.a.n.AppServiceLocator;
 import app.weather.city.CityService;
 import app.weather.main.utils.CsvUtils;
 import app.weather.main.utils.ConvertUtils;

@@ -12,7 +12,7 @@ import cm.wallpaper.core.IWallpaperMgr;
 import com.quameza.app.main.permission.GuideAnimActivity;
 
 import app.accessibility.feature.AccessFeatureMgr;
-import app.base.AppContext;
+import f.d.a.k.AppContext;
 import app.notification.NotificationManager2;
 import app.report.AuthorityLogger;
 import app.report.PermissionLogger;

@@ -12,7 +12,7 @@ import cm.lib.utils.UtilsFile;
 
 import com.quameza.app.R;
 
-import app.main.base.core.AppContext;
+import f.d.a.k.AppContext;
 import app.scan.AppScanApi;
 import app.clean.video.VideoCleanInfo;
 import app.tools.FileUtils;

@@ -16,7 +16,7 @@ import androidx.core.app.NotificationManagerCompat;
 
 import com.quameza.app.R;
 
-import app.phone.clean.core.AppContext;
+import f.d.a.k.AppContext;
 import app.phone.clean.core.route.ActivityRouter;
 
 import java.util.Locale;

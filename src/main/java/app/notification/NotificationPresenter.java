@@ -39,7 +39,7 @@ import com.quameza.app.main.anim.CourseAnimActivity;
 
 import app.automation.AppEntry;
 import app.automation.NotificationRecord;
-import app.phone.clean.core.AppContext;
+import f.d.a.k.AppContext;
 import app.torch.ITorchManager;
 import app.torch.TorchManager;
 import app.phone.clean.core.scene.ISceneRecordManager;

@@ -3,7 +3,7 @@ package app.rate;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.common.AppContext;
+import f.d.a.k.AppContext;
 import app.dragLabel.DragLabelApi;
 
 public class RateStateImpl implements RateState {

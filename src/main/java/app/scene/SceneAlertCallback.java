@@ -11,9 +11,9 @@ import cm.tt.cmmediationchina.core.in.IMediationMgr;
 
 import app.core.InstallAlertConfig;
 import app.core.UninstallAlertConfig;
-import app.drag.label.core.AppContext;
+import f.d.a.k.AppContext;
 import app.dragLabel.DragLabelApi;
-import app.weather.main.logic.AppServiceLocator;
+import f.t.a.n.AppServiceLocator;
 import app.weather.main.logic.pull.PullManager;
 
 /**

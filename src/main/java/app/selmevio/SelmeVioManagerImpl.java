@@ -16,7 +16,7 @@ import cm.lib.utils.UtilsFile;
 
 import com.quameza.app.R;
 
-import app.main.base.core.AppContext;
+import f.d.a.k.AppContext;
 import app.main.base.core.clean.item.CleanItem;
 import app.clean.item.apk.ApkFileItem;
 import app.clean.item.apk.ApkFileItemNoIcon;

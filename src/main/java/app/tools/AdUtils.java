@@ -10,7 +10,7 @@ import cm.lib.utils.UtilsSize;
 import cm.tt.cmmediationchina.CMMediationFactory;
 import cm.tt.cmmediationchina.core.in.IMediationMgr;
 
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.scene.api.SceneManager;
 
 public class AdUtils {

@@ -2,7 +2,7 @@ package app.tools;
 
 import android.annotation.SuppressLint;
 
-import app.base.AppContext;
+import f.d.a.k.AppContext;
 import f.n.a.b_2;
 import f.n.a.c.d.e_2;
 import f.n.a.c.d.j_2;

@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 
 public class FileUtils {
 

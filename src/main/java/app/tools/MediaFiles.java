@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 
-import app.base.AppContext;
+import f.d.a.k.AppContext;
 import app.cache.bean.FileBean;
 import app.cache.bean.FileItem;
 import cm.lib.utils.UtilsFile;

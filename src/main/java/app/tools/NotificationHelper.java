@@ -13,7 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
-import app.base.AppContext;
+import f.d.a.k.AppContext;
 import com.quameza.app.R;
 
 /**

@@ -6,7 +6,7 @@ import android.hardware.camera2.CameraAccessException;
 import android.hardware.camera2.CameraManager;
 import android.os.Build;
 
-import app.main.core.module.AppContext;
+import f.d.a.k.AppContext;
 
 /**
  * Keeps one shared instance through getInstance. torchOn records the state last reached or

@@ -24,7 +24,7 @@ import app.automation.CacheRecord;
 import app.automation.DimRecord;
 import app.cache.bean.FileBean;
 import app.cache.bean.FileItem;
-import app.cleaner.core.manager.AppContext;
+import f.d.a.k.AppContext;
 import f.d.a.k.photo.PhotoMgr;
 import app.tools.DimDao;
 import app.tools.ImageDbHelper;

@@ -22,7 +22,7 @@ import app.cache.tree.DefaultFileNode;
 import app.cache.tree.FolderNode;
 import app.cache.tree.PhotoRecord;
 import app.cache.tree.LegacyFileNode;
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.tools.DebugLog;
 import app.tools.FileRecordDao;
 

@@ -30,7 +30,7 @@ import com.quameza.app.main.boost.DeepBoostActivity;
 import com.quameza.app.view.RotateIconView;
 
 import app.clean.item.process.ProcessNode;
-import app.main.core.module.AppContext;
+import f.d.a.k.AppContext;
 import app.tools.ScreenUtils2;
 
 import java.lang.reflect.Method;

@@ -2,7 +2,7 @@ package app.clean.ui;
 
 import com.quameza.app.R;
 
-import app.lib.common.core.AppContext;
+import f.d.a.k.AppContext;
 
 import app.scan2.ScanManager;
 

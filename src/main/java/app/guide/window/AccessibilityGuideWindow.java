@@ -20,7 +20,7 @@ import cm.scene2.utils.UtilsWindow;
 import com.airbnb.lottie.LottieAnimationView;
 import com.quameza.app.R;
 
-import app.booster.core.logic.AppContext;
+import f.d.a.k.AppContext;
 import app.report.GuideLogger;
 
 /**

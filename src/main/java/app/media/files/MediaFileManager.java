@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import app.automation.FileItem;
-import app.main.core.module.AppContext;
+import f.d.a.k.AppContext;
 
 import cm.lib.CMLibFactory;
 import cm.lib.core.im.CMObserver;

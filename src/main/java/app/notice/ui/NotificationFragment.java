@@ -37,7 +37,7 @@ import cm.lib.utils.UtilsSize;
 import com.quameza.app.R;
 
 import app.core.AppConstants;
-import app.booster.core.logic.AppContext;
+import f.d.a.k.AppContext;
 import app.notification.NotificationManager2;
 import app.notification.NotificationObserver;
 import app.ui.base.BaseFragment;

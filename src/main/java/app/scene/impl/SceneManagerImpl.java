@@ -7,7 +7,7 @@ import cm.scene2.ui.lock.LockAdapter2;
 import com.quameza.app.LibraryBuildConfig;
 import com.quameza.app.core.config.intf.ISceneConfig;
 
-import app.common.AppContext;
+import f.d.a.k.AppContext;
 import app.scene.api.SceneManager;
 
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.quameza.app.R;
 import com.quameza.app.main.appmanager.AppDetailDialog;
 
 import app.clean.item.AppActions;
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.report.AppManagerLogger;
 import app.tools.DateFormatter;
 import app.tools.NetworkUtils;

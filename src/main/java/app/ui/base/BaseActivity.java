@@ -20,7 +20,7 @@ import cm.lib.tool.CMBaseActivity;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import f.d.a.k.scene.SceneRecordMgr;
 import app.tools.StatusBarUtils;
 

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.umeng.analytics.MobclickAgent;
 
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import f.d.a.k.scene.SceneRecordMgr;
 
 /**

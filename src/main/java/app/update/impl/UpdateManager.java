@@ -29,7 +29,7 @@ import cm.logic.utils.ToastUtils;
 import com.google.gson.Gson;
 
 import app.automation.StepConfig;
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.update.api.UpdateApi;
 import app.update.api.UpdateListener;
 import app.tools.DateUtils2;

@@ -18,7 +18,7 @@ import com.weather.app.bean.Area;
 import com.weather.app.bean.LocationBean;
 
 import app.adcode.AdcodeDbHelper;
-import app.weather.main.core.AppServiceLocator;
+import f.t.a.n.AppServiceLocator;
 import f.t.a.n.refresh.RefreshMgr;
 
 import java.util.List;

@@ -11,7 +11,7 @@ import com.quameza.app.main.zensaza.SelectPhotoActivity;
 import com.quameza.app.main.zensaza.viewholder.ChildViewHolder;
 
 import app.cache.tree.TreeNode;
-import app.common.core.base.AppContext;
+import f.d.a.k.AppContext;
 import app.peldelor.PhotoSelectListener;
 import app.tools.DebugLog;
 import app.tools.ScreenUtils2;

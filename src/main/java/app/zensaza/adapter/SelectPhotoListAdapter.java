@@ -10,7 +10,7 @@ import com.quameza.app.R;
 import com.quameza.app.main.zensaza.viewholder.ChildViewHolder;
 
 import app.cache.tree.TreeNode;
-import app.common.core.base.AppContext;
+import f.d.a.k.AppContext;
 import app.peldelor.PhotoSelectListener;
 import app.tools.ScreenUtils2;
 

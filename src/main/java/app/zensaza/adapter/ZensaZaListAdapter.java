@@ -13,7 +13,7 @@ import com.quameza.app.main.zensaza.viewholder.ZensaZaChildViewHolder;
 
 import app.cache.tree.TreeGroup;
 import app.cache.tree.TreeNode;
-import app.common.core.base.AppContext;
+import f.d.a.k.AppContext;
 import app.zensaza.ZensaZaMgr;
 import app.peldelor.PhotoSelectListener;
 import app.tools.ScreenUtils2;

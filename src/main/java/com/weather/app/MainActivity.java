@@ -58,7 +58,7 @@ import com.weather.app.view.ICityMgrView;
 import com.weather.app.view.MainTitleBar;
 import com.weather.app.view.MainViewPager;
 
-import lib.weather.core.logic.AppServiceLocator;
+import f.t.a.n.AppServiceLocator;
 import lib.weather.core.logic.PageAdStore;
 import app.weather.city.CityService;
 import app.scene.ConfigPreloader;

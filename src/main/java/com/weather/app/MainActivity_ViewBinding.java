@@ -1,5 +1,8 @@
 package com.weather.app;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,7 +11,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import b.c.Utils;
 
 import butterknife.Unbinder;
 

@@ -1,12 +1,14 @@
 package com.weather.app;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.Utils;
 
 import butterknife.Unbinder;
 

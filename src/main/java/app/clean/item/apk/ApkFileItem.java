@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.clean.item2.AbstractCleanItem;
 import app.clean.item2.CleanItem;
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import cm.lib.utils.UtilsApp;
 import cm.lib.utils.UtilsFile;
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.clean.item2.AbstractCleanItem;
 import app.clean.item2.CleanItem;
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import cm.lib.utils.UtilsFile;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package app.clean.item.group;
 
-import app.lib.common.core.AppContext;
+import f.d.a.k.AppContext;
 
 import app.clean.item.process.ProcessNode;
 

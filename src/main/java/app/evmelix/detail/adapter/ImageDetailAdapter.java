@@ -15,7 +15,7 @@ import com.quameza.app.R;
 import com.quameza.app.main.evmelix.ImageDetailActivity;
 
 import app.cache.bean.FileItem;
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import f.d.a.k.photo.PhotoPageMgr;
 import app.tools.ImageLoader;
 import app.tools.ScreenUtils2;

@@ -13,7 +13,7 @@ import com.quameza.app.R;
 import app.cache.bean.FileItem;
 import app.tools.ImageLoader;
 import app.tools.ScreenUtils2;
-import app.cleaner.common.core.AppContext;
+import f.d.a.k.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

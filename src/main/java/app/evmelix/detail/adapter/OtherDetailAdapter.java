@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quameza.app.R;
 
 import app.cache.bean.FileItem;
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import f.d.a.k.photo.PhotoPageMgr;
 import app.tools.SizeFormatter;
 

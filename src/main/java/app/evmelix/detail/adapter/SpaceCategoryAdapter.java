@@ -22,7 +22,7 @@ import app.cache.bean.FileItem;
 import app.tools.ImageLoader;
 import app.tools.ScreenUtils2;
 import app.tools.SizeFormatter;
-import app.cleaner.common.core.AppContext;
+import f.d.a.k.AppContext;
 import f.d.a.k.photo.PhotoPageMgr;
 
 import java.util.List;

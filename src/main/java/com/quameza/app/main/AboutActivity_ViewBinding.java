@@ -1,5 +1,8 @@
 package com.quameza.app.main;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -27,10 +29,10 @@ public class AboutActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The quoted text names the field when a lookup fails.
-    target.mIvAppLogo = ViewFinder.findViewAsType(source, R.id.iv_app_logo, "field 'mIvAppLogo'", ImageView.class);
-    target.mTvAppName = ViewFinder.findViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
-    target.mTvAppVersion = ViewFinder.findViewAsType(source, R.id.tv_app_version, "field 'mTvAppVersion'", TextView.class);
-    target.mTvAboutUs = ViewFinder.findViewAsType(source, R.id.tv_about_us, "field 'mTvAboutUs'", TextView.class);
+    target.mIvAppLogo = Utils.findRequiredViewAsType(source, R.id.iv_app_logo, "field 'mIvAppLogo'", ImageView.class);
+    target.mTvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'mTvAppName'", TextView.class);
+    target.mTvAppVersion = Utils.findRequiredViewAsType(source, R.id.tv_app_version, "field 'mTvAppVersion'", TextView.class);
+    target.mTvAboutUs = Utils.findRequiredViewAsType(source, R.id.tv_about_us, "field 'mTvAboutUs'", TextView.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import android.util.Log;
 import cm.lib.R;
 
 import app.tools.NotificationHelper;
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import common.media.MediaPlayerFactory;
 
 public class ForegroundService extends Service {

@@ -45,7 +45,7 @@ import app.tools.AdUtils;
 import app.ui.base.BaseActivity;
 import app.scene.api.SceneManager;
 import app.rate.RateState;
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,8 @@
 package com.quameza.app.main;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -7,7 +10,6 @@ import android.widget.RelativeLayout;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -29,10 +31,10 @@ public class HomeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // The layout's view_pager must be a NoScrollViewPager, the type requested here.
-    target.viewPager = ViewFinder.findViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
-    target.llRoot = ViewFinder.findViewAsType(source, R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
-    target.ivAd = ViewFinder.findViewAsType(source, R.id.iv_ad, "field 'ivAd'", LottieAnimationView.class);
-    target.mFlContainer = ViewFinder.findViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.llRoot = Utils.findRequiredViewAsType(source, R.id.ll_root, "field 'llRoot'", RelativeLayout.class);
+    target.ivAd = Utils.findRequiredViewAsType(source, R.id.iv_ad, "field 'ivAd'", LottieAnimationView.class);
+    target.mFlContainer = Utils.findRequiredViewAsType(source, R.id.fl_container, "field 'mFlContainer'", FrameLayout.class);
   }
 
   @Override

@@ -71,7 +71,7 @@ import app.tools.DebugLog;
 import app.tools.ScreenUtils2;
 import app.scan2.ScanManager;
 import f.d.a.k.scene.SceneRecordMgr;
-import app.common.core.logic.AppContext;
+import f.d.a.k.AppContext;
 import app.ui.base.BaseFragment;
 import app.common.core.view.CardPageTransformer;
 

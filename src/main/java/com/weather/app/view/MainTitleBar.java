@@ -30,7 +30,7 @@ import com.weather.app.R;
 import com.weather.app.bean.Area;
 import com.weather.app.core.config.intf.IConfig;
 
-import lib.weather.common.service.AppServiceLocator;
+import f.t.a.n.AppServiceLocator;
 import lib.weather.common.service.home.WeatherPresenter;
 import lib.weather.common.util.DrawableTintUtils;
 

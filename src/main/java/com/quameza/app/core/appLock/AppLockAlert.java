@@ -36,7 +36,7 @@ import com.quameza.app.R;
 import com.quameza.app.view.GestureLockView;
 import com.quameza.app.view.MyToolbar;
 
-import app.common.core.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.lock.manage.AppLockApi;
 import app.report.AppLockLogger;
 import app.tools.AdUtils;

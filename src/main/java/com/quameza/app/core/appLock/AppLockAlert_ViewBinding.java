@@ -1,5 +1,8 @@
 package com.quameza.app.core.appLock;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -8,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import ui.binding.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -23,13 +25,13 @@ public class AppLockAlert_ViewBinding implements Unbinder {
     public AppLockAlert_ViewBinding(AppLockAlert target, View source) {
         this.target = target;
 
-        target.mTvAppLockTitle = ViewFinder.findView(source, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
-        target.mTvAppLockHint = ViewFinder.findView(source, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
-        target.mTvAppLockIcon = ViewFinder.findView(source, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
-        target.mTvAppLockName = ViewFinder.findView(source, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
-        target.mViewLock = ViewFinder.findView(source, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
-        target.mFlAd = ViewFinder.findView(source, R.id.fl_ad, "field 'mFlAd'", FrameLayout.class);
-        target.mMyToolbar = ViewFinder.findView(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
+        target.mTvAppLockTitle = Utils.findRequiredView(source, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
+        target.mTvAppLockHint = Utils.findRequiredView(source, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
+        target.mTvAppLockIcon = Utils.findRequiredView(source, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
+        target.mTvAppLockName = Utils.findRequiredView(source, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
+        target.mViewLock = Utils.findRequiredView(source, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
+        target.mFlAd = Utils.findRequiredView(source, R.id.fl_ad, "field 'mFlAd'", FrameLayout.class);
+        target.mMyToolbar = Utils.findRequiredView(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
     }
 
     @CallSuper

@@ -14,7 +14,7 @@ import cm.lib.core.in.ICMThreadPool;
 import cm.lib.core.in.ICMThreadPoolListener;
 import cm.lib.utils.UtilsApp;
 
-import app.common.core.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.repair.list.RepairApi;
 import app.repair.list.RepairListener;
 import app.clean.item.AppActions;

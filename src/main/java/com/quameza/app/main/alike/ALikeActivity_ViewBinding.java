@@ -1,5 +1,8 @@
 package com.quameza.app.main.alike;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,8 +14,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 
-import binding.util.ClickListener;
-import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -51,66 +52,66 @@ public class ALikeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mToolbar = ViewFinder.findTypedView(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mTvPhotoFindUnit = ViewFinder.findTypedView(source, R.id.tv_photo_find_unit, "field 'mTvPhotoFindUnit'", TextView.class);
-    target.mTvPhotoFindSize = ViewFinder.findTypedView(source, R.id.tv_photo_find_size, "field 'mTvPhotoFindSize'", TextView.class);
-    target.mTvAlikeItemImgSize = ViewFinder.findTypedView(source, R.id.tv_alike_item_img_size, "field 'mTvAlikeItemImgSize'", TextView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mTvPhotoFindUnit = Utils.findRequiredViewAsType(source, R.id.tv_photo_find_unit, "field 'mTvPhotoFindUnit'", TextView.class);
+    target.mTvPhotoFindSize = Utils.findRequiredViewAsType(source, R.id.tv_photo_find_size, "field 'mTvPhotoFindSize'", TextView.class);
+    target.mTvAlikeItemImgSize = Utils.findRequiredViewAsType(source, R.id.tv_alike_item_img_size, "field 'mTvAlikeItemImgSize'", TextView.class);
     // The raw View is kept for listener wiring, while the field gets the cast RelativeLayout.
-    view = ViewFinder.findView(source, R.id.rl_item_img, "field 'mRlItemImg' and method 'onViewClicked'");
-    target.mRlItemImg = ViewFinder.castView(view, R.id.rl_item_img, "field 'mRlItemImg'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_img, "field 'mRlItemImg' and method 'onViewClicked'");
+    target.mRlItemImg = Utils.castView(view, R.id.rl_item_img, "field 'mRlItemImg'", RelativeLayout.class);
     itemImgView = view;
     // The clicked view is passed on, so onViewClicked can switch on its id.
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    target.mTvAlikeItemDimSize = ViewFinder.findTypedView(source, R.id.tv_alike_item_dim_size, "field 'mTvAlikeItemDimSize'", TextView.class);
-    view = ViewFinder.findView(source, R.id.rl_item_dim, "field 'mRlItemDim' and method 'onViewClicked'");
-    target.mRlItemDim = ViewFinder.castView(view, R.id.rl_item_dim, "field 'mRlItemDim'", RelativeLayout.class);
+    target.mTvAlikeItemDimSize = Utils.findRequiredViewAsType(source, R.id.tv_alike_item_dim_size, "field 'mTvAlikeItemDimSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_dim, "field 'mRlItemDim' and method 'onViewClicked'");
+    target.mRlItemDim = Utils.castView(view, R.id.rl_item_dim, "field 'mRlItemDim'", RelativeLayout.class);
     itemDimView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    target.mTvAlikeItemCacheSize = ViewFinder.findTypedView(source, R.id.tv_alike_item_cache_size, "field 'mTvAlikeItemCacheSize'", TextView.class);
-    view = ViewFinder.findView(source, R.id.rl_item_cache, "field 'mRlItemCache' and method 'onViewClicked'");
-    target.mRlItemCache = ViewFinder.castView(view, R.id.rl_item_cache, "field 'mRlItemCache'", RelativeLayout.class);
+    target.mTvAlikeItemCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_alike_item_cache_size, "field 'mTvAlikeItemCacheSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_cache, "field 'mRlItemCache' and method 'onViewClicked'");
+    target.mRlItemCache = Utils.castView(view, R.id.rl_item_cache, "field 'mRlItemCache'", RelativeLayout.class);
     itemCacheView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    target.mTvAlikeItemScreenSize = ViewFinder.findTypedView(source, R.id.tv_alike_item_screen_size, "field 'mTvAlikeItemScreenSize'", TextView.class);
-    view = ViewFinder.findView(source, R.id.rl_item_screen, "field 'mRlItemScreen' and method 'onViewClicked'");
-    target.mRlItemScreen = ViewFinder.castView(view, R.id.rl_item_screen, "field 'mRlItemScreen'", RelativeLayout.class);
+    target.mTvAlikeItemScreenSize = Utils.findRequiredViewAsType(source, R.id.tv_alike_item_screen_size, "field 'mTvAlikeItemScreenSize'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_item_screen, "field 'mRlItemScreen' and method 'onViewClicked'");
+    target.mRlItemScreen = Utils.castView(view, R.id.rl_item_screen, "field 'mRlItemScreen'", RelativeLayout.class);
     itemScreenView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);
       }
     });
-    target.mIvImg1 = ViewFinder.findTypedView(source, R.id.iv_img1, "field 'mIvImg1'", ImageView.class);
-    target.mIvImg2 = ViewFinder.findTypedView(source, R.id.iv_img2, "field 'mIvImg2'", ImageView.class);
-    target.mIvImg3 = ViewFinder.findTypedView(source, R.id.iv_img3, "field 'mIvImg3'", ImageView.class);
-    target.mIvImg4 = ViewFinder.findTypedView(source, R.id.iv_img4, "field 'mIvImg4'", ImageView.class);
-    target.mLlImgList = ViewFinder.findTypedView(source, R.id.ll_img_list, "field 'mLlImgList'", LinearLayout.class);
-    target.mLlAlikeItem = ViewFinder.findTypedView(source, R.id.ll_alike_item, "field 'mLlAlikeItem'", LinearLayout.class);
-    target.mViewProgressbar = ViewFinder.findTypedView(source, R.id.view_progressbar, "field 'mViewProgressbar'", ProgressBar.class);
-    target.mTvPhotoCount = ViewFinder.findTypedView(source, R.id.tv_photo_count, "field 'mTvPhotoCount'", TextView.class);
-    target.mRlImgAlike = ViewFinder.findTypedView(source, R.id.rl_img_alike, "field 'mRlImgAlike'", RelativeLayout.class);
-    target.alikeProgressbar = ViewFinder.findTypedView(source, R.id.alike_progressbar, "field 'alikeProgressbar'", ProgressBar.class);
+    target.mIvImg1 = Utils.findRequiredViewAsType(source, R.id.iv_img1, "field 'mIvImg1'", ImageView.class);
+    target.mIvImg2 = Utils.findRequiredViewAsType(source, R.id.iv_img2, "field 'mIvImg2'", ImageView.class);
+    target.mIvImg3 = Utils.findRequiredViewAsType(source, R.id.iv_img3, "field 'mIvImg3'", ImageView.class);
+    target.mIvImg4 = Utils.findRequiredViewAsType(source, R.id.iv_img4, "field 'mIvImg4'", ImageView.class);
+    target.mLlImgList = Utils.findRequiredViewAsType(source, R.id.ll_img_list, "field 'mLlImgList'", LinearLayout.class);
+    target.mLlAlikeItem = Utils.findRequiredViewAsType(source, R.id.ll_alike_item, "field 'mLlAlikeItem'", LinearLayout.class);
+    target.mViewProgressbar = Utils.findRequiredViewAsType(source, R.id.view_progressbar, "field 'mViewProgressbar'", ProgressBar.class);
+    target.mTvPhotoCount = Utils.findRequiredViewAsType(source, R.id.tv_photo_count, "field 'mTvPhotoCount'", TextView.class);
+    target.mRlImgAlike = Utils.findRequiredViewAsType(source, R.id.rl_img_alike, "field 'mRlImgAlike'", RelativeLayout.class);
+    target.alikeProgressbar = Utils.findRequiredViewAsType(source, R.id.alike_progressbar, "field 'alikeProgressbar'", ProgressBar.class);
     // tv_alike_right has no field. Only its click is bound, so the view is held in rightView
     // alone.
-    view = ViewFinder.findView(source, R.id.tv_alike_right, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_alike_right, "method 'onViewClicked'");
     rightView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
         target.onViewClicked(clickView);

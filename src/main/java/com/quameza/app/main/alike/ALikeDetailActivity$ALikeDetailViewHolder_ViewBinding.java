@@ -1,5 +1,8 @@
 package com.quameza.app.main.alike;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -7,7 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -25,8 +27,8 @@ public class ALikeDetailActivity$ALikeDetailViewHolder_ViewBinding implements Un
       View source) {
     this.target = target;
 
-    target.mTvItemTitle = ViewFinder.findTypedView(source, R.id.tv_item_title, "field 'mTvItemTitle'", TextView.class);
-    target.mViewRecycler = ViewFinder.findTypedView(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
+    target.mTvItemTitle = Utils.findRequiredViewAsType(source, R.id.tv_item_title, "field 'mTvItemTitle'", TextView.class);
+    target.mViewRecycler = Utils.findRequiredViewAsType(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
   }
 
   @Override

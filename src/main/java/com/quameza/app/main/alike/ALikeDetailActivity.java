@@ -27,7 +27,7 @@ import com.quameza.app.R;
 import com.quameza.app.main.evmelix.dialog.DeleteDialog;
 
 import app.cache.bean.FileItem;
-import lib.clean.app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.torredor.ScanApi;
 import app.torredor.ScanListener;
 import app.report.SimilarReport;

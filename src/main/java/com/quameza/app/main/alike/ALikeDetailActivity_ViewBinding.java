@@ -1,5 +1,8 @@
 package com.quameza.app.main.alike;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -10,7 +13,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -33,11 +35,11 @@ public class ALikeDetailActivity_ViewBinding implements Unbinder {
   public ALikeDetailActivity_ViewBinding(ALikeDetailActivity target, View source) {
     this.target = target;
 
-    target.mLlCenterNone = ViewFinder.findTypedView(source, R.id.ll_center_none, "field 'mLlCenterNone'", LinearLayout.class);
-    target.mIvSelectAll = ViewFinder.findTypedView(source, R.id.iv_select_all, "field 'mIvSelectAll'", ImageView.class);
-    target.mViewRecycler = ViewFinder.findTypedView(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
-    target.mBtAlikeItemClean = ViewFinder.findTypedView(source, R.id.bt_alike_item_clean, "field 'mBtAlikeItemClean'", Button.class);
-    target.mTvCacheText = ViewFinder.findTypedView(source, R.id.tv_cache_text, "field 'mTvCacheText'", TextView.class);
+    target.mLlCenterNone = Utils.findRequiredViewAsType(source, R.id.ll_center_none, "field 'mLlCenterNone'", LinearLayout.class);
+    target.mIvSelectAll = Utils.findRequiredViewAsType(source, R.id.iv_select_all, "field 'mIvSelectAll'", ImageView.class);
+    target.mViewRecycler = Utils.findRequiredViewAsType(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
+    target.mBtAlikeItemClean = Utils.findRequiredViewAsType(source, R.id.bt_alike_item_clean, "field 'mBtAlikeItemClean'", Button.class);
+    target.mTvCacheText = Utils.findRequiredViewAsType(source, R.id.tv_cache_text, "field 'mTvCacheText'", TextView.class);
   }
 
   @Override

@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.quameza.app.R;
 
-import common.booster.app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.repair.list.RepairApi;
 import app.repair.list.RepairListener;
 import app.clean.item.AppActions;

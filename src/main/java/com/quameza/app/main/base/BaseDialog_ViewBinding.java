@@ -1,5 +1,8 @@
 package com.quameza.app.main.base;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -7,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.g_2;
 
 import butterknife.Unbinder;
 
@@ -29,9 +31,9 @@ public class BaseDialog_ViewBinding implements Unbinder {
     public BaseDialog_ViewBinding(BaseDialog target, View source) {
         this.target = target;
 
-        target.tvDialogTitle = g_2.f(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
-        target.btnDialogActionCancel = g_2.f(source, R.id.btn_dialog_action_cancel, "field 'btnDialogActionCancel'", Button.class);
-        target.btnDialogActionConfirm = g_2.f(source, R.id.btn_dialog_action_confirm, "field 'btnDialogActionConfirm'", Button.class);
+        target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tv_dialog_title, "field 'tvDialogTitle'", TextView.class);
+        target.btnDialogActionCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_cancel, "field 'btnDialogActionCancel'", Button.class);
+        target.btnDialogActionConfirm = Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_confirm, "field 'btnDialogActionConfirm'", Button.class);
     }
 
     @Override

@@ -1,5 +1,8 @@
 package com.quameza.app.main.boost;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -24,11 +26,11 @@ public class BoostActivity$ViewHolder_ViewBinding implements Unbinder {
     public BoostActivity$ViewHolder_ViewBinding(BoostActivity.ViewHolder target, View source) {
         this.target = target;
 
-        target.ivAppIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
-        target.tvAppName = ViewFinder.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
-        target.tvSize = ViewFinder.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
-        target.ivCheckBox = ViewFinder.findRequiredViewAsType(source, R.id.iv_check_box, "field 'ivCheckBox'", ImageView.class);
-        target.mViewSpace = ViewFinder.findRequiredView(source, R.id.view_space, "field 'mViewSpace'");
+        target.ivAppIcon = Utils.findRequiredViewAsType(source, R.id.iv_app_icon, "field 'ivAppIcon'", ImageView.class);
+        target.tvAppName = Utils.findRequiredViewAsType(source, R.id.tv_app_name, "field 'tvAppName'", TextView.class);
+        target.tvSize = Utils.findRequiredViewAsType(source, R.id.tv_size, "field 'tvSize'", TextView.class);
+        target.ivCheckBox = Utils.findRequiredViewAsType(source, R.id.iv_check_box, "field 'ivCheckBox'", ImageView.class);
+        target.mViewSpace = Utils.findRequiredView(source, R.id.view_space, "field 'mViewSpace'");
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.view.AlignTopTextView;
 import com.quameza.app.view.ScanView;
 
-import app.booster.lib.core.AppContext;
+import f.d.a.k.AppContext;
 import app.scan.AppScanApi;
 import app.scan.AppScanListener;
 import app.clean.item.process.ProcessNode;

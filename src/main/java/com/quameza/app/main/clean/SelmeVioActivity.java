@@ -26,7 +26,7 @@ import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.view.AlignTopTextView;
 import com.quameza.app.view.ScanView;
 
-import app.common.lib.core.AppContext;
+import f.d.a.k.AppContext;
 import app.selmevio.SelmeVioManager;
 import app.clean.item2.CleanGroup;
 import app.common.lib.core.clean.item.CleanItem;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import framework.common.app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.clean.video.VideoCleanChildItem;
 import app.clean.video.VideoCleanGroup;
 import app.filescan.FileScanListener;

@@ -1,5 +1,8 @@
 package com.quameza.app.main.clean;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -9,8 +12,6 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bind.util.DebouncedClickListener;
-import bind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -37,25 +38,25 @@ public class VideoCleanActivity_ViewBinding implements Unbinder {
     public VideoCleanActivity_ViewBinding(VideoCleanActivity target, View view) {
         this.target = target;
 
-        target.mScanView = ViewFinder.findViewAsType(view, R.id.scan_view, "field 'mScanView'", ScanView.class);
-        target.mTvValue = ViewFinder.findViewAsType(view, R.id.tv_value, "field 'mTvValue'", TextView.class);
-        target.mTvUnit = ViewFinder.findViewAsType(view, R.id.tv_unit, "field 'mTvUnit'", TextView.class);
-        target.mTvPath = ViewFinder.findViewAsType(view, R.id.tv_path, "field 'mTvPath'", TextView.class);
-        target.mRecyclerView = ViewFinder.findViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mScanView = Utils.findRequiredViewAsType(view, R.id.scan_view, "field 'mScanView'", ScanView.class);
+        target.mTvValue = Utils.findRequiredViewAsType(view, R.id.tv_value, "field 'mTvValue'", TextView.class);
+        target.mTvUnit = Utils.findRequiredViewAsType(view, R.id.tv_unit, "field 'mTvUnit'", TextView.class);
+        target.mTvPath = Utils.findRequiredViewAsType(view, R.id.tv_path, "field 'mTvPath'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // One lookup serves both the mButton field and the click handler; clickView keeps it so
         // unbind can detach the listener.
-        View view2 = ViewFinder.findView(view, R.id.button, "field 'mButton' and method 'onViewClicked'");
-        target.mButton = ViewFinder.castView(view2, R.id.button, "field 'mButton'", Button.class);
+        View view2 = Utils.findRequiredView(view, R.id.button, "field 'mButton' and method 'onViewClicked'");
+        target.mButton = Utils.castView(view2, R.id.button, "field 'mButton'", Button.class);
         clickView = view2;
         // Clicks reach onViewClicked only through the debounced listener.
-        view2.setOnClickListener(new DebouncedClickListener() {
+        view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view0) {
                 target.onViewClicked(view0);
             }
         });
-        target.mTvSymbolDisk = ViewFinder.findViewAsType(view, R.id.tv_symbol_percent, "field 'mTvSymbolDisk'", AlignTopTextView.class);
-        target.mClRoot = ViewFinder.findViewAsType(view, R.id.cl_root, "field 'mClRoot'", ConstraintLayout.class);
+        target.mTvSymbolDisk = Utils.findRequiredViewAsType(view, R.id.tv_symbol_percent, "field 'mTvSymbolDisk'", AlignTopTextView.class);
+        target.mClRoot = Utils.findRequiredViewAsType(view, R.id.cl_root, "field 'mClRoot'", ConstraintLayout.class);
 
     }
 

@@ -19,7 +19,7 @@ import cm.lib.utils.UtilsLog;
 import app.file.FileManager;
 import app.tools.SizeFormatter;
 import app.ui.base.BaseActivity;
-import lib.cleaner.app.core.AppContext;
+import f.d.a.k.AppContext;
 
 import com.quameza.app.R;
 import com.quameza.app.main.anim.CourseAnimActivity;

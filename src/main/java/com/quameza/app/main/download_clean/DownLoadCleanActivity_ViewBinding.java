@@ -1,5 +1,8 @@
 package com.quameza.app.main.download_clean;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
@@ -8,7 +11,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
-import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -33,10 +35,10 @@ public class DownLoadCleanActivity_ViewBinding implements Unbinder {
     public DownLoadCleanActivity_ViewBinding(DownLoadCleanActivity target, View source) {
         this.target = target;
 
-        target.mMyToolbar = ViewFinder.findViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
-        target.mViewTab = ViewFinder.findViewAsType(source, R.id.view_tab, "field 'mViewTab'", TabLayout.class);
-        target.mViewViewpager = ViewFinder.findViewAsType(source, R.id.view_viewpager, "field 'mViewViewpager'", ViewPager.class);
-        target.mBtDownloadClean = ViewFinder.findViewAsType(source, R.id.bt_download_clean, "field 'mBtDownloadClean'", Button.class);
+        target.mMyToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
+        target.mViewTab = Utils.findRequiredViewAsType(source, R.id.view_tab, "field 'mViewTab'", TabLayout.class);
+        target.mViewViewpager = Utils.findRequiredViewAsType(source, R.id.view_viewpager, "field 'mViewViewpager'", ViewPager.class);
+        target.mBtDownloadClean = Utils.findRequiredViewAsType(source, R.id.bt_download_clean, "field 'mBtDownloadClean'", Button.class);
         Context context = source.getContext();
         target.mTabs = context.getResources().getStringArray(R.array.download_clean_tab);
     }

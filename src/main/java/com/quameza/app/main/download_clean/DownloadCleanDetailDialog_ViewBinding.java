@@ -1,5 +1,8 @@
 package com.quameza.app.main.download_clean;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -28,11 +30,11 @@ public class DownloadCleanDetailDialog_ViewBinding implements Unbinder {
     public DownloadCleanDetailDialog_ViewBinding(DownloadCleanDetailDialog target, View source) {
         this.target = target;
 
-        target.mTvFileName = ViewFinder.findViewAsType(source, R.id.tv_file_name, "field 'mTvFileName'", TextView.class);
-        target.mIvFileIcon = ViewFinder.findViewAsType(source, R.id.iv_file_icon, "field 'mIvFileIcon'", ImageView.class);
-        target.mTvFileSize = ViewFinder.findViewAsType(source, R.id.tv_file_size, "field 'mTvFileSize'", TextView.class);
-        target.mTvFileDate = ViewFinder.findViewAsType(source, R.id.tv_file_date, "field 'mTvFileDate'", TextView.class);
-        target.mTvFilePath = ViewFinder.findViewAsType(source, R.id.tv_file_path, "field 'mTvFilePath'", TextView.class);
+        target.mTvFileName = Utils.findRequiredViewAsType(source, R.id.tv_file_name, "field 'mTvFileName'", TextView.class);
+        target.mIvFileIcon = Utils.findRequiredViewAsType(source, R.id.iv_file_icon, "field 'mIvFileIcon'", ImageView.class);
+        target.mTvFileSize = Utils.findRequiredViewAsType(source, R.id.tv_file_size, "field 'mTvFileSize'", TextView.class);
+        target.mTvFileDate = Utils.findRequiredViewAsType(source, R.id.tv_file_date, "field 'mTvFileDate'", TextView.class);
+        target.mTvFilePath = Utils.findRequiredViewAsType(source, R.id.tv_file_path, "field 'mTvFilePath'", TextView.class);
     }
 
     @Override

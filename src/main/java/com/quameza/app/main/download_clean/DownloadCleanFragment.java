@@ -21,7 +21,7 @@ import app.file.FileManager;
 import app.file.FileScanListener;
 import app.tools.SizeFormatter;
 import app.ui.base.BaseFragment;
-import lib.cleaner.app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.main.core.module.file.record.FileRecord;
 import lib.cleaner.app.ui.adapter.RecordAdapter;
 

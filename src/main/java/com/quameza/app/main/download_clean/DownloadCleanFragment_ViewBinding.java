@@ -1,5 +1,8 @@
 package com.quameza.app.main.download_clean;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -10,7 +13,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -31,21 +33,21 @@ public class DownloadCleanFragment_ViewBinding implements Unbinder {
 
     // Each lookup pairs a layout id with the field it fills. The quoted text names that field for
     // messages about the lookup.
-    fragment.mTvWeekBeforeTitle = ViewFinder.findViewAsType(source, R.id.tv_week_before_title, "field 'mTvWeekBeforeTitle'", TextView.class);
-    fragment.mTvWeekBeforeTotalSize = ViewFinder.findViewAsType(source, R.id.tv_week_before_total_size, "field 'mTvWeekBeforeTotalSize'", TextView.class);
-    fragment.mIvWeekBeforeSelect = ViewFinder.findViewAsType(source, R.id.iv_week_before_select, "field 'mIvWeekBeforeSelect'", ImageView.class);
-    fragment.mRlTopWeekBefore = ViewFinder.findViewAsType(source, R.id.rl_top_week_before, "field 'mRlTopWeekBefore'", RelativeLayout.class);
-    fragment.mViewRecyclerWeekBefore = ViewFinder.findViewAsType(source, R.id.view_recycler_week_before, "field 'mViewRecyclerWeekBefore'", RecyclerView.class);
-    fragment.mRlGroupWeekBefore = ViewFinder.findViewAsType(source, R.id.rl_group_week_before, "field 'mRlGroupWeekBefore'", RelativeLayout.class);
-    fragment.mTvWeekInTitle = ViewFinder.findViewAsType(source, R.id.tv_week_in_title, "field 'mTvWeekInTitle'", TextView.class);
-    fragment.mTvWeekInTotalSize = ViewFinder.findViewAsType(source, R.id.tv_week_in_total_size, "field 'mTvWeekInTotalSize'", TextView.class);
-    fragment.mIvWeekInSelect = ViewFinder.findViewAsType(source, R.id.iv_week_in_select, "field 'mIvWeekInSelect'", ImageView.class);
-    fragment.mRlTopWeekIn = ViewFinder.findViewAsType(source, R.id.rl_top_week_in, "field 'mRlTopWeekIn'", RelativeLayout.class);
-    fragment.mViewRecyclerWeekIn = ViewFinder.findViewAsType(source, R.id.view_recycler_week_in, "field 'mViewRecyclerWeekIn'", RecyclerView.class);
-    fragment.mRlGroupWeekIn = ViewFinder.findViewAsType(source, R.id.rl_group_week_in, "field 'mRlGroupWeekIn'", RelativeLayout.class);
-    fragment.mLlNone = ViewFinder.findViewAsType(source, R.id.ll_none, "field 'mLlNone'", LinearLayout.class);
-    fragment.mIvBeforeExpand = ViewFinder.findViewAsType(source, R.id.iv_before_expand, "field 'mIvBeforeExpand'", ImageView.class);
-    fragment.mIvInExpand = ViewFinder.findViewAsType(source, R.id.iv_in_expand, "field 'mIvInExpand'", ImageView.class);
+    fragment.mTvWeekBeforeTitle = Utils.findRequiredViewAsType(source, R.id.tv_week_before_title, "field 'mTvWeekBeforeTitle'", TextView.class);
+    fragment.mTvWeekBeforeTotalSize = Utils.findRequiredViewAsType(source, R.id.tv_week_before_total_size, "field 'mTvWeekBeforeTotalSize'", TextView.class);
+    fragment.mIvWeekBeforeSelect = Utils.findRequiredViewAsType(source, R.id.iv_week_before_select, "field 'mIvWeekBeforeSelect'", ImageView.class);
+    fragment.mRlTopWeekBefore = Utils.findRequiredViewAsType(source, R.id.rl_top_week_before, "field 'mRlTopWeekBefore'", RelativeLayout.class);
+    fragment.mViewRecyclerWeekBefore = Utils.findRequiredViewAsType(source, R.id.view_recycler_week_before, "field 'mViewRecyclerWeekBefore'", RecyclerView.class);
+    fragment.mRlGroupWeekBefore = Utils.findRequiredViewAsType(source, R.id.rl_group_week_before, "field 'mRlGroupWeekBefore'", RelativeLayout.class);
+    fragment.mTvWeekInTitle = Utils.findRequiredViewAsType(source, R.id.tv_week_in_title, "field 'mTvWeekInTitle'", TextView.class);
+    fragment.mTvWeekInTotalSize = Utils.findRequiredViewAsType(source, R.id.tv_week_in_total_size, "field 'mTvWeekInTotalSize'", TextView.class);
+    fragment.mIvWeekInSelect = Utils.findRequiredViewAsType(source, R.id.iv_week_in_select, "field 'mIvWeekInSelect'", ImageView.class);
+    fragment.mRlTopWeekIn = Utils.findRequiredViewAsType(source, R.id.rl_top_week_in, "field 'mRlTopWeekIn'", RelativeLayout.class);
+    fragment.mViewRecyclerWeekIn = Utils.findRequiredViewAsType(source, R.id.view_recycler_week_in, "field 'mViewRecyclerWeekIn'", RecyclerView.class);
+    fragment.mRlGroupWeekIn = Utils.findRequiredViewAsType(source, R.id.rl_group_week_in, "field 'mRlGroupWeekIn'", RelativeLayout.class);
+    fragment.mLlNone = Utils.findRequiredViewAsType(source, R.id.ll_none, "field 'mLlNone'", LinearLayout.class);
+    fragment.mIvBeforeExpand = Utils.findRequiredViewAsType(source, R.id.iv_before_expand, "field 'mIvBeforeExpand'", ImageView.class);
+    fragment.mIvInExpand = Utils.findRequiredViewAsType(source, R.id.iv_in_expand, "field 'mIvInExpand'", ImageView.class);
   }
 
   @CallSuper

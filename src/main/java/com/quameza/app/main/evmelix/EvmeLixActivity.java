@@ -18,7 +18,7 @@ import com.quameza.app.R;
 import com.quameza.app.view.FixBugLinearLayoutManager;
 
 import app.cache.bean.FileItem;
-import app.common.logic.core.AppContext;
+import f.d.a.k.AppContext;
 import app.metrics.MetricsSource;
 import f.d.a.k.photo.PhotoPageListener;
 import f.d.a.k.photo.PhotoPageMgr;

@@ -20,7 +20,7 @@ import com.quameza.app.main.evmelix.dialog.DeleteDialog;
 
 import app.cache.bean.FileItem;
 import app.cache.bean.FileItemGroup;
-import shared.logic.app.core.AppContext;
+import f.d.a.k.AppContext;
 import f.d.a.k.photo.PhotoPageMgr;
 import f.d.a.k.photo.PhotoPageListener;
 import app.ui.base.BaseActivity;

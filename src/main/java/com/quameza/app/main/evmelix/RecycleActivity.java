@@ -21,7 +21,7 @@ import com.quameza.app.main.evmelix.dialog.ResetDialog;
 import com.quameza.app.view.MyToolbar;
 
 import app.cache.bean.FileItemGroup;
-import shared.logic.app.core.AppContext;
+import f.d.a.k.AppContext;
 import f.d.a.k.photo.PhotoPageMgr;
 import f.d.a.k.photo.PhotoPageListener;
 import app.report.SimilarReport;

@@ -19,7 +19,7 @@ import com.quameza.app.view.FixBugGridLayoutManager;
 import com.quameza.app.view.FixBugLinearLayoutManager;
 import com.quameza.app.view.MyToolbar;
 
-import app.common.logic.core.AppContext;
+import f.d.a.k.AppContext;
 import f.d.a.k.photo.PhotoPageListener;
 import f.d.a.k.photo.PhotoPageMgr;
 import app.report.EvmeLixReport;

@@ -28,7 +28,7 @@ import com.quameza.app.main.file.dialog.DeleteDialog;
 import com.quameza.app.main.file.dialog.VoiceDialog;
 
 import app.automation.FileItem;
-import lib.app.core.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.media.files.IMediaFileManager;
 import app.media.files.MediaFileListener;
 import app.tools.SizeFormatter;

@@ -1,5 +1,8 @@
 package com.quameza.app.main.file;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -11,7 +14,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -32,15 +34,15 @@ public class GridViewChatVoiceActivity_ViewBinding implements Unbinder {
     this.activity = activity;
 
     // The quoted text names the field being filled, for use in messages about the lookup.
-    activity.gridFragment = ViewFinder.findViewAsType(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
-    activity.tvSizeSelect = ViewFinder.findViewAsType(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
-    activity.tvSelectSize = ViewFinder.findViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
-    activity.checkboxAll = ViewFinder.findViewAsType(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
-    activity.tvBarTitle = ViewFinder.findViewAsType(source, R.id.tv_bar_title, "field 'tvBarTitle'", TextView.class);
-    activity.ivClose = ViewFinder.findViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    activity.tvDetailDelete = ViewFinder.findViewAsType(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
-    activity.gridFragmentNull = ViewFinder.findViewAsType(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
-    activity.linBottom = ViewFinder.findViewAsType(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
+    activity.gridFragment = Utils.findRequiredViewAsType(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
+    activity.tvSizeSelect = Utils.findRequiredViewAsType(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
+    activity.tvSelectSize = Utils.findRequiredViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+    activity.checkboxAll = Utils.findRequiredViewAsType(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
+    activity.tvBarTitle = Utils.findRequiredViewAsType(source, R.id.tv_bar_title, "field 'tvBarTitle'", TextView.class);
+    activity.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    activity.tvDetailDelete = Utils.findRequiredViewAsType(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
+    activity.gridFragmentNull = Utils.findRequiredViewAsType(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
+    activity.linBottom = Utils.findRequiredViewAsType(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
   }
 
   @CallSuper

@@ -19,7 +19,7 @@ import cm.scene2.utils.UtilsNotification;
 import com.quameza.app.R;
 import com.quameza.app.view.GestureLockView;
 
-import app.common.lib.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.lock.manage.AppLockApi;
 import app.report.AppLockLogger;
 import app.tools.StringUtils;

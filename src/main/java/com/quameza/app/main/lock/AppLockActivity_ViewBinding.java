@@ -1,5 +1,8 @@
 package com.quameza.app.main.lock;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -49,10 +51,10 @@ public class AppLockActivity_ViewBinding implements Unbinder {
     @UiThread
     public AppLockActivity_ViewBinding(AppLockActivity appLockActivity, View view) {
         this.target = appLockActivity;
-        appLockActivity.mTvAppLockTitle = ViewFinder.findViewAsType(view, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
-        appLockActivity.mTvAppLockHint = ViewFinder.findViewAsType(view, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
-        appLockActivity.mTvAppLockIcon = ViewFinder.findViewAsType(view, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
-        appLockActivity.mTvAppLockName = ViewFinder.findViewAsType(view, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
-        appLockActivity.mViewLock = ViewFinder.findViewAsType(view, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
+        appLockActivity.mTvAppLockTitle = Utils.findRequiredViewAsType(view, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
+        appLockActivity.mTvAppLockHint = Utils.findRequiredViewAsType(view, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
+        appLockActivity.mTvAppLockIcon = Utils.findRequiredViewAsType(view, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
+        appLockActivity.mTvAppLockName = Utils.findRequiredViewAsType(view, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
+        appLockActivity.mViewLock = Utils.findRequiredViewAsType(view, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
     }
 }

@@ -1,5 +1,8 @@
 package com.quameza.app.main.lock;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -8,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -24,10 +26,10 @@ public class AppLockGuidAdapter$MyViewHolder_ViewBinding implements Unbinder {
     @UiThread
     public AppLockGuidAdapter$MyViewHolder_ViewBinding(AppLockGuidAdapter.MyViewHolder myViewHolder, View view) {
         this.target = myViewHolder;
-        myViewHolder.ivIcon = ViewFinder.findViewAsType(view, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-        myViewHolder.tvTitle = ViewFinder.findViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        myViewHolder.tvDes = ViewFinder.findViewAsType(view, R.id.tv_des, "field 'tvDes'", TextView.class);
-        myViewHolder.checkbox = ViewFinder.findViewAsType(view, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        myViewHolder.ivIcon = Utils.findRequiredViewAsType(view, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+        myViewHolder.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        myViewHolder.tvDes = Utils.findRequiredViewAsType(view, R.id.tv_des, "field 'tvDes'", TextView.class);
+        myViewHolder.checkbox = Utils.findRequiredViewAsType(view, R.id.checkbox, "field 'checkbox'", CheckBox.class);
     }
 
     @Override // butterknife.Unbinder

@@ -12,7 +12,7 @@ import cm.lib.utils.UtilsApp;
 
 import com.quameza.app.R;
 
-import app.common.lib.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.lock.manage.AppInfo;
 import app.lock.manage.AppLockApi;
 import app.common.lib.ui.base.adapter.BaseAdapter;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.quameza.app.R;
 
-import app.common.lib.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.lock.manage.AppLockApi;
 import app.report.AppLockLogger;
 import app.ui.base.BaseActivity;

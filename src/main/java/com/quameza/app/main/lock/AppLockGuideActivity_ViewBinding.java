@@ -1,5 +1,8 @@
 package com.quameza.app.main.lock;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.Button;
 
@@ -7,8 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bind.util.ClickListener;
-import bind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -51,13 +52,13 @@ public class AppLockGuideActivity_ViewBinding implements Unbinder {
     @UiThread
     public AppLockGuideActivity_ViewBinding(AppLockGuideActivity appLockGuideActivity, View view) {
         this.target = appLockGuideActivity;
-        appLockGuideActivity.rvList = ViewFinder.findViewAsType(view, R.id.rv_list, "field 'rvList'", RecyclerView.class);
+        appLockGuideActivity.rvList = Utils.findRequiredViewAsType(view, R.id.rv_list, "field 'rvList'", RecyclerView.class);
         // One lookup serves both the field and the click method, which is why the description
         // names both.
-        View actionView = ViewFinder.findView(view, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
-        appLockGuideActivity.btAction = ViewFinder.castView(actionView, R.id.bt_action, "field 'btAction'", Button.class);
+        View actionView = Utils.findRequiredView(view, R.id.bt_action, "field 'btAction' and method 'onViewClicked'");
+        appLockGuideActivity.btAction = Utils.castView(actionView, R.id.bt_action, "field 'btAction'", Button.class);
         this.btActionView = actionView;
-        actionView.setOnClickListener(new ClickListener() {
+        actionView.setOnClickListener(new DebouncingOnClickListener() {
             @Override // bind.util.ClickListener
             public void doClick(View view2) {
                 appLockGuideActivity.onViewClicked();

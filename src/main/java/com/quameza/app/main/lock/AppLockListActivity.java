@@ -26,7 +26,7 @@ import cm.scene2.utils.UtilsNotification;
 import com.quameza.app.R;
 import com.quameza.app.view.MyToolbar;
 
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.lock.manage.AppInfo;
 import app.lock.manage.AppLockApi;
 import app.lock.manage.AppLockListener;

@@ -1,12 +1,14 @@
 package com.quameza.app.main.lock;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import viewbind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -27,8 +29,8 @@ public class AppLockListActivity_ViewBinding implements Unbinder {
     public AppLockListActivity_ViewBinding(AppLockListActivity target, View source) {
         this.target = target;
 
-        target.mMyToolbar = ViewFinder.findViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
-        target.mViewRecycler = ViewFinder.findViewAsType(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
+        target.mMyToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'mMyToolbar'", MyToolbar.class);
+        target.mViewRecycler = Utils.findRequiredViewAsType(source, R.id.view_recycler, "field 'mViewRecycler'", RecyclerView.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import cm.lib.view.CMDialog;
 import com.quameza.app.R;
 import com.quameza.app.main.security.SecurityScanActivity;
 
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.lock.manage.AppLockApi;
 import app.rate.RateState;
 import app.report.AntivirusLogger;

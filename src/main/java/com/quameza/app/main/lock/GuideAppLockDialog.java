@@ -22,7 +22,7 @@ import cm.lib.view.CMDialog;
 import com.quameza.app.R;
 import com.quameza.app.main.permission.FixPermissionActivity;
 
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.lock.manage.AppLockApi;
 import app.report.AuthorityLogger;
 

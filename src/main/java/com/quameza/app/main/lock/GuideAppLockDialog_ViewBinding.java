@@ -1,5 +1,8 @@
 package com.quameza.app.main.lock;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -8,7 +11,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import viewbind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -27,10 +29,10 @@ public class GuideAppLockDialog_ViewBinding implements Unbinder {
     public GuideAppLockDialog_ViewBinding(GuideAppLockDialog target, View source) {
         this.target = target;
 
-        target.mIvDialogClose = ViewFinder.findViewAsType(source, R.id.iv_dialog_close, "field 'mIvDialogClose'", ImageView.class);
-        target.mTvDialogText = ViewFinder.findViewAsType(source, R.id.tv_dialog_text, "field 'mTvDialogText'", TextView.class);
-        target.mBtDialogProtect = ViewFinder.findViewAsType(source, R.id.bt_dialog_protect, "field 'mBtDialogProtect'", Button.class);
-        target.ivDialogTopImage = ViewFinder.findViewAsType(source, R.id.iv_dialog_top_image, "field 'ivDialogTopImage'", ImageView.class);
+        target.mIvDialogClose = Utils.findRequiredViewAsType(source, R.id.iv_dialog_close, "field 'mIvDialogClose'", ImageView.class);
+        target.mTvDialogText = Utils.findRequiredViewAsType(source, R.id.tv_dialog_text, "field 'mTvDialogText'", TextView.class);
+        target.mBtDialogProtect = Utils.findRequiredViewAsType(source, R.id.bt_dialog_protect, "field 'mBtDialogProtect'", Button.class);
+        target.ivDialogTopImage = Utils.findRequiredViewAsType(source, R.id.iv_dialog_top_image, "field 'ivDialogTopImage'", ImageView.class);
     }
 
     @Override

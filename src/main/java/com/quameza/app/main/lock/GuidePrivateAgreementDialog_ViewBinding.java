@@ -1,12 +1,14 @@
 package com.quameza.app.main.lock;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import viewbind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -25,10 +27,10 @@ public class GuidePrivateAgreementDialog_ViewBinding implements Unbinder {
     public GuidePrivateAgreementDialog_ViewBinding(GuidePrivateAgreementDialog target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.tvTips = ViewFinder.findViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-        target.tvDisagree = ViewFinder.findViewAsType(source, R.id.tv_disagree, "field 'tvDisagree'", TextView.class);
-        target.tvAgree = ViewFinder.findViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+        target.tvDisagree = Utils.findRequiredViewAsType(source, R.id.tv_disagree, "field 'tvDisagree'", TextView.class);
+        target.tvAgree = Utils.findRequiredViewAsType(source, R.id.tv_agree, "field 'tvAgree'", TextView.class);
     }
 
     @Override

@@ -19,7 +19,7 @@ import cm.lib.view.CMDialog;
 
 import com.quameza.app.R;
 
-import lib.app.core.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.lock.manage.AppLockApi;
 import app.report.AppLockLogger;
 import app.tools.GuideToast;

@@ -36,7 +36,7 @@ import com.quameza.app.main.notificatoin.NotificationListActivity;
 import com.quameza.app.main.zensaza.ZensaZaActivity;
 import com.quameza.app.main.wechat.WeChatCleanActivity;
 
-import lib.app.core.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.lock.manage.AppLockApi;
 import app.report.MoreLogger;
 import app.ui.base.BaseFragment;

@@ -1,5 +1,8 @@
 package com.quameza.app.main.notificatoin;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -9,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -32,12 +34,12 @@ public class CompleteNotificaionActivity_ViewBinding implements Unbinder {
     public CompleteNotificaionActivity_ViewBinding(CompleteNotificaionActivity target, View source) {
         this.target = target;
 
-        target.myToolbar = ViewFinder.findViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
-        target.tvOptimizeInfo = ViewFinder.findViewAsType(source, R.id.tv_optimize_info, "field 'tvOptimizeInfo'", TextView.class);
-        target.llText = ViewFinder.findViewAsType(source, R.id.ll_text, "field 'llText'", LinearLayout.class);
-        target.flAdContainer = ViewFinder.findViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
-        target.scrollView = ViewFinder.findViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-        target.linSecond = ViewFinder.findViewAsType(source, R.id.lin_second, "field 'linSecond'", LinearLayout.class);
+        target.myToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
+        target.tvOptimizeInfo = Utils.findRequiredViewAsType(source, R.id.tv_optimize_info, "field 'tvOptimizeInfo'", TextView.class);
+        target.llText = Utils.findRequiredViewAsType(source, R.id.ll_text, "field 'llText'", LinearLayout.class);
+        target.flAdContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flAdContainer'", FrameLayout.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+        target.linSecond = Utils.findRequiredViewAsType(source, R.id.lin_second, "field 'linSecond'", LinearLayout.class);
     }
 
     @Override

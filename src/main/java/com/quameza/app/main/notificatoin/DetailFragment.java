@@ -36,7 +36,7 @@ import cm.tt.cmmediationchina.core.in.IMediationMgrListener;
 import com.quameza.app.R;
 
 import app.automation.NotificationRecord;
-import app.common.lib.core.AppContext;
+import f.d.a.k.AppContext;
 import app.notification.NotificationObserver;
 import app.notification.NotificationManager2;
 import app.ui.base.BaseFragment;

@@ -1,5 +1,8 @@
 package com.quameza.app.main.notificatoin;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -13,8 +16,6 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.util.DebouncingClickListener;
-import binding.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -33,31 +34,31 @@ public class DetailFragment_ViewBinding implements Unbinder {
     public DetailFragment_ViewBinding(DetailFragment target, View source) {
         this.target = target;
 
-        target.emptyImageview = ViewFinder.findViewAsType(source, R.id.empty_imageview, "field 'emptyImageview'", AppCompatImageView.class);
-        target.emptyLayout = ViewFinder.findViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", RelativeLayout.class);
-        target.progressBar = ViewFinder.findViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
-        target.progressLayout = ViewFinder.findViewAsType(source, R.id.progress_layout, "field 'progressLayout'", FrameLayout.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.emptyImageview = Utils.findRequiredViewAsType(source, R.id.empty_imageview, "field 'emptyImageview'", AppCompatImageView.class);
+        target.emptyLayout = Utils.findRequiredViewAsType(source, R.id.empty_layout, "field 'emptyLayout'", RelativeLayout.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar, "field 'progressBar'", ProgressBar.class);
+        target.progressLayout = Utils.findRequiredViewAsType(source, R.id.progress_layout, "field 'progressLayout'", FrameLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         View view;
         // The delete button is both a bound field and a click target, so it is looked up once,
         // then cast into the field.
-        view = ViewFinder.findView(source, R.id.notification_btn_delete, "field 'notificationBtnDelete' and method 'onViewClicked'");
-        target.notificationBtnDelete = ViewFinder.castView(view, R.id.notification_btn_delete, "field 'notificationBtnDelete'", Button.class);
+        view = Utils.findRequiredView(source, R.id.notification_btn_delete, "field 'notificationBtnDelete' and method 'onViewClicked'");
+        target.notificationBtnDelete = Utils.castView(view, R.id.notification_btn_delete, "field 'notificationBtnDelete'", Button.class);
         // Kept here so unbind can detach the click listener, even though the fragment's field is
         // nulled first.
         deleteButtonView = view;
         // Clicks go through DebouncingClickListener, which forwards doClick to onViewClicked.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked();
             }
         });
-        target.bottomButtonContainer = ViewFinder.findViewAsType(source, R.id.bottom_button_container, "field 'bottomButtonContainer'", RelativeLayout.class);
-        target.tvSelectSize = ViewFinder.findViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
-        target.checkbox = ViewFinder.findViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
-        target.relSize = ViewFinder.findViewAsType(source, R.id.rel_size, "field 'relSize'", RelativeLayout.class);
-        target.adLayout = ViewFinder.findViewAsType(source, R.id.ad_layout, "field 'adLayout'", FrameLayout.class);
+        target.bottomButtonContainer = Utils.findRequiredViewAsType(source, R.id.bottom_button_container, "field 'bottomButtonContainer'", RelativeLayout.class);
+        target.tvSelectSize = Utils.findRequiredViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+        target.checkbox = Utils.findRequiredViewAsType(source, R.id.checkbox, "field 'checkbox'", CheckBox.class);
+        target.relSize = Utils.findRequiredViewAsType(source, R.id.rel_size, "field 'relSize'", RelativeLayout.class);
+        target.adLayout = Utils.findRequiredViewAsType(source, R.id.ad_layout, "field 'adLayout'", FrameLayout.class);
     }
 
     @Override

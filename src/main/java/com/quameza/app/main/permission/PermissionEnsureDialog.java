@@ -15,7 +15,7 @@ import cm.lib.view.CMDialog;
 
 import com.quameza.app.R;
 
-import app.booster.logic.core.AppContext;
+import f.d.a.k.AppContext;
 import app.accessibility.feature.AccessFeatureMgr;
 
 /**

@@ -1,13 +1,14 @@
 package com.quameza.app.main.permission;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binder.util.ClickListener;
-import binder.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -32,19 +33,19 @@ public class PermissionEnsureDialog_ViewBinding implements Unbinder {
 
         View view;
         // The dialog's onCreate reads tvContent right after binding, so it must be filled here.
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        view = ViewFinder.findView(source, R.id.tv_cancel, "method 'onViewClicked'");
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onViewClicked'");
         cancelView = view;
         // Both buttons call the same onViewClicked, which tells them apart by view id.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.tv_ensure, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
         ensureView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

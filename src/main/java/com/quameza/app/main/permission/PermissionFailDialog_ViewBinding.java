@@ -1,13 +1,14 @@
 package com.quameza.app.main.permission;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binder.util.ClickListener;
-import binder.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -30,11 +31,11 @@ public class PermissionFailDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvContent = ViewFinder.findViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        view = ViewFinder.findView(source, R.id.tv_ensure, "method 'onViewClicked'");
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_ensure, "method 'onViewClicked'");
         ensureView = view;
         // The clicked view is ignored because the dialog handler takes no argument.
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked();

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 
-import app.shared.core.module.AppContext;
+import f.d.a.k.AppContext;
 import app.metrics.MetricsSource;
 import app.scan2.ScanManager;
 import f.d.a.k.scene.SceneRecordMgr;

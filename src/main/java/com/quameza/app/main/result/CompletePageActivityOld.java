@@ -37,7 +37,7 @@ import com.quameza.app.view.MyToolbar;
 
 import app.automation.ResultCard;
 import app.booster.core.flow.StepHelper;
-import app.booster.core.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.metrics.MetricsSource;
 import app.scan2.ScanManager;
 import f.d.a.k.scene.SceneRecordMgr;

@@ -1,5 +1,8 @@
 package com.quameza.app.main.result;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -7,7 +10,6 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.c.g_2;
 
 import butterknife.Unbinder;
 
@@ -30,9 +32,9 @@ public class CompletePageActivityOld_ViewBinding implements Unbinder {
   public CompletePageActivityOld_ViewBinding(CompletePageActivityOld target, View source) {
     this.target = target;
 
-    target.recyclerView = g_2.f(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.myToolbar = g_2.f(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
-    target.mRlCompletePage = g_2.f(source, R.id.rl_complete_page, "field 'mRlCompletePage'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.myToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
+    target.mRlCompletePage = Utils.findRequiredViewAsType(source, R.id.rl_complete_page, "field 'mRlCompletePage'", RelativeLayout.class);
   }
 
   @CallSuper

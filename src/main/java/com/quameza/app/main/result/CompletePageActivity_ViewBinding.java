@@ -1,5 +1,8 @@
 package com.quameza.app.main.result;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -9,7 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.g_2;
 
 import butterknife.Unbinder;
 
@@ -33,11 +35,11 @@ public class CompletePageActivity_ViewBinding implements Unbinder {
   public CompletePageActivity_ViewBinding(CompletePageActivity target, View source) {
     this.target = target;
 
-    target.scrollView = g_2.f(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
-    target.myToolbar = g_2.f(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
-    target.flContainer = g_2.f(source, R.id.fl_ad_container, "field 'flContainer'", FrameLayout.class);
-    target.tvOptimizeInfo = g_2.f(source, R.id.tv_optimize_info, "field 'tvOptimizeInfo'", TextView.class);
-    target.tickView = g_2.f(source, R.id.tick_view, "field 'tickView'", ImageView.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", ScrollView.class);
+    target.myToolbar = Utils.findRequiredViewAsType(source, R.id.my_toolbar, "field 'myToolbar'", MyToolbar.class);
+    target.flContainer = Utils.findRequiredViewAsType(source, R.id.fl_ad_container, "field 'flContainer'", FrameLayout.class);
+    target.tvOptimizeInfo = Utils.findRequiredViewAsType(source, R.id.tv_optimize_info, "field 'tvOptimizeInfo'", TextView.class);
+    target.tickView = Utils.findRequiredViewAsType(source, R.id.tick_view, "field 'tickView'", ImageView.class);
   }
 
   @CallSuper

@@ -36,7 +36,7 @@ import com.quameza.app.main.lock.AppLockGuideActivity;
 import com.quameza.app.view.CustomScanItemView;
 import com.quameza.app.view.SecurityScanView;
 
-import app.common.base.core.AppContext;
+import f.d.a.k.AppContext;
 import app.lock.manage.AppInfo;
 import app.lock.manage.AppLockApi;
 import app.dragLabel.DragLabelApi;

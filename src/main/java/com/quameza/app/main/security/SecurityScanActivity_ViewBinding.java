@@ -1,5 +1,8 @@
 package com.quameza.app.main.security;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -9,8 +12,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.BindingClickListener;
-import bind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -51,71 +52,71 @@ public class SecurityScanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.securityScanListView = ViewFinder.findViewAsType(source, R.id.security_scan_list_view, "field 'securityScanListView'", SecurityScanView.class);
-    target.lottieScan = ViewFinder.findViewAsType(source, R.id.lottie_scan, "field 'lottieScan'", LottieAnimationView.class);
-    target.tvNum = ViewFinder.findViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
-    target.tvProblemNum = ViewFinder.findViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
-    target.rlFirst = ViewFinder.findViewAsType(source, R.id.rl_first, "field 'rlFirst'", LinearLayout.class);
-    target.rlSecond = ViewFinder.findViewAsType(source, R.id.rl_second, "field 'rlSecond'", RelativeLayout.class);
+    target.securityScanListView = Utils.findRequiredViewAsType(source, R.id.security_scan_list_view, "field 'securityScanListView'", SecurityScanView.class);
+    target.lottieScan = Utils.findRequiredViewAsType(source, R.id.lottie_scan, "field 'lottieScan'", LottieAnimationView.class);
+    target.tvNum = Utils.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+    target.tvProblemNum = Utils.findRequiredViewAsType(source, R.id.tv_problem_num, "field 'tvProblemNum'", TextView.class);
+    target.rlFirst = Utils.findRequiredViewAsType(source, R.id.rl_first, "field 'rlFirst'", LinearLayout.class);
+    target.rlSecond = Utils.findRequiredViewAsType(source, R.id.rl_second, "field 'rlSecond'", RelativeLayout.class);
     // Clickable views are looked up as plain View first and then cast. The listener goes on the
     // plain reference, and the typed cast goes to the target field.
-    view = ViewFinder.findView(source, R.id.image_back_security, "field 'imageBackSecurity' and method 'onViewClicked'");
-    target.imageBackSecurity = ViewFinder.castView(view, R.id.image_back_security, "field 'imageBackSecurity'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_back_security, "field 'imageBackSecurity' and method 'onViewClicked'");
+    target.imageBackSecurity = Utils.castView(view, R.id.image_back_security, "field 'imageBackSecurity'", ImageView.class);
     viewImageBackSecurity = view;
     // All five clickable views share one handler, so onViewClicked must branch on v.getId() to
     // tell them apart.
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.image_back_security2, "field 'imageBackSecurity2' and method 'onViewClicked'");
-    target.imageBackSecurity2 = ViewFinder.castView(view, R.id.image_back_security2, "field 'imageBackSecurity2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_back_security2, "field 'imageBackSecurity2' and method 'onViewClicked'");
+    target.imageBackSecurity2 = Utils.castView(view, R.id.image_back_security2, "field 'imageBackSecurity2'", ImageView.class);
     viewImageBackSecurity2 = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvStatus = ViewFinder.findViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
-    target.tvStatuDetail = ViewFinder.findViewAsType(source, R.id.tv_statu_detail, "field 'tvStatuDetail'", TextView.class);
-    view = ViewFinder.findView(source, R.id.lin_app_lock, "field 'linAppLock' and method 'onViewClicked'");
-    target.linAppLock = ViewFinder.castView(view, R.id.lin_app_lock, "field 'linAppLock'", LinearLayout.class);
+    target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+    target.tvStatuDetail = Utils.findRequiredViewAsType(source, R.id.tv_statu_detail, "field 'tvStatuDetail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.lin_app_lock, "field 'linAppLock' and method 'onViewClicked'");
+    target.linAppLock = Utils.castView(view, R.id.lin_app_lock, "field 'linAppLock'", LinearLayout.class);
     viewLinAppLock = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.lin_clipbrd, "field 'linClipbrd' and method 'onViewClicked'");
-    target.linClipbrd = ViewFinder.castView(view, R.id.lin_clipbrd, "field 'linClipbrd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lin_clipbrd, "field 'linClipbrd' and method 'onViewClicked'");
+    target.linClipbrd = Utils.castView(view, R.id.lin_clipbrd, "field 'linClipbrd'", LinearLayout.class);
     viewLinClipbrd = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.linBottomClipbrd = ViewFinder.findViewAsType(source, R.id.lin_bottom_clipbrd, "field 'linBottomClipbrd'", LinearLayout.class);
-    view = ViewFinder.findView(source, R.id.tv_bottom_click, "field 'tvBottomClick' and method 'onViewClicked'");
-    target.tvBottomClick = ViewFinder.castView(view, R.id.tv_bottom_click, "field 'tvBottomClick'", TextView.class);
+    target.linBottomClipbrd = Utils.findRequiredViewAsType(source, R.id.lin_bottom_clipbrd, "field 'linBottomClipbrd'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_bottom_click, "field 'tvBottomClick' and method 'onViewClicked'");
+    target.tvBottomClick = Utils.castView(view, R.id.tv_bottom_click, "field 'tvBottomClick'", TextView.class);
     viewTvBottomClick = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvAppsize = ViewFinder.findViewAsType(source, R.id.tv_appsize, "field 'tvAppsize'", TextView.class);
-    target.linDanger = ViewFinder.findViewAsType(source, R.id.lin_danger, "field 'linDanger'", LinearLayout.class);
-    target.llNoAntivirus = ViewFinder.findViewAsType(source, R.id.ll_no_antivirus, "field 'llNoAntivirus'", LinearLayout.class);
-    target.llProtection = ViewFinder.findViewAsType(source, R.id.ll_protection, "field 'llProtection'", LinearLayout.class);
-    target.llHistory = ViewFinder.findViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
-    target.llSafe = ViewFinder.findViewAsType(source, R.id.ll_safe, "field 'llSafe'", LinearLayout.class);
-    target.linTop = ViewFinder.findViewAsType(source, R.id.lin_top, "field 'linTop'", LinearLayout.class);
+    target.tvAppsize = Utils.findRequiredViewAsType(source, R.id.tv_appsize, "field 'tvAppsize'", TextView.class);
+    target.linDanger = Utils.findRequiredViewAsType(source, R.id.lin_danger, "field 'linDanger'", LinearLayout.class);
+    target.llNoAntivirus = Utils.findRequiredViewAsType(source, R.id.ll_no_antivirus, "field 'llNoAntivirus'", LinearLayout.class);
+    target.llProtection = Utils.findRequiredViewAsType(source, R.id.ll_protection, "field 'llProtection'", LinearLayout.class);
+    target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+    target.llSafe = Utils.findRequiredViewAsType(source, R.id.ll_safe, "field 'llSafe'", LinearLayout.class);
+    target.linTop = Utils.findRequiredViewAsType(source, R.id.lin_top, "field 'linTop'", LinearLayout.class);
   }
 
   @Override

@@ -1,11 +1,13 @@
 package com.quameza.app.main.selmevio;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -30,9 +32,9 @@ public class SelmeVioGuideActivity_ViewBinding implements Unbinder {
   public SelmeVioGuideActivity_ViewBinding(SelmeVioGuideActivity target, View source) {
     this.target = target;
 
-    target.mAutoSwitchLayout = ViewFinder.findViewAsType(source, R.id.auto_switch, "field 'mAutoSwitchLayout'", AutoSwitchLayout.class);
+    target.mAutoSwitchLayout = Utils.findRequiredViewAsType(source, R.id.auto_switch, "field 'mAutoSwitchLayout'", AutoSwitchLayout.class);
     // Looked up as a plain View, so any view type with this id works.
-    target.mViewClose = ViewFinder.findView(source, R.id.view_guide_dialog, "field 'mViewClose'");
+    target.mViewClose = Utils.findRequiredView(source, R.id.view_guide_dialog, "field 'mViewClose'");
   }
 
   /**

@@ -33,7 +33,7 @@ import com.quameza.app.main.widget.SettingView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.tools.AdUtils;
 import app.tools.CommonUtils;
 import app.ui.base.BaseFragment;

@@ -1,5 +1,8 @@
 package com.quameza.app.main.setting;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -11,8 +14,6 @@ import androidx.annotation.UiThread;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.widget.NestedScrollView;
 
-import bind.util.BindingClickListener;
-import bind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -46,55 +47,55 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivIcon = ViewFinder.findViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
-    target.tvDays = ViewFinder.findViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.iv_icon, "field 'ivIcon'", ImageView.class);
+    target.tvDays = Utils.findRequiredViewAsType(source, R.id.tv_days, "field 'tvDays'", TextView.class);
     // The view is found as plain View and then cast to SettingView. The listener is set on the
     // plain reference.
-    view = ViewFinder.findView(source, R.id.sv_term_service, "field 'svTermService' and method 'onViewClicked'");
-    target.svTermService = ViewFinder.castView(view, R.id.sv_term_service, "field 'svTermService'", SettingView.class);
+    view = Utils.findRequiredView(source, R.id.sv_term_service, "field 'svTermService' and method 'onViewClicked'");
+    target.svTermService = Utils.castView(view, R.id.sv_term_service, "field 'svTermService'", SettingView.class);
     viewSvTermService = view;
     // All four rows share onViewClicked, which switches on the view id.
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.sv_privacy, "field 'svPrivacy' and method 'onViewClicked'");
-    target.svPrivacy = ViewFinder.castView(view, R.id.sv_privacy, "field 'svPrivacy'", SettingView.class);
+    view = Utils.findRequiredView(source, R.id.sv_privacy, "field 'svPrivacy' and method 'onViewClicked'");
+    target.svPrivacy = Utils.castView(view, R.id.sv_privacy, "field 'svPrivacy'", SettingView.class);
     viewSvPrivacy = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.sv_contact_us, "field 'svContactUs' and method 'onViewClicked'");
-    target.svContactUs = ViewFinder.castView(view, R.id.sv_contact_us, "field 'svContactUs'", SettingView.class);
+    view = Utils.findRequiredView(source, R.id.sv_contact_us, "field 'svContactUs' and method 'onViewClicked'");
+    target.svContactUs = Utils.castView(view, R.id.sv_contact_us, "field 'svContactUs'", SettingView.class);
     viewSvContactUs = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.sv_notification, "field 'svNotification' and method 'onViewClicked'");
-    target.svNotification = ViewFinder.castView(view, R.id.sv_notification, "field 'svNotification'", SettingView.class);
+    view = Utils.findRequiredView(source, R.id.sv_notification, "field 'svNotification' and method 'onViewClicked'");
+    target.svNotification = Utils.castView(view, R.id.sv_notification, "field 'svNotification'", SettingView.class);
     viewSvNotification = view;
-    view.setOnClickListener(new BindingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.settingAd = ViewFinder.findViewAsType(source, R.id.setting_ad, "field 'settingAd'", FrameLayout.class);
-    target.scrollviewSetting = ViewFinder.findViewAsType(source, R.id.scrollview_setting, "field 'scrollviewSetting'", NestedScrollView.class);
-    target.settingRel = ViewFinder.findViewAsType(source, R.id.setting_rel, "field 'settingRel'", RelativeLayout.class);
+    target.settingAd = Utils.findRequiredViewAsType(source, R.id.setting_ad, "field 'settingAd'", FrameLayout.class);
+    target.scrollviewSetting = Utils.findRequiredViewAsType(source, R.id.scrollview_setting, "field 'scrollviewSetting'", NestedScrollView.class);
+    target.settingRel = Utils.findRequiredViewAsType(source, R.id.setting_rel, "field 'settingRel'", RelativeLayout.class);
     // toolbar, toolbarLayout and appbar are bound last. initData uses toolbarLayout and appbar, so
     // binding must finish before onViewCreated calls it.
-    target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarLayout = ViewFinder.findViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
-    target.appbar = ViewFinder.findViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarLayout = Utils.findRequiredViewAsType(source, R.id.toolbar_layout, "field 'toolbarLayout'", CollapsingToolbarLayout.class);
+    target.appbar = Utils.findRequiredViewAsType(source, R.id.appbar, "field 'appbar'", AppBarLayout.class);
   }
 
   @Override

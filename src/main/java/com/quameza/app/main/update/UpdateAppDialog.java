@@ -28,7 +28,7 @@ import com.quameza.app.core.update.impl.UpdateDownLoadService;
 import com.quameza.app.main.widget.ProgressDialog;
 
 import app.automation.StepConfig;
-import lib.booster.app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.update.api.UpdateApi;
 import app.update.log.UpdateDialogLogger;
 

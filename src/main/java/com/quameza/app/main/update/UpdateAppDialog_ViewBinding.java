@@ -1,13 +1,14 @@
 package com.quameza.app.main.update;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.c_2;
-import b.c.g_2;
 
 import butterknife.Unbinder;
 
@@ -32,15 +33,15 @@ public class UpdateAppDialog_ViewBinding implements Unbinder {
     public UpdateAppDialog_ViewBinding(final UpdateAppDialog target, View source) {
         this.target = target;
 
-        target.tvVersion = g_2.f(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
-        target.tvContent = g_2.f(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.viewVertical = g_2.e(source, R.id.view_vertical, "field 'viewVertical'");
+        target.tvVersion = Utils.findRequiredViewAsType(source, R.id.tv_version, "field 'tvVersion'", TextView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.viewVertical = Utils.findRequiredView(source, R.id.view_vertical, "field 'viewVertical'");
         // This view is both the tvCancel field and a click source. It is kept in cancelView so
         // unbind can clear its listener.
-        View viewCancel = g_2.e(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-        target.tvCancel = g_2.c(viewCancel, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        View viewCancel = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+        target.tvCancel = Utils.castView(viewCancel, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         cancelView = viewCancel;
-        viewCancel.setOnClickListener(new c_2() {
+        viewCancel.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -48,8 +49,8 @@ public class UpdateAppDialog_ViewBinding implements Unbinder {
         });
         // tv_update has no field in the dialog; only this reference is kept, so unbind can clear
         // its listener.
-        updateView = g_2.e(source, R.id.tv_update, "method 'onViewClicked'");
-        updateView.setOnClickListener(new c_2() {
+        updateView = Utils.findRequiredView(source, R.id.tv_update, "method 'onViewClicked'");
+        updateView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

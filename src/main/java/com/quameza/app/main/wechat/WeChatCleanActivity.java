@@ -29,7 +29,7 @@ import com.quameza.app.view.ScanView;
 
 import app.cache.select.FileListItem;
 import app.cache.select.SelectGroup;
-import lib.core.app.logic.AppContext;
+import f.d.a.k.AppContext;
 import f.d.a.k.wechat.CleanContract;
 import f.d.a.k.wechat.CleanView;
 import app.tools.AdUtils;

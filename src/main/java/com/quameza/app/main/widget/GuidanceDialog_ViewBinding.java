@@ -1,5 +1,8 @@
 package com.quameza.app.main.widget;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.core.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -33,15 +35,15 @@ public class GuidanceDialog_ViewBinding implements Unbinder {
 
     // Each lookup expects the id to exist with the given type; the quoted field name only labels
     // the lookup.
-    target.mIvClose = ViewFinder.findViewAsType(source, R.id.iv_guidance_close, "field 'mIvClose'", ImageView.class);
-    target.mTvConfirm = ViewFinder.findViewAsType(source, R.id.tv_guidance_confirm, "field 'mTvConfirm'", TextView.class);
-    target.mIvItemOne = ViewFinder.findViewAsType(source, R.id.iv_item_one, "field 'mIvItemOne'", ImageView.class);
-    target.mTvText1 = ViewFinder.findViewAsType(source, R.id.tv_guidance_text1, "field 'mTvText1'", TextView.class);
-    target.mIvItemTwo = ViewFinder.findViewAsType(source, R.id.iv_item_two, "field 'mIvItemTwo'", ImageView.class);
-    target.mTvText2 = ViewFinder.findViewAsType(source, R.id.tv_guidance_text2, "field 'mTvText2'", TextView.class);
-    target.mIvItemThree = ViewFinder.findViewAsType(source, R.id.iv_item_three, "field 'mIvItemThree'", ImageView.class);
-    target.mTvText3 = ViewFinder.findViewAsType(source, R.id.tv_guidance_text3, "field 'mTvText3'", TextView.class);
-    target.mTvText4 = ViewFinder.findViewAsType(source, R.id.tv_guidance_text4, "field 'mTvText4'", TextView.class);
+    target.mIvClose = Utils.findRequiredViewAsType(source, R.id.iv_guidance_close, "field 'mIvClose'", ImageView.class);
+    target.mTvConfirm = Utils.findRequiredViewAsType(source, R.id.tv_guidance_confirm, "field 'mTvConfirm'", TextView.class);
+    target.mIvItemOne = Utils.findRequiredViewAsType(source, R.id.iv_item_one, "field 'mIvItemOne'", ImageView.class);
+    target.mTvText1 = Utils.findRequiredViewAsType(source, R.id.tv_guidance_text1, "field 'mTvText1'", TextView.class);
+    target.mIvItemTwo = Utils.findRequiredViewAsType(source, R.id.iv_item_two, "field 'mIvItemTwo'", ImageView.class);
+    target.mTvText2 = Utils.findRequiredViewAsType(source, R.id.tv_guidance_text2, "field 'mTvText2'", TextView.class);
+    target.mIvItemThree = Utils.findRequiredViewAsType(source, R.id.iv_item_three, "field 'mIvItemThree'", ImageView.class);
+    target.mTvText3 = Utils.findRequiredViewAsType(source, R.id.tv_guidance_text3, "field 'mTvText3'", TextView.class);
+    target.mTvText4 = Utils.findRequiredViewAsType(source, R.id.tv_guidance_text4, "field 'mTvText4'", TextView.class);
   }
 
   @Override

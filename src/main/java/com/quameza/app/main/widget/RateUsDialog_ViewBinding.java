@@ -1,5 +1,8 @@
 package com.quameza.app.main.widget;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,7 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.core.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -30,9 +32,9 @@ public class RateUsDialog_ViewBinding implements Unbinder {
   public RateUsDialog_ViewBinding(RateUsDialog target, View source) {
     this.target = target;
 
-    target.ratingBar = ViewFinder.findViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
-    target.mIvRateUsClose = ViewFinder.findViewAsType(source, R.id.iv_rate_us_close, "field 'mIvRateUsClose'", ImageView.class);
-    target.bTvRateUs = ViewFinder.findViewAsType(source, R.id.tv_rate_us_confirm, "field 'bTvRateUs'", TextView.class);
+    target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
+    target.mIvRateUsClose = Utils.findRequiredViewAsType(source, R.id.iv_rate_us_close, "field 'mIvRateUsClose'", ImageView.class);
+    target.bTvRateUs = Utils.findRequiredViewAsType(source, R.id.tv_rate_us_confirm, "field 'bTvRateUs'", TextView.class);
   }
 
   @Override

@@ -15,7 +15,7 @@ import com.quameza.app.view.MyToolbar;
 
 import app.cache.tree.TreeGroup;
 import app.cache.tree.TreeNode;
-import lib.booster.app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.zensaza.ZensaZaMgr;
 import app.ui.base.BaseActivity;
 import app.peldelor.PhotoSelectListener;

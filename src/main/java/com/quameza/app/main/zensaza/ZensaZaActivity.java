@@ -23,7 +23,7 @@ import com.quameza.app.R;
 import com.google.android.material.tabs.TabLayout;
 
 import app.cache.tree.TreeGroup;
-import app.booster.logic.core.AppContext;
+import f.d.a.k.AppContext;
 import app.zensaza.ZensaZaListener;
 import app.zensaza.ZensaZaMgr;
 import app.tools.ScreenUtils2;

@@ -1,5 +1,8 @@
 package com.quameza.app.main.zensaza;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 
 import androidx.annotation.CallSuper;
@@ -7,8 +10,6 @@ import androidx.annotation.UiThread;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import binder.util.ClickListener;
-import binder.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -36,29 +37,29 @@ public class ZensaZaActivity_ViewBinding implements Unbinder {
         View view;
         // The activity reads viewPager and tabLayout when setting up the tabs, and it anchors the
         // popup on clRoot, so these three fields are filled here.
-        target.viewPager = ViewFinder.findViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.tabLayout = ViewFinder.findViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
-        target.clRoot = ViewFinder.findViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab, "field 'tabLayout'", TabLayout.class);
+        target.clRoot = Utils.findRequiredViewAsType(source, R.id.cl_root, "field 'clRoot'", ConstraintLayout.class);
         // Close, more and help all call the same onViewClicked, which switches on the view id.
-        view = ViewFinder.findView(source, R.id.iv_close, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
         closeView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_more, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_more, "method 'onViewClicked'");
         moreView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findView(source, R.id.iv_help, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_help, "method 'onViewClicked'");
         helpView = view;
-        view.setOnClickListener(new ClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -17,7 +17,7 @@ import com.quameza.app.main.base.BaseDialog;
 import com.quameza.app.main.zensaza.dialog.ZensaZaDeleteDialog;
 
 import app.cache.tree.TreeNode;
-import app.booster.logic.core.AppContext;
+import f.d.a.k.AppContext;
 import app.zensaza.ZensaZaListener;
 import app.zensaza.ZensaZaMgr;
 import app.report.PrivateLogger;

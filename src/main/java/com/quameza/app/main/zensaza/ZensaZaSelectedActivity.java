@@ -17,7 +17,7 @@ import com.quameza.app.R;
 import com.quameza.app.view.MyToolbar;
 
 import app.cache.tree.TreeGroup;
-import lib.booster.app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.zensaza.ZensaZaListener;
 import app.zensaza.ZensaZaMgr;
 import app.report.PrivateLogger;

@@ -33,7 +33,7 @@ import com.weather.app.bean.RealTimeBean;
 
 import app.weather.city.CityManager;
 import app.weather.city.CityService;
-import module.weather.app.core.AppServiceLocator;
+import f.t.a.n.AppServiceLocator;
 import module.weather.app.core.home.WeatherPresenter;
 import module.weather.app.core.weather.WeatherService;
 import module.weather.app.core.weather.WeatherSource;

@@ -58,7 +58,7 @@ import com.weather.app.main.home.view.TodayTomorrowView;
 import com.weather.app.main.home.viewholder.LifeIndexItem;
 
 import lib.weather.app.core.AdStateMgr;
-import lib.weather.app.core.AppServiceLocator;
+import f.t.a.n.AppServiceLocator;
 import lib.weather.app.core.city.CityDeleter;
 import app.weather.city.CityService;
 import lib.weather.app.core.forecast.ForecastListener;

@@ -10,7 +10,7 @@ import com.weather.app.R;
 import com.weather.app.bean.LocationBean;
 import com.weather.app.main.city.CityManagerAddActivity;
 
-import foundation.tools.app.core.AppServiceLocator;
+import f.t.a.n.AppServiceLocator;
 import foundation.tools.app.core.location.LocationCallback;
 import foundation.tools.app.core.location.LocationService;
 import foundation.tools.app.ui.base.BaseActivity;

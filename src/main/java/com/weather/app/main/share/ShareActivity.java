@@ -38,7 +38,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.weather.app.R;
 import com.weather.app.bean.Area;
 
-import module.weather.app.core.AppServiceLocator;
+import f.t.a.n.AppServiceLocator;
 import module.weather.app.core.share.CityDeleter;
 import module.weather.app.log.ShareLogger;
 import module.weather.app.ui.base.BaseActivity;

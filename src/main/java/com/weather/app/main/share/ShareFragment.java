@@ -26,7 +26,7 @@ import com.weather.app.bean.Area;
 import com.weather.app.bean.ShareWeatherInfoBean;
 import com.weather.app.main.share.share2.ShareCompileActivity;
 
-import module.weather.app.core.AppServiceLocator;
+import f.t.a.n.AppServiceLocator;
 import module.weather.app.core.share.CityDeleter;
 import module.weather.app.ui.base.BaseFragment;
 import module.weather.app.utils.AirUtils;

@@ -17,7 +17,7 @@ import app.tools.ImageDbHelper;
 import app.tools.MediaFiles;
 import app.tools.StorageUtils;
 
-import app.clean.main.core.AppContext;
+import f.d.a.k.AppContext;
 
 import java.io.File;
 import java.io.IOException;

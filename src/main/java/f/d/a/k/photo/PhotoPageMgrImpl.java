@@ -13,7 +13,7 @@ import app.cache.bean.FileItemGroup;
 import app.tools.ImageDbHelper;
 import app.tools.StorageUtils;
 
-import app.clean.main.core.AppContext;
+import f.d.a.k.AppContext;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import cm.lib.core.im.CMObserver;
 
 import com.quameza.app.core.config.intf.ISceneConfig;
 
-import app.clean.main.core.AppContext;
+import f.d.a.k.AppContext;
 
 import java.util.ArrayList;
 import java.util.List;

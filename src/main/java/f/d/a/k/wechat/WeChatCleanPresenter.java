@@ -20,7 +20,7 @@ import app.cache.select.ItemContainer;
 import app.cache.select.SelectGroup;
 import app.tools.ListUtils;
 import app.tools.StorageUtils;
-import app.main.core.module.AppContext;
+import f.d.a.k.AppContext;
 import app.lib.scan.FileDataManager;
 
 import java.io.File;

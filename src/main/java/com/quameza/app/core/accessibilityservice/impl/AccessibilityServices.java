@@ -3,7 +3,7 @@ package com.quameza.app.core.accessibilityservice.impl;
 import android.accessibilityservice.AccessibilityService;
 import android.view.accessibility.AccessibilityEvent;
 
-import app.common.core.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.common.core.manager.accessibility.monitor.AccessibilityMonitor;
 import app.accessibility.feature.AccessFeatureMgr;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 
-import app.common.logic.core.AppContext;
+import f.d.a.k.AppContext;
 import app.media.files.IMediaFileManager;
 import app.media.files.MediaFileListener;
 

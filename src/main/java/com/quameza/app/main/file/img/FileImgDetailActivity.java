@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
-import app.common.logic.core.AppContext;
+import f.d.a.k.AppContext;
 import app.media.files.IMediaFileManager;
 import app.ui.base.BaseActivity;
 

@@ -32,7 +32,7 @@ import com.quameza.app.main.file.dialog.DeleteDialog;
 import com.quameza.app.main.file.dialog.SaveDialog;
 
 import app.automation.FileItem;
-import app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.media.files.IMediaFileManager;
 import app.media.files.MediaFileListener;
 import f.d.a.k.wechat.CleanContract;

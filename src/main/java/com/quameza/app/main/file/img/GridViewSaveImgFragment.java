@@ -33,7 +33,7 @@ import com.quameza.app.main.file.dialog.DeleteDialog;
 import com.quameza.app.main.file.dialog.SaveDialog;
 
 import app.automation.FileItem;
-import base.common.app.core.AppContext;
+import f.d.a.k.AppContext;
 import app.media.files.IMediaFileManager;
 import app.media.files.MediaFileListener;
 import app.ui.base.BaseFragment;

@@ -1,12 +1,14 @@
 package com.quameza.app.main.file.img;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import binding.views.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -25,7 +27,7 @@ public class ImgAcitivity_ViewBinding implements Unbinder {
     public ImgAcitivity_ViewBinding(ImgAcitivity target, View source) {
         this.target = target;
 
-        target.imgDetail = ViewFinder.findRequiredViewAsType(source, R.id.img_detail, "field 'imgDetail'", ImageView.class);
+        target.imgDetail = Utils.findRequiredViewAsType(source, R.id.img_detail, "field 'imgDetail'", ImageView.class);
     }
 
     @Override

@@ -18,7 +18,7 @@ import cm.logic.utils.ToastUtils;
 import com.quameza.app.R;
 import com.quameza.app.main.widget.NoScrollViewPager;
 
-import app.main.core.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.media.files.IMediaFileManager;
 import app.ui.base.BaseActivity;
 

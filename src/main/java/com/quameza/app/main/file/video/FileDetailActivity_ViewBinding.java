@@ -1,12 +1,14 @@
 package com.quameza.app.main.file.video;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.g_2;
 
 import butterknife.Unbinder;
 
@@ -32,9 +34,9 @@ public class FileDetailActivity_ViewBinding implements Unbinder {
   public FileDetailActivity_ViewBinding(FileDetailActivity target, View source) {
     this.target = target;
 
-    target.ivClose = g_2.f(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
-    target.magicIndicator = g_2.f(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.viewPager = g_2.f(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.ivClose = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'ivClose'", ImageView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
   }
 
   @Override

@@ -1,5 +1,8 @@
 package com.quameza.app.main.file.video;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -10,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import b.c.g_2;
 
 import butterknife.Unbinder;
 
@@ -26,14 +28,14 @@ public class GridViewFragment_ViewBinding implements Unbinder {
   public GridViewFragment_ViewBinding(GridViewFragment target, View source) {
     this.target = target;
 
-    target.gridFragment = g_2.f(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
-    target.tvSizeSelect = g_2.f(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
-    target.tvSelectSize = g_2.f(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
-    target.checkboxAll = g_2.f(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
-    target.tvDetailDelete = g_2.f(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
-    target.tvDetailSave = g_2.f(source, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
-    target.linBottom = g_2.f(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
-    target.gridFragmentNull = g_2.f(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
+    target.gridFragment = Utils.findRequiredViewAsType(source, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
+    target.tvSizeSelect = Utils.findRequiredViewAsType(source, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
+    target.tvSelectSize = Utils.findRequiredViewAsType(source, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+    target.checkboxAll = Utils.findRequiredViewAsType(source, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
+    target.tvDetailDelete = Utils.findRequiredViewAsType(source, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
+    target.tvDetailSave = Utils.findRequiredViewAsType(source, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
+    target.linBottom = Utils.findRequiredViewAsType(source, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
+    target.gridFragmentNull = Utils.findRequiredViewAsType(source, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
   }
 
   @Override

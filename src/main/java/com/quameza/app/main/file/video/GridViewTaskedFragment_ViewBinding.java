@@ -1,5 +1,8 @@
 package com.quameza.app.main.file.video;
 
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
@@ -10,7 +13,6 @@ import android.widget.TextView;
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
-import bind.util.ViewFinder;
 
 import butterknife.Unbinder;
 
@@ -28,14 +30,14 @@ public class GridViewTaskedFragment_ViewBinding implements Unbinder {
         this.target = gridViewTaskedFragment;
         // The quoted text names the field that each lookup fills. It is passed along with the id
         // and the expected view type.
-        gridViewTaskedFragment.gridFragment = ViewFinder.findViewAsType(view, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
-        gridViewTaskedFragment.tvSizeSelect = ViewFinder.findViewAsType(view, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
-        gridViewTaskedFragment.tvSelectSize = ViewFinder.findViewAsType(view, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
-        gridViewTaskedFragment.checkboxAll = ViewFinder.findViewAsType(view, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
-        gridViewTaskedFragment.tvDetailDelete = ViewFinder.findViewAsType(view, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
-        gridViewTaskedFragment.tvDetailSave = ViewFinder.findViewAsType(view, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
-        gridViewTaskedFragment.linBottom = ViewFinder.findViewAsType(view, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
-        gridViewTaskedFragment.gridFragmentNull = ViewFinder.findViewAsType(view, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
+        gridViewTaskedFragment.gridFragment = Utils.findRequiredViewAsType(view, R.id.grid_fragment, "field 'gridFragment'", GridView.class);
+        gridViewTaskedFragment.tvSizeSelect = Utils.findRequiredViewAsType(view, R.id.tv_size_select, "field 'tvSizeSelect'", TextView.class);
+        gridViewTaskedFragment.tvSelectSize = Utils.findRequiredViewAsType(view, R.id.tv_select_size, "field 'tvSelectSize'", TextView.class);
+        gridViewTaskedFragment.checkboxAll = Utils.findRequiredViewAsType(view, R.id.checkbox_all, "field 'checkboxAll'", CheckBox.class);
+        gridViewTaskedFragment.tvDetailDelete = Utils.findRequiredViewAsType(view, R.id.tv_detail_delete, "field 'tvDetailDelete'", TextView.class);
+        gridViewTaskedFragment.tvDetailSave = Utils.findRequiredViewAsType(view, R.id.tv_detail_save, "field 'tvDetailSave'", TextView.class);
+        gridViewTaskedFragment.linBottom = Utils.findRequiredViewAsType(view, R.id.lin_bottom, "field 'linBottom'", LinearLayout.class);
+        gridViewTaskedFragment.gridFragmentNull = Utils.findRequiredViewAsType(view, R.id.grid_fragment_null, "field 'gridFragmentNull'", RelativeLayout.class);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.quameza.app.R;
 
 import app.cache.tree.TreeGroup;
 import app.cache.tree.TreeNode;
-import app.base.core.manager.AppContext;
+import f.d.a.k.AppContext;
 import app.zensaza.ZensaZaMgr;
 import app.peldelor.PhotoSelectListener;
 import app.zensaza.adapter.SelectPhotoChildAdapter;
