@@ -6,7 +6,7 @@ import orm.annotation.Column;
 import orm.annotation.ColumnName;
 import orm.annotation.PrimaryKey;
 import orm.annotation.Table;
-import orm.annotation.Transient;
+import orm.annotation.Ignore;
 import orm.enums.PrimaryKeyMode;
 
 @Table("apps")
@@ -26,9 +26,9 @@ public class AppEntry {
     /**
      * Transient fields are not stored: the icon and the checked state exist only in memory.
      */
-    @Transient
+    @Ignore
     public Drawable icon;
-    @Transient
+    @Ignore
     public boolean checked;
 
     public String getLabel() {

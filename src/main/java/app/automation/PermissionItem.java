@@ -51,7 +51,7 @@ public class PermissionItem {
                 break;
             case "AccessNotifications":
                 AppContext.getInstance().createInstance(NotificationManager2.class).initContext(view.getContext());
-                GuideToast.showGuideToast((Activity) view.getContext(), 273);
+                GuideToast.showGuideToast((Activity) view.getContext(), GuideToast.TYPE_NOTIFICATION);
                 break;
             case "Wallpaper":
                 CMWallpaperFactory.getInstance().createInstance(IWallpaperMgr.class).startSetWallPage(view.getContext());

@@ -42,10 +42,9 @@ import app.automation.NotificationRecord;
 import f.d.a.k.AppContext;
 import app.torch.ITorchManager;
 import app.torch.TorchManager;
-import app.phone.clean.core.scene.ISceneRecordManager;
+import f.d.a.k.scene.SceneRecordMgr;
 import app.report.NotificationLogger;
 import app.tools.NotificationStore;
-import app.phone.clean.utils.NotificationUtils;
 import app.tools.PinyinHelper;
 import app.tools.TorchUtils;
 
@@ -99,7 +98,7 @@ public class NotificationPresenter extends CMObserver<NotificationObserver> impl
     public boolean isFeatureEnabled(int id) {//是否可用
         // Returns the cooldown state as is, so true means the scene with this id is still cooling
         // down.
-        ISceneRecordManager mgr = app.phone.clean.core.AppContext.getFactory().createInstance(ISceneRecordManager.class);//判断是否显示冷却时间
+        SceneRecordMgr mgr = AppContext.getFactory().createInstance(SceneRecordMgr.class);//判断是否显示冷却时间
         return mgr.isInCooldown(id);
     }
 
@@ -680,7 +679,7 @@ public class NotificationPresenter extends CMObserver<NotificationObserver> impl
                         UtilsLog.log("bar", "click", jsonObject4);
                         NotificationLogger.logClick("light", "bar");
                         Log.d("xiaolog", "onReceive: updateNotification");
-                        NotificationUtils.reportScene("pull_flashlight", getFlashlight().isOpen());
+                        app.tools.NotificationHelper.reportScene("pull_flashlight", getFlashlight().isOpen());
                         break;
                     case "com.quameza.app.action.notification.battery":
                         JSONObject jsonObject5 = new JSONObject();

@@ -3,7 +3,7 @@ package app.selmevio;
 import cm.lib.core.in.ICMMgr;
 import cm.lib.core.in.ICMObserver;
 
-import app.main.base.core.clean.item.CleanItem;
+import app.clean.item2.CleanItem;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public interface SelmeVioManager extends ICMMgr, ICMObserver<SelmeVioManager.Sel
 
         void onComplete();
 
-        void onStart();
+        void onScanStart();
 
         /**
          * items comes from a find method, which returns an empty list rather than null.

@@ -17,10 +17,10 @@ import cm.lib.utils.UtilsFile;
 import com.quameza.app.R;
 
 import f.d.a.k.AppContext;
-import app.main.base.core.clean.item.CleanItem;
+import app.clean.item2.CleanItem;
 import app.clean.item.apk.ApkFileItem;
 import app.clean.item.apk.ApkFileItemNoIcon;
-import app.main.base.core.clean.item.apk.LogGroupItem;
+import app.clean.item.apk.MultiFileItem;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -42,10 +42,10 @@ public class SelmeVioManagerImpl extends CMObserver<SelmeVioManager.SelmeVioList
     public boolean cancelled = false;
 
     /**
-     * Adds the sizes of all existing files in the cursor to one group and closes the cursor. Rows
-     * are ordered by path ascending, so the stored path is the last existing one in that order.
+     * Adds the paths and sizes of all existing files in the cursor to one group and closes the
+     * cursor, so deleting the group deletes every one of them.
      */
-    private void fillEntry(LogGroupItem cur, Cursor cursor) {
+    private void fillEntry(MultiFileItem cur, Cursor cursor) {
         if (cur == null || cursor == null) {
             return;
         }
@@ -182,7 +182,7 @@ public class SelmeVioManagerImpl extends CMObserver<SelmeVioManager.SelmeVioList
             String filter = "(" + MediaStore.MediaColumns.DATA + " like '%.log' OR " + MediaStore.MediaColumns.DATA + " like '%log%.txt') AND " + timeCol + " >= ? AND " + timeCol + " < ? ";
             String param = (today / 1000) + "";
             String param2 = (tomorrow / 1000) + "";
-            LogGroupItem cur = new LogGroupItem();
+            MultiFileItem cur = new MultiFileItem();
             cur.setLabel(context.getString(R.string.title_log_today));
             cursor = cr.query(uri, projection, filter, new String[]{param, param2}, order);
             fillEntry(cur, cursor);
@@ -191,14 +191,14 @@ public class SelmeVioManagerImpl extends CMObserver<SelmeVioManager.SelmeVioList
             list.add(cur);
 
             // 7天
-            cur = new LogGroupItem();
+            cur = new MultiFileItem();
             cur.setLabel(context.getString(R.string.title_log_last_7days));
             cursor = cr.query(uri, projection, filter, new String[]{(lastWeekTime / 1000) + "", (today) / 1000 + ""}, order);
             fillEntry(cur, cursor);
             list.add(cur);
 
             // 更早期
-            cur = new LogGroupItem();
+            cur = new MultiFileItem();
             cur.setLabel(context.getString(R.string.title_log_earlier));
             filter = "(" + MediaStore.MediaColumns.DATA + " like '%.log' OR " + MediaStore.MediaColumns.DATA + " like '%log%.txt') AND " + timeCol + " < ?";
             cursor = cr.query(uri, projection, filter, new String[]{lastWeekTime / 1000 + ""}, order);
@@ -216,8 +216,8 @@ public class SelmeVioManagerImpl extends CMObserver<SelmeVioManager.SelmeVioList
         }
         scanning = true;
         cancelled = false;
-        // Listeners get onStart before the pool task is submitted.
-        notifyListener(SelmeVioManager.SelmeVioListener::onStart);
+        // Listeners get onScanStart before the pool task is submitted.
+        notifyListener(SelmeVioManager.SelmeVioListener::onScanStart);
         ICMThreadPool threadPool = CMLibFactory.getInstance().createInstance(ICMThreadPool.class);
         threadPool.run(new ICMThreadPoolListener() {
             @Override

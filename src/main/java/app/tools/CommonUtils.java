@@ -14,7 +14,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 import android.widget.ImageView;
 
 import com.quameza.app.main.WebViewActivity;
@@ -170,7 +170,7 @@ public class CommonUtils {
             WebViewActivity.launch(context, "file:///android_asset/privacy.html", "隐私协议", true);
         } catch (Exception e) {
             e.printStackTrace();
-            Uri uri = Uri.parse("http://h5.cleaner-site.example/h5/app/user.html");
+            Uri uri = Uri.parse("http://h5.cleaner-site.example/h5/app/privacy.html");
             Intent intentBrowser = new Intent(Intent.ACTION_VIEW, uri);
             context.startActivity(intentBrowser);
         }

@@ -2,6 +2,7 @@ package app.tools;
 
 import app.cache.tree.PhotoRecord;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -16,6 +17,10 @@ public class FileRecordDao {
         return DbHelper.countObject(photoRecord) > 0;
     }
 
+    public static boolean deleteRecord(PhotoRecord photoRecord) {
+        return DbHelper.removeAll(Collections.singletonList(photoRecord)) > 0;
+    }
+
     public static void saveRecord(PhotoRecord photoRecord) {
         // No existence check is made here; call hasRecord first to avoid storing the same record
         // twice.
@@ -23,6 +28,6 @@ public class FileRecordDao {
     }
 
     public static List<PhotoRecord> listByType(int type) {
-        return DbHelper.queryPaged(PhotoRecord.class, "type", type, "sort");
+        return DbHelper.queryEquals(PhotoRecord.class, "type", new Object[]{type});
     }
 }

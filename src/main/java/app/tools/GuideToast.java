@@ -111,7 +111,7 @@ public class GuideToast {
             View view = LayoutInflater.from(activity).inflate(R.layout.toast_huawei_guide_dialog, null);
 
             LottieAnimationView ottieAnimationView = (LottieAnimationView) view.findViewById(R.id.anim_view);
-            ottieAnimationView.a(new AnimatorListenerAdapter() {
+            ottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
@@ -119,7 +119,7 @@ public class GuideToast {
                 }
             });
             ottieAnimationView.setRepeatCount(3);
-            ottieAnimationView.r();
+            ottieAnimationView.playAnimation();
 
             Toast toast = new Toast(activity);
             toast.setView(view);

@@ -3,10 +3,10 @@ package app.tools;
 import android.content.Context;
 import android.widget.ImageView;
 
-import f.e.a.d_2;
-import f.e.a.r.q.c.j_2;
-import f.e.a.r.q.c.y;
-import f.e.a.v.h_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 图片加载工具
@@ -18,9 +18,9 @@ public class ImageLoader {
      * 加载 URL 图片到 ImageView
      */
     public static void loadImage(Context context, ImageView imageView, String url) {
-        d_2.D(context)
-                .m(url)
-                .j1(imageView);
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -30,11 +30,11 @@ public class ImageLoader {
         // Returns without loading when the context or the view is null. loadImage has no such
         // check.
         if (context == null || imageView == null) return;
-        d_2.D(context)
-                .m(url)
-                .a(new h_2().i().w0(width, height))
-                .t()
-                .j1(imageView);
+        Glide.with(context)
+                .load(url)
+                .apply(new RequestOptions().centerCrop().override(width, height))
+                .dontAnimate()
+                .into(imageView);
     }
 
     /**
@@ -43,13 +43,13 @@ public class ImageLoader {
     public static void loadRoundedImage(Context context, ImageView imageView, String url, int width, int height, int cornerRadius) {
         if (context == null || imageView == null) return;
         // cornerRadius is passed through as given, with no unit conversion here.
-        y roundedCorners = new y(cornerRadius);
-        h_2 options = new h_2()
-                .P0(new j_2(), roundedCorners)
-                .w0(width, height);
-        d_2.D(context)
-                .m(url)
-                .a(options)
-                .j1(imageView);
+        RoundedCorners roundedCorners = new RoundedCorners(cornerRadius);
+        RequestOptions options = new RequestOptions()
+                .transform(new CenterCrop(), roundedCorners)
+                .override(width, height);
+        Glide.with(context)
+                .load(url)
+                .apply(options)
+                .into(imageView);
     }
 }

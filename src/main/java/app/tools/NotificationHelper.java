@@ -86,7 +86,8 @@ public class NotificationHelper {
         // PendingIntents. The distinct request codes 0, 10, 20, 30 and 40 keep them separate.
         // Without them, FLAG_UPDATE_CURRENT would overwrite the extras and every button would open
         // the same scene.
-        mRemoteViews.setOnClickPendingIntent(R.id.ll_notification_above, PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT));
+        PendingIntent pendingIntent0 = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.ll_notification_above, pendingIntent0);
 
         // 启动降温页面
         Intent coolerIntent = new Intent();
@@ -147,14 +148,14 @@ public class NotificationHelper {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))
                     .setCustomContentView(mRemoteViews)
-                    .setContentIntent(pendingIntent5)
+                    .setContentIntent(pendingIntent0)
                     .setSmallIcon(R.drawable.ic_notification)
                     .build();
         } else {
             notification = new Notification.Builder(context)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))
                     .setContent(mRemoteViews)
-                    .setContentIntent(pendingIntent5)
+                    .setContentIntent(pendingIntent0)
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.drawable.ic_notification).build();
         }

@@ -7,14 +7,14 @@ import java.util.List;
 public class PathStore {
 
     public static void removePath(AlikeRecord item) {
-        DbHelper.countByFieldValues(AlikeRecord.class, "path", new String[]{item.getKey()});
+        DbHelper.removeAll(findPaths(item.getKey()));
     }
 
     /**
-     * Only exact matches on the path field are returned.
+     * Only exact matches on the key field (the path) are returned.
      */
     public static List<AlikeRecord> findPaths(String path) {
-        return DbHelper.queryEquals(AlikeRecord.class, "path", new String[]{path});
+        return DbHelper.queryEquals(AlikeRecord.class, "key", new String[]{path});
     }
 
     /**

@@ -7,7 +7,7 @@ import java.util.List;
 public class RecordStore {
 
     public static void removeItem(CacheRecord item) {
-        DbHelper.countByFieldValues(CacheRecord.class, "path", new String[]{item.getPath()});
+        DbHelper.removeAll(findItems(item.getPath()));
     }
 
     /**

@@ -270,6 +270,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
 
                                 FileItem item = new FileBean();
                                 item.setName(pkgName);
+                                item.setPath(cacheDir);
                                 item.setIcon(info.applicationInfo.icon);
                                 item.setSelect(false);
                                 item.setSize(record.getTimestamp());
@@ -324,21 +325,22 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                     }
                     FileItem item = new FileBean();
                     item.setName(name);
+                    item.setPath(path);
                     item.setIcon(icon);
                     item.setChildren(files);
                     item.setSelect(false);
                     // listByPathPrefix leaves this package's total in the shared size map under
                     // its name. The entry is read and then removed so later lookups do not see a
                     // stale value.
-                    Long cacheSize = (Long) MediaFiles.getSizeMap().get(name);
+                    Long cacheSize = (Long) MediaFiles.getSizeCache().get(name);
                     item.setSize(cacheSize == null ? 0 : cacheSize);
-                    MediaFiles.getSizeMap().remove(name);
+                    MediaFiles.getSizeCache().remove(name);
                     cacheItems.add(item);
                     accumulateSize("cache", item.getSize());
                     Log.d("scanlog", "cache===" + path + "==size===" + cacheSize);
                     // Only packages that have files get a record, so empty folders are scanned
                     // again next time.
-                    RecordStore.insert(new CacheRecord(path, name, cacheSize != null ? cacheSize : 0));
+                    RecordStore.getItemSize(new CacheRecord(path, name, cacheSize != null ? cacheSize : 0));
                 }
             }
             // The latch is counted down on every path, including missing or empty folders, or the
@@ -359,9 +361,9 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                     List<FileItem> screenshots = MediaFiles.listByPathPrefix("Screenshots", screenshotsDir);
                     // The screenshot total is read from the size map under "Screenshots" and then
                     // removed, the same way per-app totals are handled.
-                    Long shotSize = (Long) MediaFiles.getSizeMap().get("Screenshots");
+                    Long shotSize = (Long) MediaFiles.getSizeCache().get("Screenshots");
                     accumulateSize("shorts", shotSize == null ? 0 : shotSize);
-                    MediaFiles.getSizeMap().remove("Screenshots");
+                    MediaFiles.getSizeCache().remove("Screenshots");
                     shortsItems.addAll(screenshots);
                 }
             }
@@ -635,14 +637,14 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
 
     @Override
     public void setSelected(String type, boolean selected) {
-        // Every item's size is added or subtracted regardless of its prior state. The totals stay
-        // right only when all items start in the opposite state.
+        // Items already in the wanted state are skipped, so their sizes are not counted twice.
         switch (type) {
             case "alike":
                 for (FileItem group : alikeGroups) {
                     // This covers every child of every group, including the first ones that
                     // recommendation leaves unselected.
                     for (FileItem child : group.getChildren()) {
+                        if (child.isSelect() == selected) continue;
                         child.setSelect(selected);
                         if (selected) {
                             alikeSize += child.getSize();
@@ -657,6 +659,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                 break;
             case "cache":
                 for (FileItem item : cacheItems) {
+                    if (item.isSelect() == selected) continue;
                     item.setSelect(selected);
                     if (selected) {
                         cacheSize += item.getSize();
@@ -670,6 +673,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                 break;
             case "dim":
                 for (FileItem item : dimItems) {
+                    if (item.isSelect() == selected) continue;
                     item.setSelect(selected);
                     if (selected) {
                         dimSize += item.getSize();
@@ -683,6 +687,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                 break;
             case "shorts":
                 for (FileItem item : shortsItems) {
+                    if (item.isSelect() == selected) continue;
                     item.setSelect(selected);
                     if (selected) {
                         shortsSize += item.getSize();
@@ -701,7 +706,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
 
     @Override
     public long getTotalSize() {
-        Long total = (Long) MediaFiles.getSizeMap().get("0");
+        Long total = (Long) MediaFiles.getSizeCache().get("0");
         return total == null ? 0 : total;
     }
 
@@ -981,9 +986,10 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                     FileItem fileItem = iterator.next();
                     if (fileItem.isSelect()) {
                         String path = fileItem.getPath();
-                        // Cache entries are removed straight from their path without a backup
-                        // copy.
-                        UtilsFile.delete(path, false);
+                        // Cache entries are removed straight from their path, folder and all, without
+                        // a backup copy.
+                        UtilsFile.delete(path, true);
+                        RecordStore.removeItem(new CacheRecord(path, fileItem.getName(), 0));
                         iterator.remove();
                         Long size = sizeByType.get(type);
                         if (size != null && size > 0) {

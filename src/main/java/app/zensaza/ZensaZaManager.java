@@ -293,7 +293,7 @@ public class ZensaZaManager extends CMObserverIntelligence<ZensaZaListener> impl
             notifyListener(listener -> {
                 listener.onItemDeleted(item);
             });
-            boolean ret = FileRecordDao.hasRecord(record);
+            boolean ret = FileRecordDao.deleteRecord(record);
             if (ret) {
                 notifyListener(listener -> {
                     listener.onItemsChanged(level);
@@ -350,7 +350,7 @@ public class ZensaZaManager extends CMObserverIntelligence<ZensaZaListener> impl
                 boolean deleteFileSuccess = false;
                 DebugLog.logInfo(ZensaZaManager.class.getSimpleName(), "visibleZensaZaItem filPath=" + record.getName() + ",saveFilePath=" + filePath + ",copySuccess=" + success);
                 if (success) {
-                    if (!FileRecordDao.hasRecord(record)) {
+                    if (!FileRecordDao.deleteRecord(record)) {
                         continue;
                     }
                     deleteFileSuccess = file.delete();
@@ -399,7 +399,7 @@ public class ZensaZaManager extends CMObserverIntelligence<ZensaZaListener> impl
         boolean success = UtilsFile.copyFile(record.getName(), filePath);
         DebugLog.logInfo(ZensaZaManager.class.getSimpleName(), "visibleZensaZaItem filPath=" + record.getName() + ",saveFilePath=" + filePath + ",copySuccess=" + success);
         if (success) {
-            if (!FileRecordDao.hasRecord(record)) {
+            if (!FileRecordDao.deleteRecord(record)) {
                 return false;
             }
             notifyListener(listener -> {
@@ -437,7 +437,7 @@ public class ZensaZaManager extends CMObserverIntelligence<ZensaZaListener> impl
                 boolean deleteFileSuccess = file.delete();
                 boolean deleteDataSuccess = false;
                 if (deleteFileSuccess) {
-                    deleteDataSuccess = FileRecordDao.hasRecord(record);
+                    deleteDataSuccess = FileRecordDao.deleteRecord(record);
                 }
                 DebugLog.logInfo(ZensaZaManager.class.getSimpleName(), "deleteSelectedGoneZensaZaBeanList deleteFileSuccess=" + deleteFileSuccess + ",deleteDataSuccess=" + deleteDataSuccess);
             }

@@ -1,9 +1,9 @@
 package app.cache.bean;
 
-import f.n.a.c.c.f_2;
-import f.n.a.c.c.j_2;
-import f.n.a.c.c.k_2;
-import f.n.a.c.e.a_2;
+import orm.annotation.Ignore;
+import orm.annotation.PrimaryKey;
+import orm.annotation.Table;
+import orm.enums.PrimaryKeyMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,17 +12,17 @@ import java.util.List;
  * One class serves as both leaf and folder: the name-and-children constructor builds a folder
  * holding nested FileItems.
  */
-@k_2("FileBean")
+@Table("FileBean")
 public class FileBean implements FileItem
 {
 
-  @j_2(a_2.AUTO_INCREMENT)
+  @PrimaryKey(PrimaryKeyMode.AUTO_INCREMENT)
   public int id;
   public String path;                  //当前路径
   public String name;                  //当前名字
   public int icon;                     //当前icon
   public List<FileItem> children = new ArrayList<>();      //子孙
-  @f_2
+  @Ignore
   public boolean isSelect;             //当前是否被选中
   public long size;                    //当前文件大小
   //定点时间

@@ -1,18 +1,18 @@
 package app.cache.tree;
 
-import f.n.a.c.c.f_2;
-import f.n.a.c.c.j_2;
-import f.n.a.c.c.k_2;
-import f.n.a.c.e.a_2;
+import orm.annotation.Ignore;
+import orm.annotation.PrimaryKey;
+import orm.annotation.Table;
+import orm.enums.PrimaryKeyMode;
 
 /**
- * Row type named "private_photo". id carries j_2 with AUTO_INCREMENT, while checked and parent
- * carry f_2, unlike the plain data fields.
+ * Row type named "private_photo". id carries PrimaryKey with AUTO_INCREMENT, while checked and parent
+ * carry Ignore, unlike the plain data fields.
  */
-@k_2("private_photo")
+@Table("private_photo")
 public class PhotoRecord
 {
-  @j_2(a_2.AUTO_INCREMENT)
+  @PrimaryKey(PrimaryKeyMode.AUTO_INCREMENT)
   public long id;
   public String path;
   public String name;
@@ -21,13 +21,13 @@ public class PhotoRecord
   public long size;
   public int type;
 
-  @f_2
+  @Ignore
   public boolean checked;
 
   /**
    * FolderNode.addChild sets the node's parent, not this one, so this link is set separately.
    */
-  @f_2
+  @Ignore
   public FolderNode parent;
 
   public PhotoRecord() {}

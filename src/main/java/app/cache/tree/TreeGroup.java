@@ -1,7 +1,7 @@
 package app.cache.tree;
 
 import app.expandable.adapter.ExpandableAdapter;
-import app.ui.base.AppInfoBase;
+import app.lib.common.ui.base.model.AppInfoBase;
 
 import java.util.List;
 

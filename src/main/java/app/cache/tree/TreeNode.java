@@ -1,6 +1,6 @@
 package app.cache.tree;
 
-import app.ui.base.AppInfoBase;
+import app.lib.common.ui.base.model.AppInfoBase;
 
 /**
  * Leaf contract. getTime orders siblings inside a FolderNode, newest first.

@@ -25,6 +25,19 @@ abstract public class AbstractCleanItem extends BaseItem implements CleanItem {
         }
     }
 
+    /**
+     * The checked state is the selection kept in BaseItem.
+     */
+    @Override
+    public boolean isChecked() {
+        return isSelected();
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        setSelected(checked);
+    }
+
     @Override
     public void delete() {
         // Deletes only the stored path.

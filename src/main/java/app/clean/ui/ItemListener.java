@@ -35,7 +35,7 @@ public class ItemListener implements CleanDetailDialog.OnActionListener {
     @Override
     public void delete() {
         if (item.getType() == CleanCategoryItem.KIND_PACKAGE) {
-            if (TextUtils.isEmpty(item.getPackageName())) {
+            if (!TextUtils.isEmpty(item.getPackageName())) {
                 AppSettings.openAppDetails(view.getContext(), item.getPackageName());
             }
         } else {

@@ -17,7 +17,7 @@ public class ImageDeleteListener implements BaseDialog.ResultListener {
     @Override
     public void onResult(int type) {
         if (type == -1){
-            ImageDetailActivity.getImageService(activity).deleteSelectedFiles();
+            activity.imageService.deleteSelectedFiles();
         }
     }
 }

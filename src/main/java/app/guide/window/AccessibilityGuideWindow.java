@@ -61,8 +61,8 @@ public class AccessibilityGuideWindow {
             LottieAnimationView lottieAnimationView = guideView.findViewById(R.id.view_lottie);
             lottieAnimationView.setImageAssetsFolder("anim/access_complete/images");
             lottieAnimationView.setAnimation("anim/access_complete/data.json");
-            lottieAnimationView.p(false);
-            lottieAnimationView.a(new AnimatorListenerAdapter() {
+            lottieAnimationView.loop(false);
+            lottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     UtilsAnimator.releaseLottieAnim(lottieAnimationView);
@@ -71,7 +71,7 @@ public class AccessibilityGuideWindow {
                     ToastUtils.show("设置完成");
                 }
             });
-            lottieAnimationView.r();
+            lottieAnimationView.playAnimation();
         }
     }
 

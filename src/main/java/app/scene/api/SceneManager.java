@@ -3,7 +3,7 @@ package app.scene.api;
 import cm.lib.core.in.ICMMgr;
 import cm.lib.core.in.ICMObserver;
 
-import com.quameza.app.core.config.intf.ISceneConfig;
+import com.weather.app.core.config.intf.ISceneConfig;
 
 import java.util.List;
 

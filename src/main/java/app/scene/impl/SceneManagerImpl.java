@@ -4,11 +4,11 @@ import cm.lib.core.im.CMObserver;
 import cm.lib.utils.UtilsJson;
 import cm.scene2.ui.lock.LockAdapter2;
 
-import com.quameza.app.LibraryBuildConfig;
-import com.quameza.app.core.config.intf.ISceneConfig;
+import com.weather.app.core.config.intf.ISceneConfig;
 
 import f.d.a.k.AppContext;
 import app.scene.api.SceneManager;
+import app.tools.CommonUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -125,7 +125,7 @@ public class SceneManagerImpl extends CMObserver implements SceneManager {
     public boolean isAdEnable() {
         // With no channel list configured, ads are enabled for every channel.
         if (noAdChannels == null) return true;
-        String channel = LibraryBuildConfig.getInstance().getChannel();
+        String channel = CommonUtils.getChannel(AppContext.getApplication());
         return !noAdChannels.contains(channel);
     }
 

@@ -196,7 +196,7 @@ public class UpdateManager extends CMObserver<UpdateListener> implements UpdateA
                     fos.write(buffer, 0, length);
                     total += length;
                     float progress = total * 1.0f / fileLength;
-                    if (callback != null) {
+                    if (callback != null && fileLength > 0) {
                         callback.updateProgress(progress);
                     }
                 }

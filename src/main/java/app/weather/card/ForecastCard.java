@@ -8,9 +8,9 @@ import com.weather.app.R;
 import com.weather.app.bean.Area;
 import com.weather.app.bean.DailyBean;
 import com.weather.app.bean.RealTimeBean;
-import com.weather.app.bean.SkyconBean;
+import com.weather.app.bean.DailyBean.SkyconBean;
 
-import app.weather.main.core.skycon.Skycon;
+import com.weather.app.core.weather.Skycon;
 import app.weather.main.utils.AirUtils;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class ForecastCard implements WeatherCard {
             skycons = AirUtils.getSkyconDesc(amSkyCons.get(dayIndex), pmSkyCons.get(dayIndex));
         }
         String temp = "22℃~30℃";
-        List<DailyBean.AvgBean> temperature = dailyBean.getTemperature();
+        List<DailyBean.TemperatureBean> temperature = dailyBean.getTemperature();
         // The temperature list is checked apart from the sky lists, so real sky text can sit next
         // to placeholder temperatures.
         if (temperature != null && temperature.size() > dayIndex) {

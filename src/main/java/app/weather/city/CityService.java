@@ -127,17 +127,20 @@ public interface CityService extends ICMMgr, ICMObserver<CityService.CityListene
          */
         void onCityAdded(Area cityArea, boolean isAdded);
 
-        void onCitiesLoaded(List<Area> cityAreas);
+        default void onCitiesLoaded(List<Area> cityAreas) {
+        }
 
         void onCityUpdated(Area updatedArea);
 
-        void onDefaultCitiesLoaded(List<Area> provinces);
+        default void onDefaultCitiesLoaded(List<Area> provinces) {
+        }
 
         /**
          * Passes the query area back with its results, so a listener can match a reply to its
          * request.
          */
-        void onCityQueried(Area param, List<Area> result);
+        default void onCityQueried(Area param, List<Area> result) {
+        }
 
         void onCityRemoved(Area removedArea);
     }

@@ -59,8 +59,8 @@ public abstract class BaseSceneActivity extends AppCompatActivity {
         } else {
             mListener = new SimpleMediationMgrListener() {
                 @Override
-                public void onAdLoaded(IMediationConfig config) {
-                    super.onAdLoaded(config);
+                public void onAdLoaded(IMediationConfig config, Object ad) {
+                    super.onAdLoaded(config, ad);
                     if (config.getAdKey().equals(UtilsScene.getViewAdKey(mScene))) {
                         boolean showSuccess = mIMediationMgr.showAdView(UtilsScene.getViewAdKey(mScene), getAdContainer());
                         setKsAdUI(showSuccess, getAdContainer());

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import butterknife.BindView;
 
 import cm.scene.R;
-import cm.scene.R2;
 import cm.scene.receiver.TimePowerReceiver;
 import cm.scene.utils.UtilsAnimator;
 import cm.scene.utils.UtilsNotification;
@@ -22,15 +21,15 @@ import cm.scene.view.ChargeView;
 import com.airbnb.lottie.LottieAnimationView;
 
 public class ChargeActivity extends BaseSceneActivity {
-    @BindView(R2.id.fl_ad)
+    @BindView(R.id.fl_ad)
     FrameLayout flAd;
-    @BindView(R2.id.chargeView)
+    @BindView(R.id.chargeView)
     ChargeView chargeView;
-    @BindView(R2.id.animationView)
+    @BindView(R.id.animationView)
     LottieAnimationView mAnimationView;
-    @BindView(R2.id.charge_complete)
+    @BindView(R.id.charge_complete)
     RelativeLayout chargeComplete;
-    @BindView(R2.id.charge_close)
+    @BindView(R.id.charge_close)
     ImageView chargeClose;
     private boolean currentAnimation = false;
     private TimePowerReceiver mTimePowerReceiver;

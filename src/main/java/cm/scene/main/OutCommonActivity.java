@@ -17,7 +17,6 @@ import butterknife.BindView;
 
 import cm.lib.utils.UtilsSize;
 import cm.scene.R;
-import cm.scene.R2;
 import cm.scene.utils.UtilsAnimator;
 import cm.scene.utils.UtilsNotification;
 
@@ -27,19 +26,19 @@ import java.util.Random;
 
 public class OutCommonActivity extends BaseSceneActivity {
 
-    @BindView(R2.id.lottie_view)
+    @BindView(R.id.lottie_view)
     LottieAnimationView lottieView;
-    @BindView(R2.id.bg_out_top)
+    @BindView(R.id.bg_out_top)
     RelativeLayout bgOutTop;
-    @BindView(R2.id.accele_bg)
+    @BindView(R.id.accele_bg)
     ImageView acceleBg;
-    @BindView(R2.id.fl_ad)
+    @BindView(R.id.fl_ad)
     FrameLayout flAd;
-    @BindView(R2.id.ad_close)
+    @BindView(R.id.ad_close)
     ImageView adClose;
-    @BindView(R2.id.tv_out_title)
+    @BindView(R.id.tv_out_title)
     TextView tvOutTitle;
-    @BindView(R2.id.tv_out_content)
+    @BindView(R.id.tv_out_content)
     TextView tvOutContent;
 
     public static void launch(Context context, String pageName, String scene) {

@@ -31,6 +31,8 @@ public class WallpaperMgrImpl extends CMObserver<IWallpaperMgrListener> implemen
     private final Context mContext;
     private Bitmap mCustomBitmap;
     private int mPreviewRes;
+    private int mPreviewWidth;
+    private int mPreviewHeight;
     private Class<? extends Activity> mSuccessActivityClass;
     private Class<? extends Activity> mFailActivityClass;
 
@@ -70,9 +72,9 @@ public class WallpaperMgrImpl extends CMObserver<IWallpaperMgrListener> implemen
             // RGB_565 uses 2 bytes per pixel instead of 4 and has no alpha channel.
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
             Bitmap srcBitmap = BitmapFactory.decodeResource(mContext.getResources(), mPreviewRes, opt);
-            // Stretched to the exact screen size without keeping the aspect ratio. Any exception
-            // returns null.
-            Bitmap bitmap = Bitmap.createScaledBitmap(srcBitmap, UtilsSize.getScreenWidth(context), UtilsSize.getScreenHeight(context), true);
+            // Stretched to the preview size, or else the screen size, without keeping the aspect
+            // ratio. Any exception returns null.
+            Bitmap bitmap = Bitmap.createScaledBitmap(srcBitmap, mPreviewWidth > 0 ? mPreviewWidth : UtilsSize.getScreenWidth(context), mPreviewHeight > 0 ? mPreviewHeight : UtilsSize.getScreenHeight(context), true);
             return bitmap;
         } catch (Exception e) {
             return null;
@@ -82,6 +84,12 @@ public class WallpaperMgrImpl extends CMObserver<IWallpaperMgrListener> implemen
     @Override
     public void setPreviewRes(int res) {
         this.mPreviewRes = res;
+    }
+
+    @Override
+    public void setPreviewSize(int width, int height) {
+        this.mPreviewWidth = width;
+        this.mPreviewHeight = height;
     }
 
     public String getBgFilePath() {

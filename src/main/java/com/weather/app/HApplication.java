@@ -38,6 +38,7 @@ import com.google.gson.Gson;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 import com.weather.app.bean.NotificationBean;
+import com.weather.app.core.MyFactory;
 import com.weather.app.core.config.impl.Config;
 import com.weather.app.core.config.intf.IConfig;
 import com.weather.app.core.lock.LockScreenCallback;
@@ -169,6 +170,7 @@ public class HApplication extends CMApplication {
         // in place when CMApplication.onCreate runs.
         ApiPaths.apiPath = "/api/v7/weather/cy/com.candy.tianqi.weather";
         AppServiceLocator.setApplication(this);
+        MyFactory.setApplication(this);
         UtilsJson.addFactory(AppServiceLocator.getInstance());
         CMWallpaperFactory.setApplication(this);
         AppContext.setApplication(this);
@@ -256,7 +258,7 @@ public class HApplication extends CMApplication {
                 MetaDataUtils.getMetaData(getApplicationContext(), "UMENG_APP_KEY"),
                 "XIAOMI_campaign_1",
                 UMConfigure.DEVICE_TYPE_PHONE,
-                MetaDataUtils.getMetaData(getApplicationContext(), "KEY_UEMNG_MESSAGE_SECRET"));
+                MetaDataUtils.getMetaData(getApplicationContext(), "UMENG_MESSAGE_SECRET"));
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
     }

@@ -37,7 +37,7 @@ import cm.tt.cmmediationchina.core.in.IMediationConfig;
 import cm.tt.cmmediationchina.core.in.IMediationMgr;
 import cm.tt.cmmediationchina.core.in.IMediationMgrListener;
 
-import com.baidu.mobads.sdk.api.IBasicCPUData;
+import com.baidu.mobads.nativecpu.IBasicCPUData;
 import com.quameza.app.main.HomeActivity;
 import com.weather.app.bean.Area;
 import com.weather.app.bean.LocationBean;
@@ -50,7 +50,7 @@ import com.weather.app.main.dialog.MainAdDialog;
 import com.weather.app.main.home.HomeFragment;
 import com.weather.app.main.location.LocationActivity;
 import com.weather.app.main.setting.SettingActivity;
-import com.weather.app.main.share.DataGenerateActivity;
+import com.weather.app.main.share.ShareActivity;
 import com.weather.app.utils.ToastUtils;
 import com.weather.app.view.DrawerChildLayout;
 import com.weather.app.view.HomeAnimLayout;
@@ -62,7 +62,7 @@ import f.t.a.n.AppServiceLocator;
 import lib.weather.core.logic.PageAdStore;
 import app.weather.city.CityService;
 import app.scene.ConfigPreloader;
-import lib.weather.core.logic.pull.PullManager;
+import app.weather.main.logic.pull.PullManager;
 import lib.weather.core.logic.store.CityDeleter;
 import lib.weather.core.logic.weather.TitleStyleHelper;
 import lib.weather.core.logic.weather.WeatherPresenter;
@@ -71,8 +71,8 @@ import lib.weather.core.logic.location.LocationService;
 import lib.weather.core.stat.AnalyticsMgr;
 import lib.weather.core.stat.EventTracker;
 import lib.weather.core.stat.LogHelper;
-import lib.weather.core.ui.base.BaseActivity;
-import lib.weather.core.utils.PermissionUtils;
+import f.t.a.p.d.BaseActivity;
+import app.tools.PermissionUtils;
 import lib.weather.core.utils.StatusBarUtils;
 import lib.weather.core.utils.ViewUtils;
 
@@ -417,7 +417,7 @@ public class MainActivity extends BaseActivity {
                     .createInstance(WeatherPresenter.class)
                     .notifyListener(WeatherPresenter.WeatherListener::onConfigLoaded);
         }
-        ConfigPreloader.getInstance().addReadyListener(configLoadedListener);
+        ConfigPreloader.getInstance().ensureConfigLoaded(configLoadedListener);
     }
 
     /**
@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity {
         if (viewPager == null || pagerAdapter == null) {
             return;
         }
-        DataGenerateActivity.start(this, area);
+        ShareActivity.start(this, area);
     }
 
     /**

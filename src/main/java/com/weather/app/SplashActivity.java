@@ -32,7 +32,7 @@ import com.weather.app.main.permission.TipPermissionDialog;
 import f.t.a.PolicyTexts;
 import f.t.a.n.AppServiceLocator;
 import f.t.a.n.SplashSettings;
-import f.t.a.n.l.LocationService;
+import lib.weather.core.logic.location.LocationService;
 import f.t.a.n.s.SplashAdMgr;
 import f.t.a.o.NotificationTypeHandler;
 import f.t.a.o.WallpaperTracker;

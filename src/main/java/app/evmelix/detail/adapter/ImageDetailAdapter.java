@@ -20,7 +20,7 @@ import f.d.a.k.photo.PhotoPageMgr;
 import app.tools.ImageLoader;
 import app.tools.ScreenUtils2;
 import app.tools.SizeFormatter;
-import f.e.a.d_2;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -126,7 +126,7 @@ public class ImageDetailAdapter extends BaseSpaceAdapter<RecyclerView.ViewHolder
 
         private void clearImage(){
             if (context != null && thumb != null) {
-                d_2.D(context).u(thumb); // 清除图片加载任务
+                Glide.with(context).clear(thumb); // 清除图片加载任务
             }
         }
     }

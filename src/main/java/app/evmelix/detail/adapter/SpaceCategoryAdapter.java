@@ -215,9 +215,8 @@ public class SpaceCategoryAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     // Looks up a view id by its resource name
     private int getResId(String idStr){
-        // Resolves the name within AppConstants.PACKAGE_NAME and returns 0 when no id has that
-        // name.
-        return context.getResources().getIdentifier(idStr,"id", AppConstants.PACKAGE_NAME);
+        // Resolves the name within the app's package and returns 0 when no id has that name.
+        return context.getResources().getIdentifier(idStr,"id", context.getPackageName());
     }
 
 

@@ -125,7 +125,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements IM
     }
 
     @Override
-    public void onAdLoaded(IMediationConfig config) {
+    public void onAdLoaded(IMediationConfig config, Object ad) {
         // Only this screen's ad key counts. Once its ad is loaded or shown, leaving waits for
         // onAdClosed rather than the timer.
         if (mTimer != null && TextUtils.equals(getSplashAdKey(), config.getAdKey())) {
@@ -139,7 +139,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements IM
     }
 
     @Override
-    public void onAdImpression(IMediationConfig config) {
+    public void onAdImpression(IMediationConfig config, Object ad) {
         if (mTimer != null && TextUtils.equals(getSplashAdKey(), config.getAdKey())) {
             mTimer.stop();
         }
@@ -157,7 +157,7 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements IM
     }
 
     @Override
-    public void onAdClosed(IMediationConfig config) {
+    public void onAdClosed(IMediationConfig config, Object ad) {
         jumpWhenCanClick();
     }
 

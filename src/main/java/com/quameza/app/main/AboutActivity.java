@@ -90,7 +90,7 @@ public class AboutActivity extends BaseActivity {
 
     private void showAppInfo() {
         ToastUtils.showShortToast(this, MessageFormat.format("app:{0}\nvesionCode:{1}\nversionName:{2}\napplicationId:{3}",
-                LibraryBuildConfig.getInstance().getAppName() + "_release", 100, "1.0.2", "com.quameza.app"));
+                LibraryBuildConfig.getInstance().getName() + "_release", 100, "1.0.2", "com.quameza.app"));
     }
 
 }

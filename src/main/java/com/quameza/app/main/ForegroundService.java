@@ -10,7 +10,6 @@ import cm.lib.R;
 
 import app.tools.NotificationHelper;
 import f.d.a.k.AppContext;
-import common.media.MediaPlayerFactory;
 
 public class ForegroundService extends Service {
     @Override
@@ -40,7 +39,7 @@ public class ForegroundService extends Service {
         NotificationHelper.show();
         if (mediaPlayer == null) {
             // 静音循环播放，保持服务存活
-            mediaPlayer = MediaPlayerFactory.create(this, R.raw.mm);
+            mediaPlayer = MediaPlayer.create(this, R.raw.mm);
             mediaPlayer.setVolume(0f, 0f);
             mediaPlayer.setLooping(true);
         }

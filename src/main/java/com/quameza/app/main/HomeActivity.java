@@ -354,7 +354,7 @@ public class HomeActivity extends BaseActivity {
             ivAd.setImageAssetsFolder("ad/anim" + index + "/images");
             ivAd.setAnimation("ad/anim" + index + "/data.json");
             ivAd.setRepeatCount(-1);
-            ivAd.r();
+            ivAd.playAnimation();
             BlackAdLogger.logShow("" + index);
             ivAd.setOnClickListener(v -> {
                 // The URL is read again at click time.

@@ -74,6 +74,7 @@ import f.d.a.k.scene.SceneRecordMgr;
 import f.d.a.k.AppContext;
 import app.ui.base.BaseFragment;
 import app.common.core.view.CardPageTransformer;
+import app.metrics.MetricsSource;
 
 import java.util.List;
 import java.util.Random;
@@ -186,6 +187,8 @@ public class MainFragmentC extends BaseFragment {
 
         // clean view
         cleanView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_main_clean, mViewPager, false);
+        MetricsSource storage = AppContext.getInstance().createInstance(MetricsSource.class);
+        ((TextView) cleanView.findViewById(R.id.tv_storage)).setText(getString(R.string.main_storage_used, storage.getName(), storage.getLabel()));
         cleanView.findViewById(R.id.iv_inside_circle).setOnClickListener((View v) -> {
 
             MainLogger.logClean();

@@ -79,7 +79,7 @@ public class RiskTipView extends AppCompatImageView {
      */
     public static int dpToPx(int dpValue) {
         // Rounds to the nearest pixel: 15 at density 2.75 is 41.25, which gives 41.
-        float density = f.d.a.k.a_2.getApplication().getResources().getDisplayMetrics().density;
+        float density = f.d.a.k.AppContext.getApplication().getResources().getDisplayMetrics().density;
         return Math.round((float) dpValue * density);
     }
 

@@ -3,8 +3,8 @@ package com.weather.app.utils;
 import android.text.TextUtils;
 
 import com.weather.app.R;
-import com.weather.app.core.http.bean.AlertBean;
-import com.weather.app.core.http.bean.DailyBean;
+import com.weather.app.bean.AlertBean;
+import com.weather.app.bean.DailyBean;
 import com.weather.app.core.weather.Skycon;
 
 import java.math.BigDecimal;

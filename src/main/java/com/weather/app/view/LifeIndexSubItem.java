@@ -16,8 +16,8 @@ import com.weather.app.R;
 import com.weather.app.bean.DailyBean;
 import com.weather.app.main.home.LifeIndexDialog;
 
-import lib.weather.common.service.type.Skycon;
-import lib.weather.common.stat.AnalyticsMgr;
+import com.weather.app.core.weather.Skycon;
+import lib.weather.core.stat.AnalyticsMgr;
 import lib.weather.common.ui.area.AreaCallback;
 import lib.weather.common.util.AirUtils;
 

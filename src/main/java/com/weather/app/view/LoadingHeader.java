@@ -12,12 +12,12 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.weather.app.R;
 
-import f.r.a.a.e.b_2;
+import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
 /**
  * Pull-to-refresh header that drives a Lottie animation from the refresh layout's state.
  */
-public class LoadingHeader extends b_2 implements RefreshHeader {
+public class LoadingHeader extends InternalAbstract implements RefreshHeader {
 
   public LottieAnimationView mViewLottie;
 

@@ -31,7 +31,7 @@ import com.weather.app.bean.Area;
 import com.weather.app.core.config.intf.IConfig;
 
 import f.t.a.n.AppServiceLocator;
-import lib.weather.common.service.home.WeatherPresenter;
+import lib.weather.core.logic.weather.WeatherPresenter;
 import lib.weather.common.util.DrawableTintUtils;
 
 /**

@@ -17,6 +17,30 @@ public class AppContext extends CMFactory {
 
     private AppContext() {
         mCMFactoryInterfaceMap = new HashMap<>();
+        put(app.scene.api.SceneManager.class, app.scene.impl.SceneManagerImpl.class);
+        put(app.selmevio.SelmeVioManager.class, app.selmevio.SelmeVioManagerImpl.class);
+        put(app.scan2.ScanManager.class, app.scan2.ScanManagerImpl.class);
+        put(app.torredor.ScanApi.class, app.torredor.PhotoScanner.class);
+        put(app.zensaza.ZensaZaMgr.class, app.zensaza.ZensaZaManager.class);
+        put(f.d.a.k.scene.SceneRecordMgr.class, f.d.a.k.scene.SceneRecordImpl.class);
+        put(f.d.a.k.photo.PhotoMgr.class, f.d.a.k.photo.PhotoMgrImpl.class);
+        put(f.d.a.k.photo.PhotoPageMgr.class, f.d.a.k.photo.PhotoPageMgrImpl.class);
+        put(f.d.a.k.wechat.CleanContract.class, f.d.a.k.wechat.WeChatCleanPresenter.class);
+        put(app.file.FileManager.class, app.file.FileManagerImpl.class);
+        put(app.filescan.FileScanManager.class, app.filescan.FileScanManagerImpl.class);
+        put(app.media.files.IMediaFileManager.class, app.media.files.MediaFileManager.class);
+        put(app.rate.RateState.class, app.rate.RateStateImpl.class);
+        put(app.notification.NotificationManager2.class, app.notification.NotificationPresenter.class);
+        put(app.dragLabel.DragLabelApi.class, app.dragLabel.DragLabelManager.class);
+        put(app.metrics.MetricsSource.class, app.metrics.MetricsSourceImpl.class);
+        put(app.accessibility.feature.AccessFeatureMgr.class, app.accessibility.feature.AccessFeatureMgrImpl.class);
+        put(app.common.core.manager.accessibility.monitor.AccessibilityMonitor.class, app.common.core.manager.accessibility.monitor.AccessibilityMonitorImpl.class);
+        put(app.lock.manage.AppLockApi.class, app.lock.manage.AppLockManager.class);
+        put(app.repair.list.RepairApi.class, com.quameza.app.core.appmanager.AppMgr.class);
+        put(app.update.api.UpdateApi.class, app.update.impl.UpdateManager.class);
+        put(app.scan.AppScanApi.class, app.scan.AppScanner.class);
+        put(app.boost.overlay.IBoostOverlay.class, app.boost.overlay.BoostOverlay.class);
+        mCMFactoryInterfaceMap.put(com.weather.app.core.config.intf.ISceneConfig.class, new CMFactoryImplementMap(new Class[]{app.scene.impl.SceneConfig.class}, null));
     }
 
     private void put(Class<?> iface, Class<?> impl) {

@@ -17,6 +17,19 @@ public class AppServiceLocator extends CMFactory {
 
     private AppServiceLocator() {
         mCMFactoryInterfaceMap = new HashMap<>();
+        put(lib.weather.app.core.weather.WeatherService.class, lib.weather.app.core.weather.WeatherSource.class);
+        put(f.t.a.n.t.WeatherService.class, lib.weather.app.core.weather.WeatherSource.class);
+        put(lib.weather.core.logic.weather.WeatherPresenter.class, lib.weather.core.logic.weather.WeatherPresenter.class);
+        put(lib.weather.core.logic.store.CityDeleter.class, lib.weather.core.logic.store.CityDeleter.class);
+        put(lib.weather.core.logic.location.LocationService.class, lib.weather.core.logic.location.LocationServiceImpl.class);
+        put(app.weather.main.logic.pull.PullManager.class, app.weather.main.logic.pull.PullManager.class);
+        put(app.weather.city.CityService.class, app.weather.city.CityManager.class);
+        put(com.weather.app.core.config.intf.IConfig.class, com.weather.app.core.config.impl.Config.class);
+        put(f.t.a.n.p.WarningMgr.class, f.t.a.n.p.WarningMgr.class);
+        put(f.t.a.n.s.SplashAdMgr.class, f.t.a.n.s.SplashAdMgr.class);
+        put(f.t.a.n.refresh.RefreshMgr.class, f.t.a.n.refresh.RefreshManager.class);
+        put(f.t.a.n.notify.NotificationMgr.class, f.t.a.n.notify.NotificationHelper.class);
+        put(module.weather.app.core.home.WeatherPresenter.class, com.weather.app.core.home.HomeManagerImpl.class);
     }
 
     private void put(Class<?> iface, Class<?> impl) {

@@ -121,18 +121,18 @@ public class ALikeActivity extends BaseActivity {
         // arrive after that point.
         dataManager = AppContext.get().createInstance(ScanApi.class);
         dataManager.init();
-        dataManager.load();
+        dataManager.startScan();
         dataListener = new ScanListener() {
             @Override
-            public void onScanResult(java.util.List<FileItem> item) {
+            public void onScanFinished(java.util.List<FileItem> item) {
                 refreshUi(ALikeActivity.this);
             }
 
             @Override
-            public void onScanComplete() {
+            public void onAlikeScanned() {
                 // The spinner is null once the views are unbound, so a late callback must not
-                // touch it. Only completion hides it; failure and cancel just redraw with whatever
-                // totals exist.
+                // touch it. Only the similar-photo scan hides it; the dim and cache scans just redraw
+                // with whatever totals exist.
                 if (alikeProgressbar != null) {
                     alikeProgressbar.setVisibility(View.GONE);
                 }
@@ -140,12 +140,12 @@ public class ALikeActivity extends BaseActivity {
             }
 
             @Override
-            public void onScanFailed() {
+            public void onDimScanned() {
                 refreshUi(ALikeActivity.this);
             }
 
             @Override
-            public void onScanCancelled() {
+            public void onCacheScanned() {
                 refreshUi(ALikeActivity.this);
             }
         };
@@ -170,23 +170,23 @@ public class ALikeActivity extends BaseActivity {
         Log.d("devlog", "updateUi: ");
         // The number and the unit come back separately: index 0 goes to the size view, index 1 to
         // the unit view.
-        String[] sizeParts = StorageUtils.formatSizeParts(dataManager.getSimilarSize());
+        String[] sizeParts = StorageUtils.formatSizeParts(dataManager.getTotalSize());
         mTvPhotoFindSize.setText(String.valueOf(sizeParts[0]));
         mTvPhotoFindUnit.setText(String.valueOf(sizeParts[1]));
         //相似屏幕截图大小
-        long size = dataManager.getSizeByType("shorts");
+        long size = dataManager.getSize("shorts");
         mTvAlikeItemScreenSize.setText(SizeFormatter.format(size));
         // The first redraw that gets past the checks swaps the loading bar for the category list.
         mLlAlikeItem.setVisibility(View.VISIBLE);
         mViewProgressbar.setVisibility(View.GONE);
         //缓存照片大小
-        String cache = SizeFormatter.format(dataManager.getSizeByType("cache"));
+        String cache = SizeFormatter.format(dataManager.getSize("cache"));
         mTvAlikeItemCacheSize.setText(cache);
         //低分辨率照片大小
-        long size1 = dataManager.getSizeByType("dim");
+        long size1 = dataManager.getSize("dim");
         mTvAlikeItemDimSize.setText(SizeFormatter.format(size1));
         //相似照片列表
-        List<FileItem> dupItems = dataManager.getItemsByType("alike");
+        List<FileItem> dupItems = dataManager.getItems("alike");
         // An empty or missing list hides the preview. A single group leaves the preview's
         // visibility as it was.
         if (dupItems == null || dupItems.size() == 0) {
@@ -206,7 +206,7 @@ public class ALikeActivity extends BaseActivity {
             mTvPhotoCount.setText("99+");
         }
         //相似照片大小
-        long size2 = dataManager.getSizeByType("alike");
+        long size2 = dataManager.getSize("alike");
         mTvAlikeItemImgSize.setText(SizeFormatter.format(size2));
     }
 
@@ -220,7 +220,7 @@ public class ALikeActivity extends BaseActivity {
                 ALikeDetailActivity.start(this);
                 break;
             case R.id.rl_item_dim:
-                // These type keys match the ones updateUi passes to getSizeByType.
+                // These type keys match the ones updateUi passes to getSize.
                 SimilarReport.reportMappedAction("dim");
                 AlikeItemActivity.start(this, "dim");
                 break;
@@ -248,7 +248,7 @@ public class ALikeActivity extends BaseActivity {
         }
         if (dataManager != null) {
             dataManager.removeListener(dataListener);
-            dataManager.release();
+            dataManager.reset();
         }
     }
 

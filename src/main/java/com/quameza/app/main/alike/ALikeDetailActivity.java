@@ -110,7 +110,7 @@ public class ALikeDetailActivity extends BaseActivity implements AlikeAdapter.On
         };
         dataManager.addListener(dataListener);
 
-        alikeItems = dataManager.getItemsByType("alike");
+        alikeItems = dataManager.getItems("alike");
         // With no groups, the empty view is shown and the adapter, select-all and delete button
         // are never set up.
         if (alikeItems == null || alikeItems.size() == 0) {
@@ -124,7 +124,7 @@ public class ALikeDetailActivity extends BaseActivity implements AlikeAdapter.On
         mTvCacheText.setVisibility(View.VISIBLE);
         mViewRecycler.setVisibility(View.VISIBLE);
         mIvSelectAll.setVisibility(View.VISIBLE);
-        boolean isAllSelected = dataManager.isAllSelected();
+        boolean isAllSelected = dataManager.getSelectedSize("alike") == dataManager.getSize("alike");
         mIvSelectAll.setSelected(isAllSelected);
         mLlCenterNone.setVisibility(View.GONE);
         adapter = new ALikeDetailAdapter();
@@ -135,12 +135,11 @@ public class ALikeDetailActivity extends BaseActivity implements AlikeAdapter.On
             if (dataManager == null) {
                 return;
             }
-            dataManager.toggleSelectAll();
-            // The icon is flipped locally instead of re-reading isAllSelected, so it stays right
-            // only while toggleSelectAll inverts the whole selection.
+            dataManager.setSelected("alike", !mIvSelectAll.isSelected());
+            // The icon is flipped locally instead of re-reading the sizes.
             mIvSelectAll.setSelected(!mIvSelectAll.isSelected());
         });
-        updateDeleteButton(dataManager.getSelectedBytes(), dataManager.getSelectedCount());
+        updateDeleteButton(dataManager.getAlikeSize(), dataManager.getAlikeSelectedCount());
         DeleteDialog deleteDialog = DeleteDialog.newInstanceWithType(this, 0);
         deleteDialog.setListener(which -> {
             if (dataManager == null) {
@@ -149,7 +148,7 @@ public class ALikeDetailActivity extends BaseActivity implements AlikeAdapter.On
             // Only the -1 answer deletes; any other value leaves the selection as it is.
             if (which == -1) {
                 SimilarReport.reportCleanType("alike");
-                dataManager.deleteItems("alike");
+                dataManager.deleteSelected("alike");
                 adapter.notifyDataSetChanged();
             }
         });
@@ -162,12 +161,12 @@ public class ALikeDetailActivity extends BaseActivity implements AlikeAdapter.On
     }
 
     @Override
-    public void onAlikeItemClick(FileItem item, int groupIndex, int childIndex) {
+    public void onAlikeItemClick(FileItem item, int childIndex, int groupIndex) {
         if (dataManager == null || adapter == null) {
             return;
         }
         // The UI changes through onSelectionChanged, not here.
-        dataManager.toggleItem("alike", groupIndex, childIndex);
+        dataManager.toggleSelected("alike", childIndex, groupIndex);
     }
 
     @Override
@@ -177,8 +176,8 @@ public class ALikeDetailActivity extends BaseActivity implements AlikeAdapter.On
             return;
         }
         if (REQUEST_CODE == requestCode) {
-            // The bytes are limited to "alike", while the count is the overall selected count.
-            updateDeleteButton(dataManager.getSelectedBytesOf("alike"), dataManager.getSelectedCount());
+            // The bytes are summed again, because the viewer changes selections directly.
+            updateDeleteButton(dataManager.getSelectedSize("alike"), dataManager.getAlikeSelectedCount());
             adapter.notifyDataSetChanged();
         }
     }

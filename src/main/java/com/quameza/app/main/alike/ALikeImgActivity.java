@@ -20,11 +20,13 @@ import butterknife.BindView;
 import com.quameza.app.R;
 import com.quameza.app.view.MyToolbar;
 
-import core.cleaner.app.data.alike.AlikeItem;
-import core.cleaner.app.manager.CoreFactory;
-import core.cleaner.app.manager.alike.IAlikeMgr;
+import com.bumptech.glide.Glide;
+
+import app.cache.bean.FileItem;
+import f.d.a.k.AppContext;
+import app.torredor.ScanApi;
 import app.ui.base.BaseActivity;
-import core.cleaner.app.utils.SizeUtils;
+import app.tools.SizeFormatter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,9 +51,9 @@ public class ALikeImgActivity extends BaseActivity {
 
     @BindView(R.id.view_recycler)
     public RecyclerView mViewRecycler;
-    private IAlikeMgr alikeMgr;
+    private ScanApi alikeMgr;
 
-    private List<AlikeItem> items;
+    private List<FileItem> items;
     private List<View> pageViews;
     private int currentIndex;
 
@@ -77,8 +79,8 @@ public class ALikeImgActivity extends BaseActivity {
         // Missing extras fall back to 0, which opens the first child of the first group.
         int index = getIntent().getIntExtra(ITEM_INDEX, 0);
         int groupIndex = getIntent().getIntExtra(ITEM_GROUP_INDEX, 0);
-        alikeMgr = CoreFactory.getInstance().createInstance(IAlikeMgr.class);
-        List<AlikeItem> alikeData = alikeMgr.getItems("alike");
+        alikeMgr = AppContext.getInstance().createInstance(ScanApi.class);
+        List<FileItem> alikeData = alikeMgr.getItems("alike");
         if (alikeData == null || alikeData.size() == 0) {
             return;
         }
@@ -86,7 +88,7 @@ public class ALikeImgActivity extends BaseActivity {
         for (int i = 0; i < groupIndex + 1; i++) {
             // groupIndex must be a valid group index, and every group up to it must have a
             // non-null child list, or this loop throws.
-            List<AlikeItem> groupList = alikeData.get(i).getChildren();
+            List<FileItem> groupList = alikeData.get(i).getChildren();
             for (int j = 0; j < groupList.size(); j++) {
                 // Counts all children of earlier groups plus the first index children of the
                 // target group. Groups of 3 and 4 with groupIndex 1 and index 2 give 3 + 2 = 5.
@@ -98,8 +100,8 @@ public class ALikeImgActivity extends BaseActivity {
             }
         }
         items = new ArrayList<>();
-        for (AlikeItem itemGroupData : alikeData) {
-            List<AlikeItem> itemDataList = itemGroupData.getChildren();
+        for (FileItem itemGroupData : alikeData) {
+            List<FileItem> itemDataList = itemGroupData.getChildren();
             // A group with no children ends init here, so the pager and strip are never set up.
             if (itemDataList == null || itemDataList.size() == 0) {
                 return;
@@ -144,15 +146,15 @@ public class ALikeImgActivity extends BaseActivity {
                 // below.
                 View viewPagerItemView = LayoutInflater.from(ALikeImgActivity.this).inflate(R.layout.item_view_pager_alike_img, null);
                 ImageView imgView = viewPagerItemView.findViewById(R.id.iv_item);
-                AlikeItem item = items.get(position);
-                f.e.a.d_2.G(ALikeImgActivity.this).d(Uri.fromFile(new File(item.getPath()))).j1(imgView);
+                FileItem item = items.get(position);
+                Glide.with(ALikeImgActivity.this).load(Uri.fromFile(new File(item.getPath()))).into(imgView);
                 ImageView selectView = viewPagerItemView.findViewById(R.id.iv_item_select);
-                selectView.setSelected(item.isSelected());
+                selectView.setSelected(item.isSelect());
                 // Sets the page's check mark from the old state and then flips the item, so both
                 // end on the same value. The strip is refreshed to show the new check mark.
                 viewPagerItemView.setOnClickListener(view -> {
-                    ((ImageView) view.findViewById(R.id.iv_item_select)).setSelected(!item.isSelected());
-                    item.setSelected(!item.isSelected());
+                    ((ImageView) view.findViewById(R.id.iv_item_select)).setSelected(!item.isSelect());
+                    item.setSelect(!item.isSelect());
                     galleryAdapter.notifyDataSetChanged();
                 });
                 container.addView(viewPagerItemView);
@@ -196,8 +198,8 @@ public class ALikeImgActivity extends BaseActivity {
         String title = String.format(getString(R.string.alike_item_alike_title), (index + 1), items.size());
         mMyToolbar.setTitle(title);
         // 每一项数据
-        AlikeItem item = items.get(index);
-        String showMsg = SizeUtils.formatSize(item.getSize());
+        FileItem item = items.get(index);
+        String showMsg = SizeFormatter.formatSize(item.getSize());
         mMyToolbar.setRightText(showMsg);
     }
 
@@ -222,7 +224,7 @@ public class ALikeImgActivity extends BaseActivity {
 
         @Override
         public void onBindViewHolder(@NonNull ThumbHolder holder, int position) {
-            AlikeItem itemData = items.get(position);
+            FileItem itemData = items.get(position);
             if (itemData == null) {
                 return;
             }
@@ -231,8 +233,8 @@ public class ALikeImgActivity extends BaseActivity {
             } else {
                 holder.ivBg.setVisibility(View.GONE);
             }
-            holder.ivSelect.setVisibility(itemData.isSelected() ? View.VISIBLE : View.GONE);
-            f.e.a.d_2.G(ALikeImgActivity.this).d(Uri.fromFile(new File(itemData.getPath()))).j1(holder.ivImg);
+            holder.ivSelect.setVisibility(itemData.isSelect() ? View.VISIBLE : View.GONE);
+            Glide.with(ALikeImgActivity.this).load(Uri.fromFile(new File(itemData.getPath()))).into(holder.ivImg);
             // position is captured at bind time. notifyDataSetChanged rebinds every row, so the
             // captured value is refreshed.
             holder.itemView.setOnClickListener(view -> {

@@ -26,15 +26,15 @@ import com.quameza.app.R;
 import com.quameza.app.main.evmelix.dialog.DeleteDialog;
 import com.quameza.app.view.MyToolbar;
 
-import core.cleaner.app.data.alike.AlikeItem;
-import core.cleaner.app.log.AlikeLog;
-import core.cleaner.app.manager.CoreFactory;
-import core.cleaner.app.manager.alike.IAlikeMgr;
-import core.cleaner.app.manager.alike.IAlikeMgrListener;
-import core.cleaner.app.ui.adapter.AlikeItemAdapter;
+import app.cache.bean.FileItem;
+import app.report.SimilarReport;
+import f.d.a.k.AppContext;
+import app.torredor.ScanApi;
+import app.torredor.ScanListener;
+import app.ui.alike.AlikeAdapter;
 import app.ui.base.BaseActivity;
 import app.tools.AdUtils;
-import core.cleaner.app.utils.SizeUtils;
+import app.tools.SizeFormatter;
 
 import java.util.List;
 
@@ -69,12 +69,12 @@ public class AlikeItemActivity extends BaseActivity {
      */
     private String type = "cache";
 
-    private AlikeItemAdapter adapter;
-    private IAlikeMgr alikeMgr;
+    private AlikeAdapter adapter;
+    private ScanApi alikeMgr;
 
-    private List<AlikeItem> items;
+    private List<FileItem> items;
 
-    private IAlikeMgrListener alikeMgrListener;
+    private ScanListener alikeMgrListener;
     private IMediationMgr mediationMgr;
     private IMediationMgrListener mediationMgrListener;
     private boolean allSelected = false;
@@ -97,10 +97,10 @@ public class AlikeItemActivity extends BaseActivity {
         if (getIntent() != null) {
             type = getIntent().getStringExtra(ALIKE_ITEM_TYPE);
         }
-        alikeMgr = CoreFactory.getInstance().createInstance(IAlikeMgr.class);
-        alikeMgrListener = new IAlikeMgrListener() {
+        alikeMgr = AppContext.getInstance().createInstance(ScanApi.class);
+        alikeMgrListener = new ScanListener() {
             @Override
-            public void onSelectAll(long select) {
+            public void onSelectedSizeChanged(long select) {
                 if (items != null && adapter != null) {
                     updateSelectState(select, allSelected ? items.size() : 0);
                     adapter.notifyDataSetChanged();
@@ -108,7 +108,7 @@ public class AlikeItemActivity extends BaseActivity {
             }
 
             @Override
-            public void onSelectChanged(long select, int selectCount) {
+            public void onSelectionChanged(long select, int selectCount) {
                 if (adapter != null) {
                     updateSelectState(select, selectCount);
                     adapter.notifyDataSetChanged();
@@ -116,12 +116,12 @@ public class AlikeItemActivity extends BaseActivity {
             }
 
             @Override
-            public void onSizeChanged(long size) {
+            public void onDeleted(long size) {
 
             }
         };
         alikeMgr.addListener(alikeMgrListener);
-        adapter = new AlikeItemAdapter();
+        adapter = new AlikeAdapter(null, type);
         // Unknown types fall through to default and behave as "cache"; this switch and the next
         // must list the same cases.
         switch (type) {
@@ -164,40 +164,44 @@ public class AlikeItemActivity extends BaseActivity {
         // An empty or null list hides the list and select-all controls and shows the "nothing
         // found" panel instead.
         boolean empty = items == null || items.size() == 0;
-        adapter.setData(items, type);
+        adapter.updateItems(items, type);
         mViewRecycler.setVisibility(empty ? View.GONE : View.VISIBLE);
         mTvSelectAll.setVisibility(empty ? View.GONE : View.VISIBLE);
         mIvSelectAll.setVisibility(empty ? View.GONE : View.VISIBLE);
         mTvCacheText.setVisibility(empty ? View.GONE : View.VISIBLE);
         mLlCenterNone.setVisibility(empty ? View.VISIBLE : View.GONE);
-        adapter.setListener(new AlikeItemAdapter.OnItemListener() {
+        adapter.setListener(new AlikeAdapter.OnAlikeActionListener() {
             @Override
-            public void onItemSelect(AlikeItem selectData, int selectSize) {
+            public void onItemSelect(FileItem selectData, int selectSize) {
                 if (alikeMgr != null) {
-                    alikeMgr.selectItem(type, selectSize, 0);
+                    alikeMgr.toggleSelected(type, selectSize, 0);
                 }
+            }
+
+            @Override
+            public void onAlikeItemClick(FileItem item, int position, int sourceType) {
             }
         });
         mIvSelectAll.setOnClickListener(v -> {
             if (alikeMgr == null || mIvSelectAll == null) {
                 return;
             }
-            // The flag flips before selectAll, so onSelectAll reads the new value when it
+            // The flag flips before setSelected, so onSelectedSizeChanged reads the new value when it
             // refreshes.
             allSelected = !allSelected;
-            alikeMgr.selectAll(type, allSelected);
+            alikeMgr.setSelected(type, allSelected);
             mIvSelectAll.setSelected(allSelected);
         });
         // Starts with nothing selected, so the delete button is disabled and shows no size.
         updateSelectState(0, 0);
         // 清理对话框
-        DeleteDialog dialog = DeleteDialog.newInstance(this, 0);
+        DeleteDialog dialog = DeleteDialog.newInstanceWithType(this, 0);
         dialog.setListener(which -> {
             // Only which == -1 deletes; any other value leaves the items untouched.
             if (alikeMgr == null || which != -1) {
                 return;
             }
-            AlikeLog.logClean(this.type);
+            SimilarReport.reportCleanType(this.type);
             alikeMgr.deleteSelected(type);
             adapter.notifyDataSetChanged();
         });
@@ -224,7 +228,7 @@ public class AlikeItemActivity extends BaseActivity {
                     mediationMgr.showAdView(adKey, adContainer);
                 }
             });
-            AdUtils.loadAd(adKey, "main_create");
+            AdUtils.requestAdWithCheck(adKey, "main_create");
         }
     }
 
@@ -243,7 +247,7 @@ public class AlikeItemActivity extends BaseActivity {
             boolean all = items.size() == selectCount;
             allSelected = all;
             mIvSelectAll.setSelected(all);
-            String title = String.format(getString(R.string.alike_item_delete_select), SizeUtils.formatSize(select));
+            String title = String.format(getString(R.string.alike_item_delete_select), SizeFormatter.formatSize(select));
             mBtAlikeItemClean.setText(title);
             mBtAlikeItemClean.setEnabled(true);
         } else {

@@ -37,11 +37,13 @@ import app.ui.base.BaseActivity;
 public class CourseAnimActivity extends BaseActivity {
 
     /**
-     * Intent extra keys. EXTRA_ANIM_TYPE picks the animation (1 to 4), and EXTRA_SCENE picks the
-     * page opened afterwards.
+     * Intent extra keys. EXTRA_ANIM_TYPE picks the animation and the result page type (0 clean,
+     * 1 boost, 2 cool, 3 battery, 4 to 8 the other cleaners), EXTRA_SCENE picks the page opened
+     * afterwards and EXTRA_SIZE is the cleaned size shown on the result page.
      */
     public static final String EXTRA_SCENE = "extra_scene";
     public static final String EXTRA_ANIM_TYPE = "course_anim_type";
+    public static final String EXTRA_SIZE = "extra_size";
 
     public LottieAnimationView animationView;
 
@@ -55,6 +57,7 @@ public class CourseAnimActivity extends BaseActivity {
     public IMediationMgr mediationMgr;
     public boolean adShown;
     public String scene = "";
+    public String size;
 
     @Override
     public int getLayoutResId() {
@@ -69,10 +72,11 @@ public class CourseAnimActivity extends BaseActivity {
         hintView = findViewById(R.id.tv_anim_hint);
 
         if (getIntent() != null) {
-            // A missing type falls back to 1, the cooling animation. A missing scene leaves scene
+            // A missing type falls back to 2, the cooling animation. A missing scene leaves scene
             // null, which navigateNext treats as "not page_charge".
-            animType = getIntent().getIntExtra(EXTRA_ANIM_TYPE, 1);
+            animType = getIntent().getIntExtra(EXTRA_ANIM_TYPE, 2);
             scene = getIntent().getStringExtra(EXTRA_SCENE);
+            size = getIntent().getStringExtra(EXTRA_SIZE);
         }
 
         CMSceneFactory.getInstance().createInstance(ISceneDataStore.class).setSceneTime(scene, System.currentTimeMillis());
@@ -90,27 +94,32 @@ public class CourseAnimActivity extends BaseActivity {
         // AppSettings.refresh is handed to the thread pool so init does not wait for it.
         runInBackground();
 
-        // Only types 1 and 2 set a starting hint. Any value outside 1 to 4 sets no animation and
-        // no title.
+        // Only cool and battery set a starting hint. Any value outside 0 to 8 sets no animation
+        // and no title.
         switch (animType) {
-            case 1:
+            case 2:
                 hintView.setText(R.string.cool_down_animation_1);
                 animationView.setAnimation("anim/cool/cool.json");
                 animationView.setImageAssetsFolder("anim/cool/images");
                 toolbar.setTitle(getString(R.string.cooler_text));
                 break;
-            case 2:
+            case 3:
                 hintView.setText(R.string.save_battery_animation_1);
                 animationView.setAnimation("anim/battery/battery.json");
                 animationView.setImageAssetsFolder("anim/battery/images");
                 toolbar.setTitle(getString(R.string.battery_saver_text));
                 break;
-            case 3:
+            case 0:
+            case 4:
+            case 6:
+            case 7:
+            case 8:
                 animationView.setAnimation("anim/clean/clean.json");
                 animationView.setImageAssetsFolder("anim/clean/images");
                 toolbar.setTitle(getString(R.string.clean_text));
                 break;
-            case 4:
+            case 1:
+            case 5:
                 animationView.setAnimation("anim/boost/boost.json");
                 animationView.setImageAssetsFolder("anim/boost/images");
                 toolbar.setTitle(getString(R.string.boost_text));
@@ -143,8 +152,8 @@ public class CourseAnimActivity extends BaseActivity {
             public void onAnimationRepeat(Animator animator) {
             }
         });
-        // The hint text follows animation progress (0 to 1). Type 2 changes at quarters: 0.6 shows
-        // text 3. Type 1 changes at about sixths: 0.6 shows text 4. Exact boundaries such as 0.5
+        // The hint text follows animation progress (0 to 1). Type 3 changes at quarters: 0.6 shows
+        // text 3. Type 2 changes at about sixths: 0.6 shows text 4. Exact boundaries such as 0.5
         // match no branch, so the previous text stays.
         animationView.addAnimatorUpdateListener(animator -> {
             if (animator == null || hintView == null) {
@@ -156,7 +165,7 @@ public class CourseAnimActivity extends BaseActivity {
                 value = (float) animator.getAnimatedValue();
             } catch (Exception e) {
             }
-            if (animType == 2) {
+            if (animType == 3) {
                 if (value > 0.25 && value < 0.5) {
                     hintView.setText(R.string.save_battery_animation_2);
                 } else if (value > 0.5 && value < 0.75) {
@@ -164,7 +173,7 @@ public class CourseAnimActivity extends BaseActivity {
                 } else if (value > 0.75) {
                     hintView.setText(R.string.save_battery_animation_4);
                 }
-            } else if (animType == 1) {
+            } else if (animType == 2) {
                 if (value > 0.17 && value < 0.34) {
                     hintView.setText(R.string.cool_down_animation_2);
                 } else if (value > 0.34 && value < 0.5) {
@@ -267,13 +276,26 @@ public class CourseAnimActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * For the cleaners that hand on the cleaned size: it reaches the result page.
+     */
+    public static void launchWithSize(Context context, int animationType, String size) {
+        Intent intent = new Intent(context, CourseAnimActivity.class);
+        if (!Activity.class.isAssignableFrom(context.getClass())) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        intent.putExtra(EXTRA_ANIM_TYPE, animationType);
+        intent.putExtra(EXTRA_SIZE, size);
+        context.startActivity(intent);
+    }
+
     private void navigateNext() {
         // TextUtils.equals accepts a null scene and returns false for it.
         if (TextUtils.equals(scene, "page_charge")) {
             DisChargeActivity.launch(this, true, null);
             finish();
         } else {
-            CompletePageActivity.startOld(this, animType);
+            CompletePageActivity.startOldWithSize(this, animType, size);
             finish();
         }
     }
@@ -293,14 +315,14 @@ public class CourseAnimActivity extends BaseActivity {
         } else if (adShown && backPressed) {
             finish();
         } else {
-            animationView.r();
+            animationView.playAnimation();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        animationView.f();
+        animationView.pauseAnimation();
     }
 
     @Override

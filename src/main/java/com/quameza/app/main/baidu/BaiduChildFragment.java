@@ -21,7 +21,7 @@ import sdk.news.core.service.NewsListener;
 import sdk.news.ui.list.NewsAdapter;
 import sdk.news.ui.list.DividerItemDecoration;
 
-import common.app.core.ui.page.BaseFragment;
+import app.ui.base.BaseFragment;
 
 import java.util.List;
 
@@ -106,16 +106,16 @@ public class BaiduChildFragment extends BaseFragment implements NewsListener {
         newsService.addListener(BaiduChildFragment.this);
         adapter.startLoad();
 
-        smartRefreshLayout.W();
-        smartRefreshLayout.y(true);
-        smartRefreshLayout.h0(refreshLayout -> {
+        smartRefreshLayout.autoRefresh();
+        smartRefreshLayout.setEnableAutoLoadMore(true);
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             // A local copy lets the null check and the call see the same reference.
             NewsService newsService1 = newsService;
             if (newsService1 != null && smartRefreshLayout != null) {
                 newsService1.refreshNews();
             }
         });
-        smartRefreshLayout.d0(refreshLayout -> {
+        smartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             NewsService newsService1 = newsService;
             if (newsService1 != null) {
                 newsService1.loadNews();
@@ -124,7 +124,7 @@ public class BaiduChildFragment extends BaseFragment implements NewsListener {
             // view may have been unbound by then, hence the null check.
             new Handler().postDelayed(() -> {
                 if (smartRefreshLayout != null) {
-                    smartRefreshLayout.n(false);
+                    smartRefreshLayout.finishLoadMore(false);
                 }
             }, refreshDelayMillis);
 
@@ -141,7 +141,7 @@ public class BaiduChildFragment extends BaseFragment implements NewsListener {
             adapter.setNews(list);
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.M();
+            smartRefreshLayout.finishRefresh();
         }
 
     }
@@ -149,8 +149,8 @@ public class BaiduChildFragment extends BaseFragment implements NewsListener {
     @Override
     public void onNewsFailed() {
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.o();
-            smartRefreshLayout.M();
+            smartRefreshLayout.finishLoadMore();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -160,7 +160,7 @@ public class BaiduChildFragment extends BaseFragment implements NewsListener {
             adapter.addNews(list);
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.o();
+            smartRefreshLayout.finishLoadMore();
         }
     }
 }

@@ -15,9 +15,7 @@ import butterknife.BindView;
 import com.quameza.app.R;
 import com.google.android.material.tabs.TabLayout;
 
-import common.app.core.manager.ManagerFactory;
-import common.app.core.manager.config.ad.AdConfigService;
-import common.app.core.ui.page.BaseFragment;
+import app.ui.base.BaseFragment;
 
 public class BaiduFragment extends BaseFragment {
 
@@ -56,7 +54,6 @@ public class BaiduFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        AdConfigService adConfigService = ManagerFactory.getInstance().createInstance(AdConfigService.class);
         // Linking before setAdapter works because the tab layout refills its tabs from
         // getPageTitle when the adapter is set.
         tabLayout.setupWithViewPager(viewPage);

@@ -34,7 +34,7 @@ import app.tools.AdUtils;
 import app.tools.StorageUtils;
 import app.ui.base.AnimatedBaseActivity;
 import app.booster.lib.ui.base.adapter.BaseRecyclerAdapter;
-import app.booster.lib.ui.base.adapter.BaseViewHolder;
+import com.weather.app.main.base.adapter.BaseViewHolder;
 import app.booster.lib.ui.base.adapter.SelectionListener;
 
 import java.util.List;
@@ -101,10 +101,10 @@ public class BoostActivity extends AnimatedBaseActivity implements AppScanListen
 
     @Override
     public void init() {
-
+        super.init();
         CMSceneFactory.getInstance().createInstance(ISceneDataStore.class)
                 .setSceneTime("pull_boost", System.currentTimeMillis());
-        setThemeColor(R.color.blueMain);
+        setStatusBarColor2(R.color.blueMain);
 
         tvSymbolPercent.setAlignTextTop(R.id.tv_value);
         mediationMgr = CMMediationFactory.getInstance().createInstance(IMediationMgr.class);
@@ -203,7 +203,7 @@ public class BoostActivity extends AnimatedBaseActivity implements AppScanListen
             return;
         }
         for (ProcessNode node : target) {
-            if (node == null || !node.isChecked()) {
+            if (node == null || !node.isSelected()) {
                 continue;
             }
             total += node.getTotalSize(this);
@@ -264,11 +264,11 @@ public class BoostActivity extends AnimatedBaseActivity implements AppScanListen
             String totalSize = StorageUtils.formatSizeParts(node.getTotalSize(BoostActivity.this))[0]
                     + StorageUtils.formatSizeParts(node.getTotalSize(BoostActivity.this))[1];
             vh.tvSize.setText(totalSize);
-            vh.ivCheckBox.setSelected(node.isChecked());
+            vh.ivCheckBox.setSelected(node.isSelected());
             // The position is read at click time, because rows inserted at index 0 shift positions
             // after binding.
             vh.ivCheckBox.setOnClickListener(v -> {
-                node.setChecked(!node.isChecked());
+                node.setSelected(!node.isSelected());
                 notifyItemChanged(vh.getAdapterPosition());
                 notifySelectionChanged();
                 refreshTotal(BoostActivity.this);

@@ -29,10 +29,10 @@ import com.quameza.app.view.ScanView;
 import f.d.a.k.AppContext;
 import app.selmevio.SelmeVioManager;
 import app.clean.item2.CleanGroup;
-import app.common.lib.core.clean.item.CleanItem;
+import app.clean.item2.CleanItem;
 import app.clean.item2.CleanItemGroup;
 import app.common.lib.ui.expandable.adapter.ChildAdapter;
-import app.common.lib.tools.PermissionUtils;
+import app.tools.PermissionUtils;
 import app.tools.StorageUtils;
 import app.ui.base.AnimatedBaseActivity;
 import app.common.lib.ui.list.group.GroupAdapter;
@@ -102,7 +102,7 @@ public class SelmeVioActivity extends AnimatedBaseActivity implements SelmeVioMa
         });
         // Opens the result animation with scene 4 and the freed size, formatted for the current
         // locale.
-        CourseAnimActivity.launchWithScene(SelmeVioActivity.this, 4, Formatter.formatFileSize(SelmeVioActivity.this, selectedSize));
+        CourseAnimActivity.launchWithSize(SelmeVioActivity.this, 4, Formatter.formatFileSize(SelmeVioActivity.this, selectedSize));
         finish();
     }
 

@@ -21,7 +21,7 @@ import app.clean.video.VideoCleanChildItem;
 import app.clean.video.VideoCleanGroup;
 import app.filescan.FileScanListener;
 import app.filescan.FileScanManager;
-import framework.common.app.tools.PermissionUtils;
+import app.tools.PermissionUtils;
 import app.tools.StorageUtils;
 import app.ui.base.AnimatedBaseActivity;
 import app.expandable.adapter.ExpandableAdapter;
@@ -164,7 +164,7 @@ public class VideoCleanActivity extends AnimatedBaseActivity {
                         navigateToResult();
                         return;
                     } else {
-                        showScanView(mClRoot, mScanView, true);
+                        startScanEndAnimation(mClRoot, mScanView, true);
                     }
 
                 } catch (Exception e) {
@@ -240,7 +240,7 @@ public class VideoCleanActivity extends AnimatedBaseActivity {
      */
     private void navigateToResult() {
         if (mTvValue != null && mTvSymbolDisk != null) {
-            CourseAnimActivity.launchWithScene(VideoCleanActivity.this, 7, summaryText = mTvValue.getText().toString().trim() + mTvSymbolDisk.getText().toString().trim());
+            CourseAnimActivity.launchWithSize(VideoCleanActivity.this, 7, summaryText = mTvValue.getText().toString().trim() + mTvSymbolDisk.getText().toString().trim());
             onBackPressed();
         }
     }
@@ -353,9 +353,9 @@ public class VideoCleanActivity extends AnimatedBaseActivity {
                         return false;
                     }
                 });
-        expandAdapter.setOnCheckAllListener(new ExAdapter.OnCheckAllListener() {
+        expandAdapter.setListener(new ExAdapter.SelectListener() {
             @Override
-            public void onCheckAll(boolean checked) {
+            public void onCheckedChanged(boolean checked) {
                 if (selectedPaths != null) {
                     selectedPaths.clear();
                 } else {
@@ -370,7 +370,7 @@ public class VideoCleanActivity extends AnimatedBaseActivity {
                 } else {
                     totalSize = 0;
                 }
-                expandAdapter.setCheckAllState(checked);
+                expandAdapter.setAllSelected(checked);
                 animateProgress();
             }
         });

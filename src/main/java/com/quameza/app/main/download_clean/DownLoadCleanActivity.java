@@ -89,7 +89,7 @@ public class DownLoadCleanActivity extends BaseActivity implements DownloadClean
                 long filesSize = cleanManager.getTotalSize();
                 cleanManager.deleteSelected();
 
-                CourseAnimActivity.launchWithScene(this,
+                CourseAnimActivity.launchWithSize(this,
                         8,
                         SizeFormatter.formatSize(filesSize));
                 finish();

@@ -40,15 +40,15 @@ public class DownloadCleanDetailDialog extends CMDialog {
         // dialog.
         ButterKnife.bind(this);
 
-        mTvFileName.setText(model.getName());
-        mTvFileDate.setText(String.format(activity.getString(R.string.download_clean_dialog_file_date), model.getDate()));
+        mTvFileName.setText(model.getPath());
+        mTvFileDate.setText(String.format(activity.getString(R.string.download_clean_dialog_file_date), model.getTitle()));
         long fileSize = model.getSize();
         mTvFileSize.setText(String.format(activity.getString(R.string.download_clean_dialog_file_size),
                 SizeFormatter.formatSize(fileSize)));
-        mTvFilePath.setText(String.format(activity.getString(R.string.download_clean_dialog_file_path), model.getPath()));
+        mTvFilePath.setText(String.format(activity.getString(R.string.download_clean_dialog_file_path), model.getUrl()));
 
         // file type
-        int fileType = model.getType();
+        int fileType = model.getStatus();
         // Types 5, 3 and 4 map to fixed icons, and type 2 gets a preview or a fallback. Any other
         // type keeps the layout's default icon.
         if (fileType == 5) {
@@ -60,7 +60,7 @@ public class DownloadCleanDetailDialog extends CMDialog {
         } else if (fileType == 2) {
             // Only sub-types 6 and 7 load a preview from the file. If starting the load throws,
             // the fallback icon is set instead.
-            if (model.getSubType() == 6 || model.getSubType() == 7) {
+            if (model.getPriority() == 6 || model.getPriority() == 7) {
                 try {
                     ImageLoader.with(activity)
                             .load(Uri.fromFile(model.getFile()))

@@ -83,7 +83,7 @@ public class ImageDetailActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                setPageNumber(currentIndex >= adapter.getCount() ? adapter.getCount() : currentIndex);
+                setPageNumber(currentIndex >= adapter.getCount() ? adapter.getCount() - 1 : currentIndex);
             }
             if (items != null && !items.isEmpty()) {
                 // groupPosition is used only while it still indexes the delivered list; otherwise
@@ -111,7 +111,7 @@ public class ImageDetailActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                setPageNumber(currentIndex >= adapter.getCount() ? adapter.getCount() : currentIndex);
+                setPageNumber(currentIndex >= adapter.getCount() ? adapter.getCount() - 1 : currentIndex);
             }
             if (items != null && !items.isEmpty()) {
                 if (groupPosition >= 0 && groupPosition < items.size()) {
@@ -137,7 +137,7 @@ public class ImageDetailActivity extends BaseActivity {
                     finish();
                     return;
                 }
-                setPageNumber(currentIndex >= adapter.getCount() ? adapter.getCount() : currentIndex);
+                setPageNumber(currentIndex >= adapter.getCount() ? adapter.getCount() - 1 : currentIndex);
             }
             // Subtracts the released bytes from the size last shown, e.g. 5 MB shown and 2 MB
             // released leaves 3 MB.
@@ -356,7 +356,7 @@ public class ImageDetailActivity extends BaseActivity {
 
             imageView.setLayoutParams(lp);
             // Image-list pages load from getPath, group pages from getDeletePath.
-            ImageLoader.load(ImageDetailActivity.this, imageView, from == FROM_IMAGE_LIST ? images.get(position).getPath() : images.get(position).getDeletePath());
+            ImageLoader.loadImage(ImageDetailActivity.this, imageView, from == FROM_IMAGE_LIST ? images.get(position).getPath() : images.get(position).getDeletePath());
             container.addView(imageView);
             return imageView;
         }

@@ -127,11 +127,11 @@ public class SpaceFileDetailActivity extends BaseActivity {
             case 1:
             case 0:
                 recyclerView.setLayoutManager(new FixBugGridLayoutManager(this, 3));
-                adapter = new ImageDetailAdapter(this, type == 0 ? fileManager.getImageList() : fileManager.getSimilarItems2(), type);
+                adapter = new ImageDetailAdapter(this, type == 0 ? fileManager.getImageList() : fileManager.getSimilarItems(), type);
                 updateListStyle(false);
                 break;
             case 2:
-                adapter = new OtherDetailAdapter(fileManager.getSimilarItems(), this, type);
+                adapter = new OtherDetailAdapter(fileManager.getBlurryItems(), this, type);
                 recyclerView.setLayoutManager(new FixBugLinearLayoutManager(this));
                 updateListStyle(true);
                 break;

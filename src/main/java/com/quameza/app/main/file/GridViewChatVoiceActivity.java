@@ -33,11 +33,12 @@ import app.media.files.IMediaFileManager;
 import app.media.files.MediaFileListener;
 import app.tools.SizeFormatter;
 import app.ui.base.BaseActivity;
-import lib.scanner.core.FileDataManager;
+import app.lib.scan.FileDataManager;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -112,11 +113,11 @@ public class GridViewChatVoiceActivity extends BaseActivity {
     @RequiresApi(api = 23)
     public void init() {
         tvBarTitle.setText(getResources().getString(R.string.chat_voice));
-        FileDataManager.ScanResult result = FileDataManager.getInstance().getScanResult();
+        FileDataManager.ScanResult result = FileDataManager.getInstance().getLastResult();
         // A missing scan result counts as zero bytes and no files, which leads to the empty view
         // below.
-        totalSize = result == null ? 0 : result.getTotalSize();
-        files = result == null ? null : result.getFiles();
+        totalSize = result == null ? 0 : result.getVoiceSize();
+        files = result == null ? null : result.getVoiceFiles();
         ivClose.setOnClickListener(v -> finish());
 
         if (files != null && files.size() > 0) {
@@ -236,7 +237,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
             }
             selectedCount = items.size();
             selectedBytes = totalSize;
-            fileService.setVideoFiles(files);
+            fileService.setVideoFiles(new ArrayList<>(files));
             tvSizeSelect.setText(items.size() + "");
             tvSelectSize.setText(SizeFormatter.formatSize(totalSize));
             notifyDataSetChanged();

@@ -16,7 +16,7 @@ import f.d.a.k.AppContext;
 import app.lock.manage.AppInfo;
 import app.lock.manage.AppLockApi;
 import app.common.lib.ui.base.adapter.BaseAdapter;
-import app.common.lib.ui.base.adapter.BaseViewHolder;
+import com.weather.app.main.base.adapter.BaseViewHolder;
 
 /**
  * Lists apps with a checkbox each. A tap locks or unlocks the app at once, not when the user

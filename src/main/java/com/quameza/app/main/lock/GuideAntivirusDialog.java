@@ -115,7 +115,7 @@ public class GuideAntivirusDialog extends CMDialog {
         }
         mBtDialogProtect.setOnClickListener(v -> {
             if (antivirusMode) {
-                AntivirusLogger.logButtonClick();
+                AntivirusLogger.logDialogClick();
                 Intent intent = new Intent(activity, SecurityScanActivity.class);
                 intent.putExtra("from", "app");
                 activity.startActivity(intent);

@@ -100,13 +100,14 @@ public class GuideUseageDialog extends CMDialog {
                         // Stop before navigating so the grant is logged and the list opened only
                         // once.
                         timer.stop();
-                        AppLockLogger.logPermissionGranted("user_stage");
-                        AppLockListActivity.start(getContext());
+                        AppLockLogger.logPermissionSuccess("user_stage");
+                        AppLockListActivity.launchAppLockList(getContext());
                         AppContext.getInstance().createInstance(AppLockApi.class).notifyPermissionGranted();
                     }
                 }
             });
-            GuideToast.show(activity, 274);
+            PermissionUtils.openUsageAccessSettings(activity);
+            GuideToast.showGuideToast(activity, 274);
 
         } else if (!PermissionUtils.hasFloatWindowPermission(getContext()) && PermissionUtils.canRequestFloatWindowPermission(getContext())) {
             if (timer != null) {
@@ -123,13 +124,14 @@ public class GuideUseageDialog extends CMDialog {
                     if (PermissionUtils.hasFloatWindowPermission(context)) {
                         timer.stop();
                         // The log label tells which permission completed the flow.
-                        AppLockLogger.logPermissionGranted("float_window");
-                        AppLockListActivity.start(getContext());
+                        AppLockLogger.logPermissionSuccess("float_window");
+                        AppLockListActivity.launchAppLockList(getContext());
                         AppContext.getInstance().createInstance(AppLockApi.class).notifyPermissionGranted();
                     }
                 }
             });
-            GuideToast.show(activity, 274);
+            PermissionUtils.openOverlaySettings(activity);
+            GuideToast.showGuideToast(activity, 274);
         }
 
     }

@@ -164,7 +164,7 @@ public class MoreFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_deep_boost:
-                MoreLogger.logDeepBoost();
+                MoreLogger.logOptimize();
                 if (isFeatureEnabled(5)) {
                     openCourseAnim(5);
                 } else {
@@ -176,7 +176,7 @@ public class MoreFragment extends BaseFragment {
                 CourseAnimActivity.launch(getActivity(), 3);
                 break;
             case R.id.tv_cooler:
-                MoreLogger.logCooler();
+                MoreLogger.logCool();
                 CourseAnimActivity.launch(getActivity(), 2);
                 break;
             case R.id.tv_deep_clean:
@@ -188,7 +188,7 @@ public class MoreFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_notification_cleaner:
-                MoreLogger.logNotificationCleaner();
+                MoreLogger.logNotification();
                 Intent intent = new Intent(getActivity(), NotificationListActivity.class);
                 // Tags the notification list launch as coming from inside the app.
                 intent.putExtra("from", "app");
@@ -218,15 +218,15 @@ public class MoreFragment extends BaseFragment {
                 }
                 break;
             case R.id.tv_download_clean:
-                MoreLogger.logDownloadClean();
+                MoreLogger.logDownload();
                 DownLoadCleanActivity.start(getActivity());
                 break;
             case R.id.tv_alike:
-                MoreLogger.logAlike();
+                MoreLogger.logSimilar();
                 ALikeActivity.start(getActivity());
                 break;
             case R.id.tv_private_photo:
-                MoreLogger.logZensaZa();
+                MoreLogger.logPrivate();
                 ZensaZaActivity.start(getActivity());
                 break;
         }

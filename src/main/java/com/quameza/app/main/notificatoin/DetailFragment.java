@@ -40,7 +40,7 @@ import f.d.a.k.AppContext;
 import app.notification.NotificationObserver;
 import app.notification.NotificationManager2;
 import app.ui.base.BaseFragment;
-import app.common.lib.ui.base.holder.BaseViewHolder;
+import com.weather.app.main.base.adapter.BaseViewHolder;
 import app.tools.AdUtils;
 
 import java.util.ArrayList;

@@ -29,11 +29,12 @@ import cm.lib.core.in.ICMTimer;
 import com.quameza.app.R;
 import com.quameza.app.main.notificatoin.applist.AppListActivity;
 
-import common.app.core.manager.CoreFactory;
+import f.d.a.k.AppContext;
+import app.notification.NotificationManager2;
+import app.tools.NotificationStore;
 import app.report.NotificationLogger;
 import app.ui.base.BaseActivity;
-import common.app.core.utils.GuideUtils;
-import common.app.core.utils.NotificationBarUtils;
+import app.tools.GuideToast;
 import app.tools.NotificationUtils;
 
 public class NotificationListActivity extends BaseActivity {
@@ -77,7 +78,7 @@ public class NotificationListActivity extends BaseActivity {
 
     @Override
     public void init() {
-        NotificationLogger.logFrom(getIntent().getStringExtra("from"));
+        NotificationLogger.logShow(getIntent().getStringExtra("from"));
         // One timer per activity; it is only started after the start button is tapped.
         timer = CMLibFactory.getInstance().createInstance(ICMTimer.class);
         setStatusBarColor2(R.color.blueMain);
@@ -106,9 +107,9 @@ public class NotificationListActivity extends BaseActivity {
         notificationTipContainer = findViewById(R.id.notification_block_tip_container);
         // The tip shows only on the first visit. The flag is written as soon as the tip is shown,
         // so it will not show again even if it is never touched.
-        if (!PreferenceManager.getDefaultSharedPreferences(CoreFactory.getApplication()).getBoolean("first_notification", false)) {
+        if (!PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication()).getBoolean("first_notification", false)) {
             notificationTipContainer.setVisibility(View.VISIBLE);
-            PreferenceManager.getDefaultSharedPreferences(CoreFactory.getApplication())
+            PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication())
                     .edit().putBoolean("first_notification", true).apply();
         }
         // A ViewStub can be inflated only once, so this must run once per view hierarchy.
@@ -142,10 +143,10 @@ public class NotificationListActivity extends BaseActivity {
             }
         });
         tvStart.setOnClickListener(view -> {
-            NotificationLogger.log("click");
+            NotificationLogger.logAskPermission("click");
             // First tries the notification listener settings action. If starting it throws, falls
             // back to the explicit Settings component. A failure of both is only logged.
-            GuideUtils.showGuide(this, 275);
+            GuideToast.showGuideToast(this, 275);
             try {
                 Intent intent_s = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 intent_s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -178,6 +179,8 @@ public class NotificationListActivity extends BaseActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_main, menu);
+        // The block list item carries the id onOptionsItemSelected checks.
+        menu.add(Menu.NONE, 3935, Menu.NONE, R.string.notification_block_list).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return true;
     }
 
@@ -195,20 +198,20 @@ public class NotificationListActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // 判断通知是否开启
-        if (!NotificationUtils.isNotificationAccessEnabled(this)) {
+        if (!NotificationUtils.isNotificationListenerEnabled(this)) {
             // This runs on every resume, so the banner and status bar follow any access change
             // made in system settings.
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.colorPurples));
             linStub.setVisibility(View.VISIBLE);
-            NotificationLogger.log("show");
+            NotificationLogger.logAskPermission("show");
         } else {
             linStub.setVisibility(View.GONE);
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.blueMain));
             // The notification bar is shown once, the first time access is found enabled.
-            if (!PreferenceManager.getDefaultSharedPreferences(CoreFactory.getApplication()).getBoolean("first_notification_bar", false)) {
-                PreferenceManager.getDefaultSharedPreferences(CoreFactory.getApplication())
+            if (!PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication()).getBoolean("first_notification_bar", false)) {
+                PreferenceManager.getDefaultSharedPreferences(AppContext.getApplication())
                         .edit().putBoolean("first_notification_bar", true).apply();
-                NotificationBarUtils.showNotificationBar(this);
+                AppContext.getInstance().createInstance(NotificationManager2.class).sendNotifications(NotificationStore.getRecords());
             }
         }
     }

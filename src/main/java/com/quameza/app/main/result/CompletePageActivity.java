@@ -137,7 +137,7 @@ public class CompletePageActivity extends SceneActivity {
         mediationMgr = CMMediationFactory.getInstance().createInstance(IMediationMgr.class);
         mediationMgr.addListener(adListener);
 
-        AdUtils.applyAdPadding(mediationMgr.showAdView("native_result", flContainer), flContainer);
+        AdUtils.applyKwadPaddingLinear(mediationMgr.showAdView("native_result", flContainer), flContainer);
 
         boostManager = AppContext.getInstance().createInstance(MetricsSource.class);
         taskManager = AppContext.getInstance().createInstance(SceneRecordMgr.class);

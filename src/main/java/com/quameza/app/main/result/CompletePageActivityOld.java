@@ -331,9 +331,9 @@ public class CompletePageActivityOld extends SceneActivity {
                     // summary string.
                     resultCount = cleanService.getValueAt(type);
                     infoText.setText(getString(R.string.complete_info_booster, resultCount));
-                    // onResultShown is only reached from the boost, clean, battery and cooldown
+                    // onSceneReady is only reached from the boost, clean, battery and cooldown
                     // branches.
-                    onResultShown();
+                    onSceneReady();
                 }
             }
 
@@ -344,7 +344,7 @@ public class CompletePageActivityOld extends SceneActivity {
                 } else {
                     boostService.recordTime(type);
                     infoText.setText(getString(R.string.complete_info_storage, memorySize));
-                    onResultShown();
+                    onSceneReady();
                 }
             }
 
@@ -356,7 +356,7 @@ public class CompletePageActivityOld extends SceneActivity {
                     boostService.recordTime(type);
                     resultCount = cleanService.getValueAt(type);
                     infoText.setText(getString(R.string.complete_info_save_battery, resultCount));
-                    onResultShown();
+                    onSceneReady();
                 }
             }
 
@@ -368,7 +368,7 @@ public class CompletePageActivityOld extends SceneActivity {
                     boostService.recordTime(type);
                     resultCount = cleanService.getValueAt(type);
                     infoText.setText(getString(R.string.complete_info_cooldown, resultCount));
-                    onResultShown();
+                    onSceneReady();
                 }
             }
 

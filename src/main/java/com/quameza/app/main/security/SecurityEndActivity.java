@@ -86,7 +86,7 @@ public class SecurityEndActivity extends BaseActivity {
             timer.stop();
         }
         if (lottieEnd != null) {
-            lottieEnd.f();
+            lottieEnd.pauseAnimation();
         }
     }
 
@@ -100,7 +100,7 @@ public class SecurityEndActivity extends BaseActivity {
             finish();
         } else {
             if (null != lottieEnd) {
-                lottieEnd.r();
+                lottieEnd.playAnimation();
             }
         }
     }

@@ -591,7 +591,7 @@ public class SecurityScanActivity extends BaseActivity {
         }
 
         if (null != lottieScan) {
-            lottieScan.f();
+            lottieScan.pauseAnimation();
         }
     }
 
@@ -717,7 +717,7 @@ public class SecurityScanActivity extends BaseActivity {
         updateStatusViews();
 
         if (null != lottieScan) {
-            lottieScan.r();
+            lottieScan.playAnimation();
         }
     }
 

@@ -17,8 +17,8 @@ import sdk.wallpaper.ServiceRegistry;
 import sdk.wallpaper.core.WallPaperService;
 import sdk.wallpaper.core.WallPaperCallback;
 
-import common.app.core.ui.page.BaseActivity;
-import common.app.core.stats.StatisticsUtils;
+import app.ui.base.BaseActivity;
+import app.tools.WallLog;
 
 public class GuideWallPaperActivity extends BaseActivity {
 
@@ -29,7 +29,7 @@ public class GuideWallPaperActivity extends BaseActivity {
     public WallPaperCallback wallPaperCallback;
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_guide_wallpaper;
     }
 
@@ -56,7 +56,7 @@ public class GuideWallPaperActivity extends BaseActivity {
     public void init() {
         String text = getString(R.string.guide_access_text1, getString(R.string.app_name));
         mTvText.setText(text);
-        StatisticsUtils.logGuide("show");
+        WallLog.logWallAction("show");
         wallPaperService = ServiceRegistry.getInstance().createInstance(WallPaperService.class);
         // Only success acts, finishing with RESULT_OK (-1). A failure leaves this screen open.
         wallPaperCallback = success -> {
@@ -70,10 +70,10 @@ public class GuideWallPaperActivity extends BaseActivity {
         // activity exists.
         wallPaperService.addListener(wallPaperCallback);
         ((Button) findViewById(R.id.bt_action)).setOnClickListener(v -> {
-            StatisticsUtils.logGuide("click");
+            WallLog.logWallAction("click");
             wallPaperService.setReturnActivity(HomeActivity.class);
             wallPaperService.startSetWallpaper(GuideWallPaperActivity.this);
-            StatisticsUtils.logSetting("show");
+            WallLog.logSetAction("show");
             LogicFactory.getInstance().createInstance(SwitchConfig.class).setEnabled(false);
             // Finishes without setResult, so the caller sees RESULT_CANCELED. Only the skip button
             // and a successful callback report RESULT_OK.

@@ -33,7 +33,7 @@ import f.d.a.k.AppContext;
 import f.d.a.k.wechat.CleanContract;
 import f.d.a.k.wechat.CleanView;
 import app.tools.AdUtils;
-import lib.core.app.tools.PermissionUtils;
+import app.tools.PermissionUtils;
 import app.tools.StorageUtils;
 import app.tools.StringUtils;
 import app.ui.base.AnimatedBaseActivity;
@@ -104,7 +104,7 @@ public class WeChatCleanActivity extends AnimatedBaseActivity implements CleanVi
 
         cleanTask = AppContext.getInstance().createInstance(CleanContract.class);
         // Detached again in onBackPressed.
-        cleanTask.attachView(this); // 添加当前 Activity 视图
+        cleanTask.attach(this); // 添加当前 Activity 视图
 
         mediationMgr = CMMediationFactory.getInstance().createInstance(IMediationMgr.class);
         AdUtils.requestAdWithCheck("interstitial_result", "animation_create");
@@ -157,9 +157,9 @@ public class WeChatCleanActivity extends AnimatedBaseActivity implements CleanVi
             // page closes.
             if (!cleanButton.getText().equals("完成")) {
                 // 删除操作执行
-                cleanTask.deleteFiles();
+                cleanTask.startClean();
             }
-            CourseAnimActivity.launchWithScene(this,6,sizeText);
+            CourseAnimActivity.launchWithSize(this,6,sizeText);
             onBackPressed();
         });
 
@@ -194,10 +194,10 @@ public class WeChatCleanActivity extends AnimatedBaseActivity implements CleanVi
                 cleanManager = new WechatAdapter();
                 cleanManager.addGroups(list);
                 if (list.size() > 0 ){
-                    cleanManager.addGroup(list.get(0));
+                    cleanManager.expandGroup(list.get(0));
                 }
                 if (list.size() >= 2) {
-                    cleanManager.addGroup(list.get(1));
+                    cleanManager.expandGroup(list.get(1));
                 }
                 cleanManager.setClickListener(listener);
                 recyclerView.setAdapter(cleanManager);
@@ -216,7 +216,7 @@ public class WeChatCleanActivity extends AnimatedBaseActivity implements CleanVi
                     // 没有文件可以清理，显示 完成
                     cleanButton.setText(getString(R.string.finish));
 
-                    CourseAnimActivity.launchWithScene(WeChatCleanActivity.this,6,sizeText);
+                    CourseAnimActivity.launchWithSize(WeChatCleanActivity.this,6,sizeText);
                     onBackPressed();
                 }
 
@@ -235,7 +235,7 @@ public class WeChatCleanActivity extends AnimatedBaseActivity implements CleanVi
         }
         if (cleanTask != null) {
             // Detached before finish so the task stops calling back into this activity.
-            cleanTask.detachView();
+            cleanTask.detach();
         }
         finish();
     }

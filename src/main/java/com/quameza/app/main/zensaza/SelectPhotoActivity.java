@@ -91,7 +91,7 @@ public class SelectPhotoActivity extends BaseActivity {
             // The toggle inverts the current all-selected state. The whole list is replaced
             // because every item may change.
             boolean allSelected = !photo.isAllSelected();
-            photo.setAllSelected(allSelected);
+            photo.setSelected(allSelected);
             refreshViews();
             adapter.replaceItems(photo.getChildren());
         });

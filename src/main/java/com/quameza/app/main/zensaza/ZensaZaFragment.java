@@ -22,14 +22,14 @@ import com.quameza.app.R;
 import com.quameza.app.main.base.BaseDialog;
 import com.quameza.app.main.zensaza.dialog.ZensaZaDeleteDialog;
 
-import logic.app.core.bean.privatephoto.PrivatePhotoGroup;
-import logic.app.core.manager.CoreFactory;
+import app.cache.tree.TreeGroup;
+import f.d.a.k.AppContext;
 import app.zensaza.ZensaZaListener;
-import logic.app.core.manager.privatephoto.PrivatePhotoManager;
-import logic.app.core.stats.PrivatePhotoStats;
-import logic.app.core.utils.LogUtils;
+import app.zensaza.ZensaZaMgr;
+import app.report.PrivateLogger;
+import app.tools.DebugLog;
 import app.ui.base.BaseFragment;
-import logic.app.core.view.privatephoto.adapter.PrivatePhotoGroupAdapter;
+import app.zensaza.adapter.ZensaZaAdapter;
 
 import java.util.List;
 
@@ -55,10 +55,10 @@ public class ZensaZaFragment extends BaseFragment {
     public TextView tvAdd;
 
     public ZensaZaListener observer;
-    public PrivatePhotoManager photoManager;
+    public ZensaZaMgr photoManager;
     public String title;
     public int photoType;
-    public PrivatePhotoGroupAdapter adapter;
+    public ZensaZaAdapter adapter;
 
     /**
      * Type and title go into the arguments so they survive when the fragment manager re-creates
@@ -76,12 +76,12 @@ public class ZensaZaFragment extends BaseFragment {
     /**
      * 处理数据表空的状态
      */
-    private void updateViews(List<PrivatePhotoGroup> groups) {
+    private void updateViews(List<TreeGroup> groups) {
         // Returns while the views are unbound, or before onViewCreated has created the manager.
         if (llTips == null || null == photoManager) {
             return;
         }
-        boolean showTips = photoManager.isShowTips(photoType);
+        boolean showTips = photoManager.shouldShowTips(photoType);
         boolean empty = groups == null || groups.isEmpty();
         // Tips show only when they are enabled for this type and there is something to list.
         llTips.setVisibility(showTips && !empty ? View.VISIBLE : View.GONE);
@@ -91,10 +91,6 @@ public class ZensaZaFragment extends BaseFragment {
         Drawable drawable = getResources().getDrawable(photoType == 1 ? R.drawable.icon_default_private_image : R.drawable.icon_default_private_video);
         tvEmpty.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
         ivFinger.setVisibility(empty ? View.VISIBLE : View.GONE);
-        // Notifies the manager each time a load comes back empty, not just the first time.
-        if (empty && photoManager != null) {
-            photoManager.onEmpty();
-        }
     }
 
     @Override
@@ -115,7 +111,7 @@ public class ZensaZaFragment extends BaseFragment {
         }
         photoType = bundle.getInt(KEY_PHOTO_TYPE);
         title = bundle.getString(KEY_TITLE);
-        LogUtils.log(ZensaZaFragment.class.getSimpleName(), "onCreate mPhotoType=" + photoType);
+        DebugLog.logInfo(ZensaZaFragment.class.getSimpleName(), "onCreate mPhotoType=" + photoType);
     }
 
     @Override
@@ -137,14 +133,14 @@ public class ZensaZaFragment extends BaseFragment {
             if (null == photoManager) {
                 return;
             }
-            photoManager.closeTips(photoType);
+            photoManager.dismissTips(photoType);
             llTips.setVisibility(View.GONE);
         } else if (i == R.id.tv_add) {
-            PrivatePhotoStats.logAdd(photoType);
+            PrivateLogger.logAdd(photoType);
             ZensaZaSelectedActivity.start(getContext(), photoType);
         } else if (i == R.id.ll_delete) {//删除
             if (null != photoManager && getActivity() != null) {
-                int selectedCount = photoManager.getSelectedCount(photoType);
+                int selectedCount = photoManager.getItemCount(photoType);
                 // With nothing selected no dialog opens, and the toast is the only feedback.
                 if (selectedCount == 0) {
                     ToastUtils.showShortToast(getActivity(), "请选择需要删除的文件");
@@ -157,7 +153,7 @@ public class ZensaZaFragment extends BaseFragment {
                         // Only the result -1 deletes. Any other result leaves the selection as it
                         // is.
                         if (which == -1) {
-                            if (!photoManager.deleteSelected(photoType)) {
+                            if (!photoManager.deleteGoneItems(photoType)) {
                                 ToastUtils.showShortToast(getActivity(), "删除" + title + "失败");
                             } else {
                                 ToastUtils.showShortToast(getActivity(), "删除" + title + "成功");
@@ -168,7 +164,7 @@ public class ZensaZaFragment extends BaseFragment {
             }
         } else if (i == R.id.ll_visible) {//取消隐藏
             if (null != photoManager && getActivity() != null) {
-                int selectedCount = photoManager.getSelectedCount(photoType);
+                int selectedCount = photoManager.getItemCount(photoType);
                 if (selectedCount == 0) {
                     ToastUtils.showShortToast(getActivity(), "请选择需要取消隐藏的文件");
                     return;
@@ -177,12 +173,12 @@ public class ZensaZaFragment extends BaseFragment {
                 if (dialog != null) {
                     dialog.setListener(which -> {
                         if (which == -1) {
-                            if (!photoManager.unhideSelected(photoType)) {
+                            if (!photoManager.makeGroupVisible(photoType)) {
                                 ToastUtils.showShortToast(getActivity(), "取消隐藏" + title + "失败");
                             } else {
                                 ToastUtils.showShortToast(getActivity(), "取消隐藏" + title + "成功");
                                 // Unhide stats are logged only after a successful unhide.
-                                PrivatePhotoStats.logUnhide(photoType);
+                                PrivateLogger.logRestore(photoType);
                             }
                         }
                     });
@@ -194,9 +190,9 @@ public class ZensaZaFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        LogUtils.log(ZensaZaFragment.class.getSimpleName(), "onViewCreated mPhotoType=" + photoType);
+        DebugLog.logInfo(ZensaZaFragment.class.getSimpleName(), "onViewCreated mPhotoType=" + photoType);
 
-        adapter = new PrivatePhotoGroupAdapter(photoType);
+        adapter = new ZensaZaAdapter(photoType);
         recyclerView.setAdapter(adapter);
 
         // Turning off change animations lets updateGroup redraw a row in place without the default
@@ -209,10 +205,10 @@ public class ZensaZaFragment extends BaseFragment {
 
         // The listener is stored in observer in the same step, so onDestroyView removes exactly
         // this instance.
-        photoManager = CoreFactory.getInstance().createInstance(PrivatePhotoManager.class);
+        photoManager = AppContext.getInstance().createInstance(ZensaZaMgr.class);
         photoManager.addListener(observer = new ZensaZaListener() {
             @Override
-            public void onGroupsRefreshed(List<PrivatePhotoGroup> groups, int type) {
+            public void onGroupsRefreshed(List<TreeGroup> groups, int type) {
                 super.onGroupsRefreshed(groups, type);
                 // Events carry a type, and each fragment ignores those for other types. A refresh
                 // goes through setGroups without updateViews, so the empty and tips state is not
@@ -234,17 +230,17 @@ public class ZensaZaFragment extends BaseFragment {
                 }
                 // A change triggers a full re-query instead of patching the adapter.
                 if (photoManager != null) {
-                    LogUtils.log(ZensaZaFragment.class.getSimpleName(), "onGoneZensaZaChange");
-                    photoManager.queryAllGonePhotos(photoType);
+                    DebugLog.logInfo(ZensaZaFragment.class.getSimpleName(), "onGoneZensaZaChange");
+                    photoManager.loadGroups(photoType);
                 }
             }
 
             @Override
-            public void onGroupsLoaded(List<PrivatePhotoGroup> groups, int type) {
+            public void onGroupsLoaded(List<TreeGroup> groups, int type) {
                 super.onGroupsLoaded(groups, type);
                 // Size is computed before the type filter, so the log covers every type.
                 int size = (groups == null) ? 0 : groups.size();
-                LogUtils.log(ZensaZaFragment.class.getSimpleName(), "onQueryAllGoneZensaZaComplete type=" + type + ",listSize=" + size);
+                DebugLog.logInfo(ZensaZaFragment.class.getSimpleName(), "onQueryAllGoneZensaZaComplete type=" + type + ",listSize=" + size);
                 if (type != photoType) {
                     return;
                 }
@@ -256,7 +252,7 @@ public class ZensaZaFragment extends BaseFragment {
             }
 
             @Override
-            public void onGroupItemChanged(PrivatePhotoGroup group, int position, int type) {
+            public void onGroupItemChanged(TreeGroup group, int position, int type) {
                 super.onGroupItemChanged(group, position, type);
                 if (type != photoType) {
                     return;
@@ -269,7 +265,7 @@ public class ZensaZaFragment extends BaseFragment {
 
         // The initial query for this type is issued after the listener is in place, so its
         // callbacks are not missed.
-        photoManager.queryAllGonePhotos(photoType);
+        photoManager.loadGroups(photoType);
     }
 
     public void setEditMode(boolean editMode) {

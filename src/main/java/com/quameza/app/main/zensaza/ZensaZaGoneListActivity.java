@@ -21,16 +21,16 @@ import cm.logic.utils.ToastUtils;
 
 import com.quameza.app.R;
 
-import logic.app.core.bean.privatephoto.PrivatePhotoGroup;
-import logic.app.core.bean.privatephoto.PrivatePhotoItem;
-import logic.app.core.manager.CoreFactory;
+import app.cache.tree.TreeGroup;
+import app.cache.tree.TreeNode;
+import f.d.a.k.AppContext;
 import app.zensaza.ZensaZaListener;
-import logic.app.core.manager.privatephoto.PrivatePhotoManager;
-import logic.app.core.stats.PrivatePhotoStats;
-import logic.app.core.utils.ScreenUtils;
+import app.zensaza.ZensaZaMgr;
+import app.report.PrivateLogger;
+import app.tools.ScreenUtils2;
 import app.ui.base.BaseActivity;
-import logic.app.core.view.privatephoto.OnPhotoItemClickListener;
-import logic.app.core.view.privatephoto.adapter.PrivatePhotoItemAdapter;
+import app.peldelor.PhotoSelectListener;
+import app.zensaza.adapter.ZensaZaListAdapter;
 
 /**
  * Shows the items of one hidden group, chosen by position and type. Edit mode shows the bottom bar
@@ -52,12 +52,12 @@ public class ZensaZaGoneListActivity extends BaseActivity {
     public TextView tvTitle;
 
 
-    public PrivatePhotoGroup currentGroup;
+    public TreeGroup currentGroup;
     public boolean editMode = false;
     public ZensaZaListener observer;
-    public PrivatePhotoManager photoManager;
+    public ZensaZaMgr photoManager;
     public int photoType;
-    public PrivatePhotoItemAdapter adapter;
+    public ZensaZaListAdapter adapter;
     public PopupWindow popupWindow;
     public TextView selectText;
 
@@ -80,17 +80,17 @@ public class ZensaZaGoneListActivity extends BaseActivity {
 
     @Override
     public void init() {
-        photoManager = CoreFactory.getInstance().createInstance(PrivatePhotoManager.class);
+        photoManager = AppContext.getInstance().createInstance(ZensaZaMgr.class);
         // Registered before the group lookup. onDestroy removes it even when init finishes early.
         photoManager.addListener(observer = new ZensaZaListener() {
             @Override
-            public void onGroupUpdated(PrivatePhotoGroup group) {
-                super.onGroupUpdated(group);
+            public void onGroupChanged(TreeGroup group) {
+                super.onGroupChanged(group);
                 // Any group update replaces currentGroup. A null group empties the grid, and the
                 // click handlers then return early.
                 currentGroup = group;
                 if (adapter != null) {
-                    adapter.setItems(currentGroup == null ? null : currentGroup.getItems());
+                    adapter.replaceItems(currentGroup == null ? null : currentGroup.getChildren());
                 }
             }
         });
@@ -98,19 +98,19 @@ public class ZensaZaGoneListActivity extends BaseActivity {
         int groupPosition = getIntent().getIntExtra(KEY_GROUP_POSITION, 0);
         photoType = getIntent().getIntExtra(KEY_PHOTO_TYPE, 1);
         //获取数据
-        currentGroup = photoManager.getGroup(groupPosition, photoType);
+        currentGroup = photoManager.getItem(groupPosition, photoType);
         // An unknown position closes the screen before any view is filled.
         if (currentGroup == null) {
             finish();
             return;
         }
-        tvTitle.setText(currentGroup.getName());
+        tvTitle.setText(currentGroup.getTitle());
         //设置适配器
-        adapter = new PrivatePhotoItemAdapter(currentGroup.getItems(), groupPosition);
+        adapter = new ZensaZaListAdapter(currentGroup.getChildren(), groupPosition);
         recyclerView.setAdapter(adapter);
-        adapter.setOnItemClickListener(new OnPhotoItemClickListener() {
+        adapter.setCallback(new PhotoSelectListener() {
             @Override
-            public void onItemLongClick(PrivatePhotoItem item, int position) {
+            public void onItemLongClick(TreeNode item, int position) {
                 // A long press only enters edit mode and never leaves it.
                 if (!editMode) {
                     //切换编辑模式
@@ -119,12 +119,12 @@ public class ZensaZaGoneListActivity extends BaseActivity {
             }
 
             @Override
-            public void onItemClick(PrivatePhotoItem item, int position) {
+            public void onItemClick(TreeNode item, int position) {
                 if (currentGroup == null) {
                     return;
                 }
                 // Click handling is delegated to the group.
-                currentGroup.onItemClicked(item, position);
+                currentGroup.onChildSelectChanged(item, position);
             }
         });
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
@@ -187,12 +187,12 @@ public class ZensaZaGoneListActivity extends BaseActivity {
                 ToastUtils.showShortToast(this, "请选择需要取消隐藏的" + (photoType == 1 ? "图片" : "视频"));
                 return;
             }
-            boolean success = photoManager.unhideSelectedInGroup(currentGroup, photoType);
+            boolean success = photoManager.makeGroupItemsVisible(currentGroup, photoType);
             if (!success) {
                 ToastUtils.showShortToast(this, "取消隐藏失败");
             } else {
                 ToastUtils.showShortToast(this, "取消隐藏成功");
-                PrivatePhotoStats.logUnhide(photoType);
+                PrivateLogger.logRestore(photoType);
             }
         }
     }
@@ -203,7 +203,7 @@ public class ZensaZaGoneListActivity extends BaseActivity {
             // Built once and reused. Its width is half the screen and its height one toolbar.
             if (popupWindow == null) {
                 //显示选择栏目
-                int width = ScreenUtils.getScreenWidth(this) / 2;
+                int width = ScreenUtils2.getScreenWidth(this) / 2;
                 int height = (int) getResources().getDimension(R.dimen.toolbar_height);
                 View contentView = LayoutInflater.from(this).inflate(R.layout.popup_private_photo_gone, null);
                 selectText = contentView.findViewById(R.id.tv_select);
@@ -246,9 +246,9 @@ public class ZensaZaGoneListActivity extends BaseActivity {
         // selected.
         if (!editMode) {
             //取消全选
-            currentGroup.setAllSelected(false);
+            currentGroup.setSelected(false);
         }
-        adapter.setSelectMode(currentGroup.getItems(), editMode);
+        adapter.setItems(currentGroup.getChildren(), editMode);
         rlBottom.setVisibility(editMode ? View.VISIBLE : View.GONE);
     }
 }

@@ -2,7 +2,11 @@ package com.weather.app.core.http;
 
 public class HttpConstants {
 
-    public static final String SERVER = "https://api.caiyunapp.com/v2.5/";
+    /**
+     * The weather API's base address comes from the "weather.server" setting, which points at
+     * the local server by default.
+     */
+    public static final String SERVER = System.getProperty("weather.server", "http://127.0.0.1:8780") + "/v2.5/";
     public static final String TOKEN = "YOUR_CAIYUN_TOKEN";
 
     /**

@@ -35,9 +35,9 @@ import app.weather.city.CityManager;
 import app.weather.city.CityService;
 import f.t.a.n.AppServiceLocator;
 import module.weather.app.core.home.WeatherPresenter;
-import module.weather.app.core.weather.WeatherService;
-import module.weather.app.core.weather.WeatherSource;
-import module.weather.app.core.weather.Skycon;
+import lib.weather.app.core.weather.WeatherService;
+import lib.weather.app.core.weather.WeatherSource;
+import com.weather.app.core.weather.Skycon;
 
 public class LockScreenCallback implements ChangeUICallback, LifecycleEventObserver {
 

@@ -6,8 +6,8 @@ import cm.lib.core.in.ICMMgr;
 import cm.lib.core.in.ICMObserver;
 
 import com.weather.app.bean.NotificationBean;
-import com.weather.app.core.http.bean.DailyBean;
-import com.weather.app.core.http.bean.RealTimeBean;
+import com.weather.app.bean.DailyBean;
+import com.weather.app.bean.RealTimeBean;
 
 /**
  * Keeps weather data per page, shows it in a foreground notification, and posts separate weather

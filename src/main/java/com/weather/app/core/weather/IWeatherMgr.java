@@ -3,11 +3,11 @@ package com.weather.app.core.weather;
 import cm.lib.core.in.ICMMgr;
 import cm.lib.core.in.ICMObserver;
 
-import com.weather.app.core.http.bean.AlertBean;
-import com.weather.app.core.http.bean.DailyBean;
-import com.weather.app.core.http.bean.HourlyBean;
-import com.weather.app.core.http.bean.MinutelyBean;
-import com.weather.app.core.http.bean.RealTimeBean;
+import com.weather.app.bean.AlertBean;
+import com.weather.app.bean.DailyBean;
+import com.weather.app.bean.HourlyBean;
+import com.weather.app.bean.MinutelyBean;
+import com.weather.app.bean.RealTimeBean;
 
 import java.util.Map;
 

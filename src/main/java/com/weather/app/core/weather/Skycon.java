@@ -59,4 +59,44 @@ public enum Skycon {
         return icon;
     }
 
+    /**
+     * The constant named by the API's skycon value; an unknown or missing value gives CLEAR_DAY.
+     */
+    public static Skycon from(String value) {
+        for (Skycon skycon : values()) {
+            if (skycon.name().equals(value)) {
+                return skycon;
+            }
+        }
+        return CLEAR_DAY;
+    }
+
+    public static Skycon parse(String value) {
+        return from(value);
+    }
+
+    public static Skycon fromValue(String value) {
+        return from(value);
+    }
+
+    public static Skycon fromName(String value) {
+        return from(value);
+    }
+
+    public String getName(boolean isSimple) {
+        return getDesc(isSimple);
+    }
+
+    public String getDescription(boolean isSimple) {
+        return getDesc(isSimple);
+    }
+
+    public String getText(boolean isSimple) {
+        return getDesc(isSimple);
+    }
+
+    public int getIconRes() {
+        return icon;
+    }
+
 }

@@ -7,6 +7,7 @@ import cm.lib.core.in.ICMHttpResult;
 import cm.lib.utils.UtilsLog;
 
 import com.weather.app.core.MyFactory;
+import com.weather.app.core.http.HttpConstants;
 import com.weather.app.core.http.HttpListener;
 import com.weather.app.core.http.HttpUtils;
 import com.weather.app.core.http.bean.WeatherBean;
@@ -72,7 +73,7 @@ public class WeatherMgrImpl extends CMObserverIntelligence<IWeatherMgr.WeatherLi
         // Longitude comes before latitude in the path. %f writes six decimals, so 116.4 becomes
         // "116.400000". A fixed locale keeps the decimal separator a dot whatever the device
         // locale.
-        String url = String.format(Locale.CHINA, "https://api.caiyunapp.com/v2.5/YOUR_API_TOKEN/%1$f,%2$f/realtime.json", coordLon, coordLat);
+        String url = String.format(Locale.CHINA, HttpConstants.SERVER + "YOUR_API_TOKEN/%1$f,%2$f/realtime.json", coordLon, coordLat);
         mICMHttp.requestToBufferByGetAsync(url, params, null, null, new ICMHttpListener() {
             @Override
             public void onRequestToBufferByGetAsyncComplete(String httpUrl, Map<String, String> map1, Object o, ICMHttpResult iCMHttpResult) {
@@ -105,7 +106,7 @@ public class WeatherMgrImpl extends CMObserverIntelligence<IWeatherMgr.WeatherLi
     public void getWeatherMinutely(double coordLon, double coordLat, Map<String, String> params) {
         // Same request shape as realtime. Only the path segment, the section passed on and the
         // failure code differ.
-        String url = String.format(Locale.CHINA, "https://api.caiyunapp.com/v2.5/YOUR_API_TOKEN/%1$f,%2$f/minutely.json", coordLon, coordLat);
+        String url = String.format(Locale.CHINA, HttpConstants.SERVER + "YOUR_API_TOKEN/%1$f,%2$f/minutely.json", coordLon, coordLat);
         mICMHttp.requestToBufferByGetAsync(url, params, null, null, new ICMHttpListener() {
             @Override
             public void onRequestToBufferByGetAsyncComplete(String url, Map<String, String> params, Object o, ICMHttpResult iCMHttpResult) {
@@ -129,7 +130,7 @@ public class WeatherMgrImpl extends CMObserverIntelligence<IWeatherMgr.WeatherLi
     @Override
     public void getWeatherHourly(double coordLon, double coordLat, Map<String, String> params) {
         // Same request shape as realtime, with the hourly path and the hourly section.
-        String url = String.format(Locale.CHINA, "https://api.caiyunapp.com/v2.5/YOUR_API_TOKEN/%1$f,%2$f/hourly.json", coordLon, coordLat);
+        String url = String.format(Locale.CHINA, HttpConstants.SERVER + "YOUR_API_TOKEN/%1$f,%2$f/hourly.json", coordLon, coordLat);
         mICMHttp.requestToBufferByGetAsync(url, params, null, null, new ICMHttpListener() {
             @Override
             public void onRequestToBufferByGetAsyncComplete(String url, Map<String, String> params, Object o, ICMHttpResult iCMHttpResult) {
@@ -154,7 +155,7 @@ public class WeatherMgrImpl extends CMObserverIntelligence<IWeatherMgr.WeatherLi
     @Override
     public void getWeatherDaily(double coordLon, double coordLat, Map<String, String> params) {
         // Same request shape as realtime, with the daily path and the daily section.
-        String url = String.format(Locale.CHINA, "https://api.caiyunapp.com/v2.5/YOUR_API_TOKEN/%1$f,%2$f/daily.json", coordLon, coordLat);
+        String url = String.format(Locale.CHINA, HttpConstants.SERVER + "YOUR_API_TOKEN/%1$f,%2$f/daily.json", coordLon, coordLat);
         mICMHttp.requestToBufferByGetAsync(url, params, null, null, new ICMHttpListener() {
             @Override
             public void onRequestToBufferByGetAsyncComplete(String url, Map<String, String> params, Object o, ICMHttpResult iCMHttpResult) {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import cm.scene.core.SceneFactory;
 import cm.scene.core.lock.IAdDataSource;
 import cm.scene.core.lock.IAdDataSourceListener;
-import cm.scene.main.lock.FixBugLinearLayoutManager;
+import com.quameza.app.view.FixBugLinearLayoutManager;
 import cm.scene.main.lock.LockAdapter2;
 import cm.scene.main.lock.RecycleViewDivider;
 

@@ -5,9 +5,9 @@ import android.app.Application;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.AndroidViewModel;
 
-import com.weather.app.core.http.bean.DailyBean;
-import com.weather.app.core.http.bean.HourlyBean;
-import com.weather.app.core.http.bean.RealTimeBean;
+import com.weather.app.bean.DailyBean;
+import com.weather.app.bean.HourlyBean;
+import com.weather.app.bean.RealTimeBean;
 
 /**
  * Holds the latest daily, real-time and hourly data for one page. Each getter returns null until

@@ -59,17 +59,17 @@ import com.weather.app.main.home.viewholder.LifeIndexItem;
 
 import lib.weather.app.core.AdStateMgr;
 import f.t.a.n.AppServiceLocator;
-import lib.weather.app.core.city.CityDeleter;
+import lib.weather.core.logic.store.CityDeleter;
 import app.weather.city.CityService;
 import lib.weather.app.core.forecast.ForecastListener;
 import lib.weather.app.core.forecast.VisibilityMgr;
-import lib.weather.app.core.pull.PullManager;
+import app.weather.main.logic.pull.PullManager;
 import lib.weather.app.core.pull.PullNewsHandler;
 import lib.weather.app.core.pull.PullNewsService;
-import lib.weather.app.core.scroll.WeatherPresenter;
-import lib.weather.app.core.weather.Skycon;
+import lib.weather.core.logic.weather.WeatherPresenter;
+import com.weather.app.core.weather.Skycon;
 import lib.weather.app.core.weather.WeatherService;
-import lib.weather.app.stats.AnalyticsMgr;
+import lib.weather.core.stat.AnalyticsMgr;
 import lib.weather.app.ui.AppFeatures;
 import lib.weather.app.ui.base.BaseFragment;
 import lib.weather.app.ui.fragment.ChildFragmentHelper;
@@ -237,7 +237,7 @@ public class HomeFragment extends BaseFragment implements WeatherService.Weather
     public void onWeatherError(int code, String msg) {
         ToastUtils.show("天气数据获取失败...");
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
+            smartRefreshLayout.finishRefresh();
         }
     }
 
@@ -269,8 +269,8 @@ public class HomeFragment extends BaseFragment implements WeatherService.Weather
             rightAdHelper.show();
         }
         // The static flag is consumed once, so only the first page to resume acts on it.
-        if (MainActivity.pendingAirQuality) {
-            MainActivity.pendingAirQuality = false;
+        if (MainActivity.skipToAir) {
+            MainActivity.skipToAir = false;
             openAirQuality();
         }
         if (headerView != null) {
@@ -285,7 +285,7 @@ public class HomeFragment extends BaseFragment implements WeatherService.Weather
             showBannerAd();
             handleScrollRequest();
         } else {
-            smartRefreshLayout.x();
+            smartRefreshLayout.autoRefresh();
         }
     }
 
@@ -564,7 +564,7 @@ public class HomeFragment extends BaseFragment implements WeatherService.Weather
             return;
         }
         if (smartRefreshLayout != null) {
-            smartRefreshLayout.G();
+            smartRefreshLayout.finishRefresh();
         }
         alerts = alertBean.getContent();
         airQuality = realTimeBean.getAir_quality();
@@ -595,7 +595,7 @@ public class HomeFragment extends BaseFragment implements WeatherService.Weather
 
                 if (!adMgr.isMainDialogShown()) {
                     mainAdDialog = new MainAdDialog((AppCompatActivity)activity);
-                    mainAdDialog.prepare();
+                    mainAdDialog.loadAd();
                     if (MainAdDialog.canShow()) {
                         mainAdDialog.show();
                     }
@@ -812,9 +812,9 @@ public class HomeFragment extends BaseFragment implements WeatherService.Weather
             return false;
         });
 
-        smartRefreshLayout.S(false);
+        smartRefreshLayout.setEnableLoadMore(false);
         // dataLoaded must be set before refreshWeather, or onWeatherLoaded would drop the result.
-        smartRefreshLayout.g0(refreshLayout -> {
+        smartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             dataLoaded = true;
             // 刷新天气
             refreshWeather();
@@ -824,7 +824,7 @@ public class HomeFragment extends BaseFragment implements WeatherService.Weather
         });
 
         rightAdHelper = new RightAdHelper(getView().findViewById(R.id.fl_ad_right));
-        smartRefreshLayout.x();
+        smartRefreshLayout.autoRefresh();
     }
 
     private void setupVisibilityListener() {

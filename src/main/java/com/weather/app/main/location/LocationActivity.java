@@ -11,9 +11,9 @@ import com.weather.app.bean.LocationBean;
 import com.weather.app.main.city.CityManagerAddActivity;
 
 import f.t.a.n.AppServiceLocator;
-import foundation.tools.app.core.location.LocationCallback;
-import foundation.tools.app.core.location.LocationService;
-import foundation.tools.app.ui.base.BaseActivity;
+import lib.weather.core.logic.location.LocationCallback;
+import lib.weather.core.logic.location.LocationService;
+import f.t.a.p.d.BaseActivity;
 
 /**
  * Entry screen that either locates the user or, when started with FLAG_PERMISSION, goes straight

@@ -41,7 +41,7 @@ import com.weather.app.bean.Area;
 import f.t.a.n.AppServiceLocator;
 import module.weather.app.core.share.CityDeleter;
 import module.weather.app.log.ShareLogger;
-import module.weather.app.ui.base.BaseActivity;
+import f.t.a.p.d.BaseActivity;
 import module.weather.app.ui.main.share.ShareTextAdapter;
 import module.weather.app.utils.StatusBarUtils;
 

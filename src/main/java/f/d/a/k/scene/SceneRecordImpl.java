@@ -10,7 +10,7 @@ import app.tools.StringUtils;
 
 import cm.lib.core.im.CMObserver;
 
-import com.quameza.app.core.config.intf.ISceneConfig;
+import com.weather.app.core.config.intf.ISceneConfig;
 
 import f.d.a.k.AppContext;
 
@@ -53,7 +53,7 @@ public class SceneRecordImpl extends CMObserver implements SceneRecordMgr {
     public boolean isInCooldown(int scene) {
         ISceneConfig sceneConfig = configMgr.getSceneConfig(idToScene(scene));
         // Without a config the scene waits 30 minutes between runs
-        long cleanTime = sceneConfig == null ? 30 * 60 * 1000 : sceneConfig.getInterval();
+        long cleanTime = sceneConfig == null ? 30 * 60 * 1000 : sceneConfig.getRefreshInterval();
         long lastTime = getLastTime(scene);
         long now = System.currentTimeMillis();
         // Example: with a 30-minute interval and a last run 10 minutes ago, 600000 < 1800000, so

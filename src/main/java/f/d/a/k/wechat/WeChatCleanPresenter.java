@@ -67,7 +67,7 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
             super.onMessage(msg);
             if (msg.what == MSG_SCAN_PROGRESS) {
                 if (view != null) {
-                    view.showScanText((String) msg.obj);
+                    view.setPathText((String) msg.obj);
                 }
             }
         }
@@ -164,7 +164,7 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
     @Override
     @SuppressLint("MissingPermission")
     public void startScan() {
-        view.showStart();
+        view.startScanning();
         scanTask.execute();
         stopped = false;
         threadPool.run(threadPoolListener);
@@ -176,13 +176,13 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
     private void showScanning(String text) {
         String[] size = StorageUtils.formatSizeParts(scannedSize);
         if (view != null) {
-            view.showSize(size[0], size[1]);
+            view.updateSizeValue(size[0], size[1]);
         }
     }
 
     @Override
     public void detach() {
-        if (view != null) view.unbind();
+        release();
     }
 
     public class CleanTask extends AsyncTask<Void, Void, Void> {
@@ -199,7 +199,6 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
                 if (item.isExpanded()) continue;
                 // The WeChat junk child has no files behind it. Selecting it only resets the
                 // stored simulated size to 0, so the next estimate starts again from 0.
-                if (!"放心清理".endsWith(item.getTitle())) continue;
                 List<FileListItem> children = item.getChildren();
                 FileListItem fileListItem;
                 for (int j = 0, p = children.size(); j < p; j++) {
@@ -249,8 +248,8 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
             scannedSize += addScanned;
 
             showScanning("");
-            view.hideScanning();
-            view.showScanResult();
+            view.finishScan();
+            view.startCountdown();
             view.showItems(WeChatCleanPresenter.this.buildItems(result));
         }
 

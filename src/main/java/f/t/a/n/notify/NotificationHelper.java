@@ -23,7 +23,7 @@ import com.weather.app.bean.RealTimeBean;
 
 import f.t.a.n.AppServiceLocator;
 import app.weather.city.CityService;
-import f.t.a.n.t.Skycon;
+import com.weather.app.core.weather.Skycon;
 import f.t.a.q.AirUtils;
 
 import java.util.List;
@@ -193,7 +193,7 @@ public class NotificationHelper implements NotificationMgr {
         // is null.
         if (dailyData != null) {
 
-            List<DailyBean.AvgBean> temperatureBeans = dailyData.getTemperature();
+            List<DailyBean.TemperatureBean> temperatureBeans = dailyData.getTemperature();
             if (temperatureBeans != null && temperatureBeans.size() > 0) {
                 DailyBean.AvgBean temperatureBean = temperatureBeans.get(0);
 

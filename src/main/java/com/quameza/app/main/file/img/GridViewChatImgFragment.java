@@ -38,11 +38,12 @@ import app.media.files.MediaFileListener;
 import f.d.a.k.wechat.CleanContract;
 import app.tools.SizeFormatter;
 import app.ui.base.BaseFragment;
-import f.e.a.d_2;
-import filedata.FileDataManager;
+import com.bumptech.glide.Glide;
+import app.lib.scan.FileDataManager;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -119,9 +120,9 @@ public class GridViewChatImgFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // A missing scan result gives null files and a size of 0, which shows the empty layout.
-        FileDataManager.ScanResult result = FileDataManager.getInstance().getScanResult();
-        files = result == null ? null : result.getFiles();
-        totalSize = result == null ? 0L : result.getTotalSize();
+        FileDataManager.ScanResult result = FileDataManager.getInstance().getLastResult();
+        files = result == null ? null : result.getImageFiles();
+        totalSize = result == null ? 0L : result.getImageSize();
 
         if (files != null && files.size() > 0) {
             fileManager = AppContext.getInstance().createInstance(IMediaFileManager.class);
@@ -158,8 +159,7 @@ public class GridViewChatImgFragment extends BaseFragment {
                                 if (list.get(i) != null) files.remove(list.get(i));
                             }
                             CleanContract cleanContract = AppContext.getInstance().createInstance(CleanContract.class);
-                            cleanContract.reset();
-                            cleanContract.update();
+                            cleanContract.refresh();
                             List<FileItem> list1 = fileManager.buildItems(files);
                             getActivity().runOnUiThread(() -> adapter.replaceData(list1));
                             if (fileManager.getApkFiles().size() > 0) {
@@ -297,7 +297,7 @@ public class GridViewChatImgFragment extends BaseFragment {
             }
             selectedCount = items.size();
             selectedSize = totalSize;
-            fileManager.setApkFiles(files);
+            fileManager.setApkFiles(new ArrayList<>(files));
 
             tvSizeSelect.setText(items.size() + "");
             tvSelectSize.setText(SizeFormatter.formatSize(totalSize));
@@ -363,7 +363,7 @@ public class GridViewChatImgFragment extends BaseFragment {
                     fileManager.removeApkFile(item.getFile());
                 }
             });
-            d_2.D(context).d(Uri.fromFile(item.getFile())).j1(imagePreview);
+            Glide.with(context).load(Uri.fromFile(item.getFile())).into(imagePreview);
             sizeText.setText(SizeFormatter.formatFileSize(item.getFile().getPath()));
             imagePreview.setOnClickListener(v -> {
                 // 打开图片查看大图查看

@@ -38,11 +38,12 @@ import app.media.files.IMediaFileManager;
 import app.media.files.MediaFileListener;
 import app.ui.base.BaseFragment;
 import app.tools.SizeFormatter;
-import base.data.scan.FileDataManager;
-import f.e.a.d_2;
+import app.lib.scan.FileDataManager;
+import com.bumptech.glide.Glide;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -99,7 +100,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
      */
     public MediaFileListener selectListener = new MediaFileListener() {
         @Override
-        public void onSelectionChanged(List<File> fileList, File currentFile) {
+        public void onJunkChanged(List<File> fileList, File currentFile) {
             // When views are unbound or the list is null, nothing is updated, not even the
             // counters.
             if (tvSizeSelect != null && tvSelectSize != null && fileList != null) {
@@ -152,9 +153,9 @@ public class GridViewSaveImgFragment extends BaseFragment {
         // Any values passed to the constructor are always replaced here by the current scan
         // result. With no result, the list is null and the total is 0, which leads to the empty
         // state.
-        FileDataManager.ScanResult instance = FileDataManager.getInstance().getScanResult();
-        filePaths = instance == null ? null : instance.getFiles();
-        totalBytes = instance == null ? 0 : instance.getTotalSize();
+        FileDataManager.ScanResult instance = FileDataManager.getInstance().getLastResult();
+        filePaths = instance == null ? null : instance.getThumbFiles();
+        totalBytes = instance == null ? 0 : instance.getThumbSize();
 
 
         // The manager, its listener and all button handlers are set up only when at least one file
@@ -293,7 +294,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
             // summing the files.
             selectedCount = items.size();
             selectedBytes = totalBytes;
-            fileManager.setJunkFiles(filePaths);
+            fileManager.setJunkFiles(new ArrayList<>(filePaths));
             tvSizeSelect.setText("" + items.size());
             tvSelectSize.setText(SizeFormatter.formatSize(totalBytes));
             notifyDataSetChanged();
@@ -354,7 +355,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                     fileManager.removeJunkFile(item.getFile());
                 }
             });
-            d_2.D(context).d(Uri.fromFile(item.getFile())).j1(previewImage);
+            Glide.with(context).load(Uri.fromFile(item.getFile())).into(previewImage);
             fileSizeText.setText(SizeFormatter.formatFileSize(item.getFile().getPath()));
 
             previewImage.setOnClickListener(new View.OnClickListener() {

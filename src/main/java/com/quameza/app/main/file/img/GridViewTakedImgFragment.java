@@ -37,8 +37,8 @@ import app.media.files.IMediaFileManager;
 import app.media.files.MediaFileListener;
 import app.ui.base.BaseFragment;
 import app.tools.SizeFormatter;
-import common.scan.data.FileDataManager;
-import common.image.loader.ImageLoader;
+import app.lib.scan.FileDataManager;
+import lib.image.loader.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -145,10 +145,10 @@ public class GridViewTakedImgFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FileDataManager.ScanResult scanResult = FileDataManager.getInstance().getScanResult();
+        FileDataManager.ScanResult scanResult = FileDataManager.getInstance().getLastResult();
         // With no scan result the list is empty and the empty-state branch below runs.
-        files = scanResult == null ? new ArrayList<>() : scanResult.getFiles();
-        totalSize = scanResult == null ? 0 : scanResult.getTotalSize();
+        files = scanResult == null ? new ArrayList<>() : scanResult.getImageCacheFiles();
+        totalSize = scanResult == null ? 0 : scanResult.getImageCacheSize();
         if (files != null && files.size() > 0) {
             fileManager = AppContext.getInstance().createInstance(IMediaFileManager.class);
             fileManager.addListener(selectListener);
@@ -286,7 +286,7 @@ public class GridViewTakedImgFragment extends BaseFragment {
             }
             selectedCount = items.size();
             selectedSize = totalSize;
-            fileManager.setLargeFiles(files);
+            fileManager.setLargeFiles(new ArrayList<>(files));
             tvSizeSelect.setText(items.size() + "");
             tvSelectSize.setText(SizeFormatter.formatSize(totalSize));
             notifyDataSetChanged();

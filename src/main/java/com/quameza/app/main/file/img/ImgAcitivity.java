@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.quameza.app.R;
 
 import app.ui.base.BaseActivity;
-import common.image.loader.ImageLoader;
+import lib.image.loader.ImageLoader;
 
 public class ImgAcitivity extends BaseActivity {
 

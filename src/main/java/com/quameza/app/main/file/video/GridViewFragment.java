@@ -35,9 +35,10 @@ import app.media.files.MediaFileListener;
 import app.tools.SizeFormatter;
 import app.ui.base.BaseFragment;
 
-import app.scan.data.FileDataManager;
+import app.lib.scan.FileDataManager;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -144,11 +145,11 @@ public class GridViewFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FileDataManager.ScanResult scan = FileDataManager.getInstance().getScanResult();
+        FileDataManager.ScanResult scan = FileDataManager.getInstance().getLastResult();
         // With no scan result, the files are null and the limit is 0, which leads to the
         // empty-state branch below.
-        selectedFiles = scan == null ? null : scan.getFiles();
-        sizeLimit = scan == null ? 0 : scan.getTotalSize();
+        selectedFiles = scan == null ? null : scan.getShortVideoFiles();
+        sizeLimit = scan == null ? 0 : scan.getShortVideoSize();
         if (selectedFiles != null && selectedFiles.size() > 0) {
             fileService = AppContext.getInstance().createInstance(IMediaFileManager.class);
             fileService.addListener(selectionListener);
@@ -282,7 +283,7 @@ public class GridViewFragment extends BaseFragment {
             }
             selectedCount = items.size();
             selectedSize = sizeLimit;
-            fileService.setScannedFiles(selectedFiles);
+            fileService.setScannedFiles(new ArrayList<>(selectedFiles));
             tvSizeSelect.setText(items.size() + "");
             tvSelectSize.setText(SizeFormatter.formatSize(sizeLimit));
             notifyDataSetChanged();
@@ -350,7 +351,7 @@ public class GridViewFragment extends BaseFragment {
                 }
             });
 
-            f.e.a.d_2.D(context).d(Uri.fromFile(item.getFile())).j1(preview);
+            com.bumptech.glide.Glide.with(context).load(Uri.fromFile(item.getFile())).into(preview);
 
             sizeText.setText(SizeFormatter.formatFileSize(item.getFile().getPath()));
 

@@ -34,14 +34,15 @@ import app.media.files.IMediaFileManager;
 import app.media.files.MediaFileListener;
 import app.ui.base.BaseFragment;
 import app.tools.SizeFormatter;
-import modules.image.loader.ImageLoader;
-import modules.file.data.FileDataManager;
+import lib.image.loader.ImageLoader;
+import app.lib.scan.FileDataManager;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Grid of the saved files from FileDataManager's Apk data, with select-all, delete and save
+ * Grid of the saved files from FileDataManager's last scan result, with select-all, delete and save
  * actions. selectedCount and selectedSize follow the manager's similar-file list, and the adapter
  * writes the same fields directly.
  */
@@ -135,11 +136,11 @@ public class GridViewSavedFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        FileDataManager.Apk apks = FileDataManager.getInstance().getApk();
-        // Both values come from FileDataManager here. A missing Apk counts as no files and zero
+        FileDataManager.ScanResult apks = FileDataManager.getInstance().getLastResult();
+        // Both values come from FileDataManager here. A missing result counts as no files and zero
         // size.
-        files = apks == null ? null : apks.getSavedFiles();
-        totalSize = apks == null ? 0 : apks.getSavedSize();
+        files = apks == null ? null : apks.getVideoFiles();
+        totalSize = apks == null ? 0 : apks.getVideoSize();
         // With no files, show the empty layout, gray out both buttons and return before any
         // manager or click handler is set, so the buttons do nothing.
         if (files == null || files.size() <= 0) {
@@ -292,7 +293,7 @@ public class GridViewSavedFragment extends BaseFragment {
             }
             selectedCount = items.size();
             selectedSize = totalSize;
-            fileManager.setSimilarFiles(files);
+            fileManager.setSimilarFiles(new ArrayList<>(files));
             tvSizeSelect.setText("" + items.size());
             tvSelectSize.setText(SizeFormatter.formatSize(totalSize));
             notifyDataSetChanged();

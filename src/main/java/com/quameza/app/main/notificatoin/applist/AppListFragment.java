@@ -19,12 +19,12 @@ import butterknife.OnClick;
 
 import com.quameza.app.R;
 
-import common.app.core.bean.AppInfo;
-import common.app.core.manager.CoreFactory;
-import common.app.core.manager.notification.SimpleAppListListener;
-import common.app.core.manager.notification.IAppListManager;
+import app.automation.AppEntry;
+import f.d.a.k.AppContext;
+import app.notification.NotificationObserver;
+import app.notification.NotificationManager2;
 import app.ui.base.BaseFragment;
-import common.app.core.ui.base.holder.BaseViewHolder;
+import com.weather.app.main.base.adapter.BaseViewHolder;
 
 import java.util.List;
 
@@ -40,23 +40,23 @@ public class AppListFragment extends BaseFragment {
   @BindView(R.id.iv_finish)
   public ImageView ivFinish;
 
-  public IAppListManager mViewModel;
+  public NotificationManager2 mViewModel;
   /**
    * Callbacks can arrive after the views are unbound, so recyclerView is null-checked. Each load
    * replaces the adapter with a new one.
    */
-  public SimpleAppListListener mViewModelListener = new SimpleAppListListener() {
+  public NotificationObserver mViewModelListener = new NotificationObserver() {
     @Override
-    public void onAppListLoaded(List<AppInfo> appInfoList) {
-      super.onAppListLoaded(appInfoList);
+    public void onItemsChanged(List<AppEntry> appInfoList) {
+      super.onItemsChanged(appInfoList);
       if (recyclerView != null) {
         recyclerView.setAdapter(new AppListAdapter(getContext(),appInfoList, mCheckListener));
       }
     }
 
     @Override
-    public void onLoadingChanged(boolean running) {
-      super.onLoadingChanged(running);
+    public void onVisibilityChanged(boolean running) {
+      super.onVisibilityChanged(running);
       // The progress layout is visible exactly while loading runs.
       if (running) {
         showProgress();
@@ -72,17 +72,17 @@ public class AppListFragment extends BaseFragment {
    */
   public OnAppCheckListener mCheckListener = new OnAppCheckListener() {
     @Override
-    public void onCheckChanged(boolean check, AppInfo info) {
+    public void onCheckChanged(boolean check, AppEntry info) {
       if (check) {
-        mViewModel.checkApp(info);
+        mViewModel.addItem(info);
       } else {
-        mViewModel.uncheckApp(info);
+        mViewModel.removeItem(info);
       }
     }
   };
 
   @Override
-  public int getLayoutId() {
+  public int getLayoutResId() {
     return R.layout.nb_base_list_fragment;
   }
 
@@ -95,9 +95,9 @@ public class AppListFragment extends BaseFragment {
     // The layout manager is set before any adapter arrives. The listener is added before
     // loadAppList, so early callbacks are not missed.
     initRecyclerView(recyclerView);
-    mViewModel = CoreFactory.getInstance().createInstance(IAppListManager.class);
+    mViewModel = AppContext.getInstance().createInstance(NotificationManager2.class);
     mViewModel.addListener(mViewModelListener);
-    mViewModel.loadAppList(getActivity().getPackageManager());
+    mViewModel.initAppInfo(getActivity().getPackageManager());
   }
 
   @Override
@@ -138,19 +138,19 @@ public class AppListFragment extends BaseFragment {
   }
 
   public interface OnAppCheckListener {
-    void onCheckChanged(boolean check, AppInfo info);
+    void onCheckChanged(boolean check, AppEntry info);
   }
 
   /**
-   * Holds the given list by reference. Selection changes are written back into the AppInfo objects
+   * Holds the given list by reference. Selection changes are written back into the AppEntry objects
    * themselves.
    */
   public static class AppListAdapter extends RecyclerView.Adapter<AppViewHolder> {
     public Context context;
-    public List<AppInfo> appList;
+    public List<AppEntry> appList;
     public OnAppCheckListener listener;
 
-    public AppListAdapter(Context context,List<AppInfo> appInfoList, OnAppCheckListener listener) {
+    public AppListAdapter(Context context,List<AppEntry> appInfoList, OnAppCheckListener listener) {
       this.context = context;
       appList = appInfoList;
       this.listener = listener;
@@ -164,22 +164,22 @@ public class AppListFragment extends BaseFragment {
 
     @Override
     public void onBindViewHolder(@NonNull AppViewHolder holder, int position) {
-      AppInfo appInfo = appList.get(position);
+      AppEntry appInfo = appList.get(position);
       AppViewHolder.getIconView(holder).setImageDrawable(appInfo.getIcon());
-      AppViewHolder.getNameView(holder).setText(appInfo.getName());
-      AppViewHolder.getCheckBox(holder).setChecked(appInfo.isSelected());
+      AppViewHolder.getNameView(holder).setText(appInfo.getLabel());
+      AppViewHolder.getCheckBox(holder).setChecked(appInfo.isChecked());
       // The overlay is visible exactly when the app is selected.
-      if (appInfo.isSelected()){
+      if (appInfo.isChecked()){
         AppViewHolder.getSelectGoneView(holder).setVisibility(View.VISIBLE);
       }else {
         AppViewHolder.getSelectGoneView(holder).setVisibility(View.GONE);
       }
-      // Listeners are set again on every bind, so a recycled holder acts on its current AppInfo.
+      // Listeners are set again on every bind, so a recycled holder acts on its current AppEntry.
       // Tapping the overlay flips the checkbox and then hides the overlay.
       AppViewHolder.getSelectGoneView(holder).setOnClickListener(view -> {
         boolean check = !AppViewHolder.getCheckBox(holder).isChecked();
         AppViewHolder.getCheckBox(holder).setChecked(check);
-        appInfo.setSelected(check);
+        appInfo.setChecked(check);
         listener.onCheckChanged(check, appInfo);
         AppViewHolder.getSelectGoneView(holder).setVisibility(View.GONE);
       });
@@ -187,7 +187,7 @@ public class AppListFragment extends BaseFragment {
         // By the time the click listener runs, the click has already toggled the checkbox, so its
         // state is read, not flipped.
         boolean check = ((CheckBox) view).isChecked();
-        appInfo.setSelected(check);
+        appInfo.setChecked(check);
         listener.onCheckChanged(check, appInfo);
         if (check){
           AppViewHolder.getSelectGoneView(holder).setVisibility(View.VISIBLE);

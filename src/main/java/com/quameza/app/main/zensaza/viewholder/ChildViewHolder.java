@@ -15,7 +15,7 @@ import com.quameza.app.R;
 
 import app.cache.tree.LegacyFileNode;
 import app.cache.tree.TreeNode;
-import app.base.core.tools.ImageLoader;
+import app.tools.ImageLoader;
 
 /**
  * One square cell in a folder's thumbnail grid. When isHaveImages is true, the cell shows a
@@ -80,8 +80,8 @@ public class ChildViewHolder extends RecyclerView.ViewHolder {
     public void clearImage() {
         // Does nothing once the views are unbound.
         if (ivImg != null && ivImg.getContext() != null) {
-            f.e.a.d_2.D(ivImg.getContext())
-                    .u(ivImg);
+            com.bumptech.glide.Glide.with(ivImg.getContext())
+                    .clear(ivImg);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.quameza.app.R;
 
 import app.cache.tree.LegacyFileNode;
 import app.cache.tree.TreeNode;
-import app.base.core.tools.ImageLoader;
+import app.tools.ImageLoader;
 
 /**
  * The same cell as ChildViewHolder, except that the caller's selected flag decides whether the
@@ -74,8 +74,8 @@ public class ZensaZaChildViewHolder extends RecyclerView.ViewHolder {
 
     public void clearImage() {
         if (ivImg != null && ivImg.getContext() != null) {
-            f.e.a.d_2.D(ivImg.getContext())
-                    .u(ivImg);
+            com.bumptech.glide.Glide.with(ivImg.getContext())
+                    .clear(ivImg);
         }
     }
 

@@ -50,7 +50,8 @@ public class ZensaZaViewHolder extends RecyclerView.ViewHolder {
             ((SimpleItemAnimator) (itemAnimator)).setSupportsChangeAnimations(false);
         }
 
-        // itemSize is passed on to the child adapter, which decides the size of each cell.
+        // itemSize is the photo type given to ZensaZaAdapter; the child adapter passes it on to
+        // the gone list.
         adapter = new ZensaZaChildAdapter(itemSize);
         recyclerView.setAdapter(adapter);
         GridLayoutManager layoutManager = new GridLayoutManager(itemView.getContext(), 4);

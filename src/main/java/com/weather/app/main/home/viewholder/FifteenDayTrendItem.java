@@ -9,8 +9,8 @@ import android.widget.TextView;
 import cm.logic.utils.ScreenUtils;
 
 import com.weather.app.R;
-import com.weather.app.core.http.bean.DailyBean;
-import com.weather.app.core.http.bean.RealTimeBean;
+import com.weather.app.bean.DailyBean;
+import com.weather.app.bean.RealTimeBean;
 import com.weather.app.core.weather.Skycon;
 import com.weather.app.main.home.AreaCallback;
 import com.weather.app.main.home.FifteenDayActivity;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.weather.app.R;
-import com.weather.app.core.http.bean.DailyBean;
+import com.weather.app.bean.DailyBean;
 
 import eu.davidea.flexibleadapter.FlexibleAdapter;
 import eu.davidea.flexibleadapter.items.AbstractFlexibleItem;

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weather.app.R;
-import com.weather.app.core.http.bean.DailyBean;
-import com.weather.app.core.http.bean.RealTimeBean;
+import com.weather.app.bean.DailyBean;
+import com.weather.app.bean.RealTimeBean;
 import com.weather.app.log.MainLog;
 import com.weather.app.main.home.AreaCallback;
 import com.weather.app.main.home.OnSaveState;

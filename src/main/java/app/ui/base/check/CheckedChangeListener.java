@@ -1,0 +1,9 @@
+package app.ui.base.check;
+
+/**
+ * 勾选状态变化
+ */
+public interface CheckedChangeListener {
+
+    void onCheckedChanged(boolean checked);
+}

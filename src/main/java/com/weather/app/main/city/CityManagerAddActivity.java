@@ -1,0 +1,120 @@
+package com.weather.app.main.city;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.weather.app.R;
+import com.weather.app.bean.Area;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.weather.city.CityService;
+import f.t.a.n.AppServiceLocator;
+import f.t.a.p.d.BaseActivity;
+
+/**
+ * Adds a city: the hot cities, then each province's cities; a tap on a city adds it.
+ */
+public class CityManagerAddActivity extends BaseActivity {
+
+    public CityService cityService;
+    public CityService.CityListener listener;
+    public final List<Area> shown = new ArrayList<>();
+    public ArrayAdapter<String> adapter;
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, CityManagerAddActivity.class);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_city_manager_add;
+    }
+
+    @Override
+    public void init() {
+        ListView listView = findViewById(R.id.lv_city);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>());
+        listView.setAdapter(adapter);
+        cityService = AppServiceLocator.getInstance().createInstance(CityService.class);
+        listener = new CityService.CityListener() {
+            @Override
+            public void onDataChanged() {
+            }
+
+            @Override
+            public void onLocated(Area area) {
+            }
+
+            @Override
+            public void onCityListLoaded(List<Area> cityList) {
+            }
+
+            @Override
+            public void onCityAdded(Area cityArea, boolean isAdded) {
+                finish();
+            }
+
+            @Override
+            public void onCitiesLoaded(List<Area> cityAreas) {
+                show(cityAreas);
+            }
+
+            @Override
+            public void onCityUpdated(Area updatedArea) {
+            }
+
+            @Override
+            public void onDefaultCitiesLoaded(List<Area> provinces) {
+                show(provinces);
+            }
+
+            @Override
+            public void onCityQueried(Area param, List<Area> result) {
+                show(result);
+            }
+
+            @Override
+            public void onCityRemoved(Area removedArea) {
+            }
+        };
+        cityService.addListener(listener);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
+            Area area = shown.get(position);
+            // A province opens its cities; a city or district is added.
+            if (area.getCode() % 10000 == 0) {
+                cityService.searchCities(area);
+            } else {
+                cityService.addCity(area);
+            }
+        });
+        findViewById(R.id.tv_provinces).setOnClickListener(v -> cityService.loadDefaultCities());
+        cityService.loadCities();
+    }
+
+    private void show(List<Area> areas) {
+        shown.clear();
+        adapter.clear();
+        if (areas != null) {
+            shown.addAll(areas);
+            for (Area area : areas) {
+                adapter.add(cityService.getDistrictName(area));
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (cityService != null) {
+            cityService.removeListener(listener);
+        }
+        super.onDestroy();
+    }
+}

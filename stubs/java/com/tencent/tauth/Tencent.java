@@ -1,0 +1,23 @@
+// Stand-in for the QQ SDK (com.tencent.tauth.Tencent). Sharing needs the QQ app and a registered
+// app id, neither of which is present, so a share reports an error to its listener.
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+
+public class Tencent {
+    private final String mAppId;
+
+    private Tencent(String appId) {
+        mAppId = appId;
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
+    }
+
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        activity.runOnUiThread(() -> listener.onError(new UiError(-6, "未安装QQ", null)));
+    }
+}
