@@ -856,6 +856,25 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
         }
     }
 
+    /**
+     * A deleted item leaves the selection, so the selected size and count of its type drop with it.
+     */
+    private void releaseSelected(String type, long size) {
+        if ("alike".equals(type)) {
+            alikeSize -= size;
+            alikeSelectedCount--;
+            return;
+        }
+        if ("cache".equals(type)) {
+            cacheSize -= size;
+        } else if ("dim".equals(type)) {
+            dimSize -= size;
+        } else {
+            shortsSize -= size;
+        }
+        selectedCount--;
+    }
+
     @Override
     public void deleteSelected(String type) {
         PhotoMgr photoMgr = AppContext.getFactory().createInstance(PhotoMgr.class);
@@ -919,6 +938,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                             // Removing through the iterator lets this loop change the list while
                             // walking it.
                             iterator.remove();
+                            releaseSelected(type, fileItem.getSize());
                             Long size = sizeByType.get(type);
                             // The type's total is reduced only while it is above zero.
                             if (size != null && size > 0) {
@@ -962,6 +982,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                             UtilsFile.delete(sourcePath, false);
                             StorageUtils.deleteImagesUnder(AppContext.getApplication(), sourcePath);
                             iterator.remove();
+                            releaseSelected(type, child.getSize());
                             Long size = sizeByType.get(type);
                             if (size != null && size > 0) {
                                 sizeByType.put(type, (size - child.getSize()));
@@ -991,6 +1012,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                         UtilsFile.delete(path, true);
                         RecordStore.removeItem(new CacheRecord(path, fileItem.getName(), 0));
                         iterator.remove();
+                        releaseSelected(type, fileItem.getSize());
                         Long size = sizeByType.get(type);
                         if (size != null && size > 0) {
                             sizeByType.put(type, (size - fileItem.getSize()));

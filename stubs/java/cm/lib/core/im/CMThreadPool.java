@@ -1,5 +1,5 @@
 // Stand-in for the maker SDK's cm.lib.core.im.CMThreadPool: a shared cached thread pool; results and
-// messages go back to the main thread.
+// messages go back to the main thread (onComplete also after an onRun that threw, which is logged).
 package cm.lib.core.im;
 
 import android.os.Handler;
@@ -11,6 +11,7 @@ import java.util.concurrent.Executors;
 
 import cm.lib.core.in.ICMThreadPool;
 import cm.lib.core.in.ICMThreadPoolListener;
+import cm.lib.utils.UtilsLog;
 
 public class CMThreadPool implements ICMThreadPool {
     private static final ExecutorService sExecutor = Executors.newCachedThreadPool();
@@ -23,9 +24,10 @@ public class CMThreadPool implements ICMThreadPool {
         sExecutor.execute(() -> {
             try {
                 listener.onRun();
-            } finally {
-                new Handler(Looper.getMainLooper()).post(listener::onComplete);
+            } catch (Throwable t) {
+                UtilsLog.logD("CMThreadPool", "onRun failed: " + t);
             }
+            new Handler(Looper.getMainLooper()).post(listener::onComplete);
         });
     }
 

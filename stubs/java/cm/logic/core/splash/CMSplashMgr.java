@@ -20,7 +20,7 @@ public class CMSplashMgr implements ISplashMgr, Application.ActivityLifecycleCal
     @Override
     public void init(long interval) {
         if (mInterval < 0) {
-            ((Application) CMLogicFactory.getApplication().getApplicationContext()).registerActivityLifecycleCallbacks(this);
+            ((Application) CMLogicFactory.getApplication()).registerActivityLifecycleCallbacks(this);
         }
         mInterval = interval;
     }

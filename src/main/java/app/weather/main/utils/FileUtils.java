@@ -1,6 +1,7 @@
 package app.weather.main.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,6 +38,25 @@ public class FileUtils {
                 }
                 return;
             }
+        }
+    }
+
+    /**
+     * Saves the bitmap as a PNG named by the current time in dir; returns its path, or null when
+     * it can't be written.
+     */
+    public static String saveBitmapToFile(Bitmap bitmap, String dir) {
+        File folder = new File(dir);
+        if (!folder.exists() && !folder.mkdirs()) {
+            return null;
+        }
+        File file = new File(folder, System.currentTimeMillis() + ".png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            return file.getAbsolutePath();
+        } catch (IOException e) {
+            e.printStackTrace();
+            return null;
         }
     }
 }

@@ -12,6 +12,10 @@ public class NotificationBean {
     private String address;
     private Skycon skycon;
     private int air;
+    private String title;
+    private String weatherInfo;
+    private int notificationId;
+    private boolean airAdmin;
 
     public float getTemperature() {
         return temperature;
@@ -51,5 +55,37 @@ public class NotificationBean {
 
     public void setAir(int air) {
         this.air = air;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getWeatherInfo() {
+        return weatherInfo;
+    }
+
+    public void setWeatherInfo(String weatherInfo) {
+        this.weatherInfo = weatherInfo;
+    }
+
+    public int getNotificationId() {
+        return notificationId;
+    }
+
+    public void setNotificationId(int notificationId) {
+        this.notificationId = notificationId;
+    }
+
+    public boolean isAirAdmin() {
+        return airAdmin;
+    }
+
+    public void setAirAdmin(boolean airAdmin) {
+        this.airAdmin = airAdmin;
     }
 }

@@ -65,13 +65,13 @@ public class LoadingHeader extends InternalAbstract implements RefreshHeader {
   @Override
   public void onStateChanged(@NonNull RefreshLayout refreshLayout,
       @NonNull RefreshState oldState, @NonNull RefreshState newState) {
-    // On None, f() is called only while n() is true. Every other listed state, only while n() is
-    // false, resets progress to 0 and calls r(). The n() checks keep repeated states from
+    // On None, cancelAnimation() is called only while isAnimating() is true. Every other listed state, only while it is
+    // false, resets progress to 0 and calls playAnimation(). The isAnimating() checks keep repeated states from
     // repeating those calls.
     switch (newState) {
       case None:
-        if (mViewLottie != null && mViewLottie.n()) {
-          mViewLottie.f();
+        if (mViewLottie != null && mViewLottie.isAnimating()) {
+          mViewLottie.cancelAnimation();
         }
         break;
       case PullDownToRefresh:
@@ -79,9 +79,9 @@ public class LoadingHeader extends InternalAbstract implements RefreshHeader {
       case RefreshReleased:
       case RefreshFinish:
       case ReleaseToRefresh:
-        if (mViewLottie != null && !mViewLottie.n()) {
+        if (mViewLottie != null && !mViewLottie.isAnimating()) {
           mViewLottie.setProgress(0F);
-          mViewLottie.r();
+          mViewLottie.playAnimation();
         }
         break;
       default:

@@ -41,7 +41,7 @@ public class MainTitleBar_ViewBinding implements Unbinder {
     // Views with a click handler are looked up as required, so findRequiredView throws if the id
     // is absent from the layout.
     view = Utils.findRequiredView(source, R.id.iv_add, "field 'ivAdd' and method 'onViewClicked'");
-    target.ivAdd = Utils.c(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
+    target.ivAdd = Utils.castView(view, R.id.iv_add, "field 'ivAdd'", ImageView.class);
     // Each clickable view is kept in a field so unbind can detach its listener.
     view7f0a01b8 = view;
     // DebouncingOnClickListener ignores further clicks until the main looper runs again, so a
@@ -53,7 +53,7 @@ public class MainTitleBar_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_back_top, "field 'tvBackTop' and method 'onViewClicked'");
-    target.tvBackTop = Utils.c(view, R.id.tv_back_top, "field 'tvBackTop'", TextView.class);
+    target.tvBackTop = Utils.castView(view, R.id.tv_back_top, "field 'tvBackTop'", TextView.class);
     view7f0a0862 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,16 +63,16 @@ public class MainTitleBar_ViewBinding implements Unbinder {
     });
     // Views without a click handler are bound without keeping a separate view reference.
     target.tvAddress = Utils
-        .f(source, R.id.tv_address, "field 'tvAddress'", HomeScrollTextView.class);
+        .findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", HomeScrollTextView.class);
     target.viewPagerIndicator = Utils
-        .f(source, R.id.view_pager_indicator, "field 'viewPagerIndicator'",
+        .findRequiredViewAsType(source, R.id.view_pager_indicator, "field 'viewPagerIndicator'",
             ViewPagerIndicator.class);
     target.ivWeatherTop = Utils
-        .f(source, R.id.iv_weather_top, "field 'ivWeatherTop'", ImageView.class);
+        .findRequiredViewAsType(source, R.id.iv_weather_top, "field 'ivWeatherTop'", ImageView.class);
     target.tvWeatherTop = Utils
-        .f(source, R.id.tv_weather_top, "field 'tvWeatherTop'", TextView.class);
+        .findRequiredViewAsType(source, R.id.tv_weather_top, "field 'tvWeatherTop'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_share, "field 'ivShare' and method 'onViewClicked'");
-    target.ivShare = Utils.c(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
+    target.ivShare = Utils.castView(view, R.id.iv_share, "field 'ivShare'", ImageView.class);
     view7f0a023b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class MainTitleBar_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_game_center, "field 'ivGameCenter' and method 'onViewClicked'");
-    target.ivGameCenter = Utils.c(view, R.id.iv_game_center, "field 'ivGameCenter'", ImageView.class);
+    target.ivGameCenter = Utils.castView(view, R.id.iv_game_center, "field 'ivGameCenter'", ImageView.class);
     view7f0a01e1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,7 +90,7 @@ public class MainTitleBar_ViewBinding implements Unbinder {
       }
     });
    view = Utils.findRequiredView(source, R.id.iv_clean, "field 'ivClean' and method 'onViewClicked'");
-    target.ivClean = Utils.c(view, R.id.iv_clean, "field 'ivClean'", ImageView.class);
+    target.ivClean = Utils.castView(view, R.id.iv_clean, "field 'ivClean'", ImageView.class);
     view7f0a01d0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

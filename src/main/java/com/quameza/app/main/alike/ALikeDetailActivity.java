@@ -150,6 +150,7 @@ public class ALikeDetailActivity extends BaseActivity implements AlikeAdapter.On
                 SimilarReport.reportCleanType("alike");
                 dataManager.deleteSelected("alike");
                 adapter.notifyDataSetChanged();
+                updateDeleteButton(dataManager.getAlikeSize(), dataManager.getAlikeSelectedCount());
             }
         });
         mBtAlikeItemClean.setOnClickListener(v -> deleteDialog.show());

@@ -117,7 +117,7 @@ public class AlikeItemActivity extends BaseActivity {
 
             @Override
             public void onDeleted(long size) {
-
+                updateSelectState(0, 0);
             }
         };
         alikeMgr.addListener(alikeMgrListener);

@@ -10,7 +10,7 @@ import cm.lib.core.in.ICMThreadPoolListener;
 
 import com.weather.app.HApplication;
 import com.weather.app.bean.Area;
-import com.weather.app.core.db.WeatherDBHelper;
+import app.adcode.AdcodeDbHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,7 +41,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
 
             @Override
             public void onRun() {
-                myCityList = WeatherDBHelper.getInstance().queryMyCity();
+                myCityList = AdcodeDbHelper.getInstance().getMyCities();
             }
 
             @Override
@@ -63,7 +63,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
         // Area's in-my-city flag is then updated in place before the same list is handed out
         // again.
         if (hotCityList != null) {
-            List<Long> list = WeatherDBHelper.getInstance().queryMyCityCode();
+            List<Long> list = AdcodeDbHelper.getInstance().getMyCityCodes();
             for (Area area : hotCityList) {
                 area.setInMyCity(list.contains(area.getCode()));
             }
@@ -75,7 +75,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
         mThreadPool.run(new ICMThreadPoolListener() {
             @Override
             public void onRun() {
-                hotCityList = WeatherDBHelper.getInstance().queryHotCityList();
+                hotCityList = AdcodeDbHelper.getInstance().getHotCities();
             }
 
             @Override
@@ -94,7 +94,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
     @Override
     public void queryRootAreaList() {
         if (rootCityList != null) {
-            List<Long> list = WeatherDBHelper.getInstance().queryMyCityCode();
+            List<Long> list = AdcodeDbHelper.getInstance().getMyCityCodes();
             for (Area area : rootCityList) {
                 area.setInMyCity(list.contains(area.getCode()));
             }
@@ -104,7 +104,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
         mThreadPool.run(new ICMThreadPoolListener() {
             @Override
             public void onRun() {
-                rootCityList = WeatherDBHelper.getInstance().queryRootCityList();
+                rootCityList = AdcodeDbHelper.getInstance().getProvinceAreas();
             }
 
             @Override
@@ -129,7 +129,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
 
             @Override
             public void onRun() {
-                areaList = WeatherDBHelper.getInstance().queryCityChildList(parent);
+                areaList = AdcodeDbHelper.getInstance().getSubAreas(parent);
             }
 
             @Override
@@ -152,7 +152,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
 
             @Override
             public void onRun() {
-                isAdd = WeatherDBHelper.getInstance().insertMyCity(area);
+                isAdd = AdcodeDbHelper.getInstance().insertMyCity(area);
                 area.setDistrict(getLowLevelNameByArea(area));
             }
 
@@ -169,7 +169,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
         mThreadPool.run(new ICMThreadPoolListener() {
             @Override
             public void onRun() {
-                WeatherDBHelper.getInstance().deleteMyCityArea(area);
+                AdcodeDbHelper.getInstance().deleteFromMyCity(area);
             }
 
             @Override
@@ -227,7 +227,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
      */
     @Override
     public List<Area> getMySaveList() {
-        return WeatherDBHelper.getInstance().queryMyCity();
+        return AdcodeDbHelper.getInstance().getMyCities();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
         mThreadPool.run(new ICMThreadPoolListener() {
             @Override
             public void onRun() {
-                WeatherDBHelper.getInstance().updateCityArea(area);
+                AdcodeDbHelper.getInstance().updateWeather(area);
             }
 
             @Override
@@ -252,7 +252,7 @@ public class CityManagerImpl extends CMObserverIntelligence<ICityManager.Listene
         mThreadPool.run(new ICMThreadPoolListener() {
             @Override
             public void onRun() {
-                WeatherDBHelper.getInstance().updateLocArea(area);
+                AdcodeDbHelper.getInstance().saveMyCity(area);
             }
 
             @Override
