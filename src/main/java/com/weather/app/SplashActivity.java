@@ -26,8 +26,8 @@ import cm.wallpaper.CMWallpaperFactory;
 import cm.wallpaper.core.IWallpaperMgr;
 
 import com.umeng.analytics.MobclickAgent;
-import com.weather.app.main.permission.GuidePrivateAgreementDialog;
-import com.weather.app.main.permission.TipPermissionDialog;
+import com.quameza.app.main.lock.GuidePrivateAgreementDialog;
+import com.quameza.app.main.permission.TipPermissionActivity;
 
 import f.t.a.PolicyTexts;
 import f.t.a.n.AppServiceLocator;
@@ -48,7 +48,7 @@ public class SplashActivity extends CMSplashActivity {
     public static final String TAG = "SplashActivity";
     public static final String INTENT_EXTRA_SCENE = "intent_extra_scene";
     public String fromPage;
-    public TipPermissionDialog tipPermissionDialog;
+    public TipPermissionActivity tipPermissionDialog;
     public GuidePrivateAgreementDialog privateAgreementDialog;
     public final String permissionedKey = "permissioned";
 

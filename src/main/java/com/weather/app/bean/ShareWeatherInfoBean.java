@@ -1,15 +1,23 @@
 package com.weather.app.bean;
 
 /**
- * One day's weather as the share card shows it: sky text, "min-max" temperatures and air.
+ * One day of the share card: date, weather text, temperature range and air quality.
  */
 public class ShareWeatherInfoBean {
 
+    private long timeMillis;
     private String skycon;
     private String heat;
-    private String airDesc;
     private int airNum;
-    private long timeMillis;
+    private String airDesc;
+
+    public long getTimeMillis() {
+        return timeMillis;
+    }
+
+    public void setTimeMillis(long timeMillis) {
+        this.timeMillis = timeMillis;
+    }
 
     public String getSkycon() {
         return skycon;
@@ -19,20 +27,15 @@ public class ShareWeatherInfoBean {
         this.skycon = skycon;
     }
 
+    /**
+     * For example "12-21".
+     */
     public String getHeat() {
         return heat;
     }
 
     public void setHeat(String heat) {
         this.heat = heat;
-    }
-
-    public String getAirDesc() {
-        return airDesc;
-    }
-
-    public void setAirDesc(String airDesc) {
-        this.airDesc = airDesc;
     }
 
     public int getAirNum() {
@@ -43,11 +46,11 @@ public class ShareWeatherInfoBean {
         this.airNum = airNum;
     }
 
-    public long getTimeMillis() {
-        return timeMillis;
+    public String getAirDesc() {
+        return airDesc;
     }
 
-    public void setTimeMillis(long timeMillis) {
-        this.timeMillis = timeMillis;
+    public void setAirDesc(String airDesc) {
+        this.airDesc = airDesc;
     }
 }

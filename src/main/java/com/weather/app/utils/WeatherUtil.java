@@ -34,7 +34,7 @@ public class WeatherUtil {
     public static final int[] ANIMAL_RES = new int[]{
             R.drawable.shu, R.drawable.niu, R.drawable.hu, R.drawable.tu,
             R.drawable.ic_long, R.drawable.she, R.drawable.ma, R.drawable.yang,
-            R.drawable.hou, R.drawable.hou, R.drawable.ji, R.drawable.gou, R.drawable.zhu
+            R.drawable.hou, R.drawable.ji, R.drawable.gou, R.drawable.zhu
     };
 
     public static String getHour(String time) {

@@ -40,6 +40,8 @@ public class AppContext extends CMFactory {
         put(app.update.api.UpdateApi.class, app.update.impl.UpdateManager.class);
         put(app.scan.AppScanApi.class, app.scan.AppScanner.class);
         put(app.boost.overlay.IBoostOverlay.class, app.boost.overlay.BoostOverlay.class);
+        put(f.d.a.k.c.CoreFeatureMgr.class, f.d.a.k.c.CoreFeatureMgr.class);
+        put(app.launcher.LauncherIconManager.class, app.launcher.LauncherIconManager.class);
         mCMFactoryInterfaceMap.put(com.weather.app.core.config.intf.ISceneConfig.class, new CMFactoryImplementMap(new Class[]{app.scene.impl.SceneConfig.class}, null));
     }
 

@@ -24,12 +24,15 @@ public class AppServiceLocator extends CMFactory {
         put(lib.weather.core.logic.location.LocationService.class, lib.weather.core.logic.location.LocationServiceImpl.class);
         put(app.weather.main.logic.pull.PullManager.class, app.weather.main.logic.pull.PullManager.class);
         put(app.weather.city.CityService.class, app.weather.city.CityManager.class);
+        put(app.weather.aqi.AqiProvider.class, app.weather.aqi.AqiResources.class);
         put(com.weather.app.core.config.intf.IConfig.class, com.weather.app.core.config.impl.Config.class);
         put(f.t.a.n.p.WarningMgr.class, f.t.a.n.p.WarningMgr.class);
         put(f.t.a.n.s.SplashAdMgr.class, f.t.a.n.s.SplashAdMgr.class);
         put(f.t.a.n.refresh.RefreshMgr.class, f.t.a.n.refresh.RefreshManager.class);
         put(f.t.a.n.notify.NotificationMgr.class, f.t.a.n.notify.NotificationHelper.class);
         put(module.weather.app.core.home.WeatherPresenter.class, com.weather.app.core.home.HomeManagerImpl.class);
+        put(lib.weather.app.core.forecast.VisibilityMgr.class, lib.weather.app.core.forecast.VisibilityMgr.class);
+        put(lib.weather.app.core.pull.PullNewsService.class, lib.weather.app.core.pull.PullNewsHandler.class);
     }
 
     private void put(Class<?> iface, Class<?> impl) {

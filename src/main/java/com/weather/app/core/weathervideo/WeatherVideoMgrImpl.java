@@ -29,7 +29,10 @@ import java.util.regex.Pattern;
  */
 public class WeatherVideoMgrImpl extends CMObserverIntelligence<IWeatherVideoMgr.OnFetchWeatherVideoListener> implements IWeatherVideoMgr {
 
-    private final static String BASE_URL = "http://video.weather.com.cn";
+    /**
+     * The video pages' server, from the "weather.video.server" setting, which points at 127.0.0.1.
+     */
+    private final static String BASE_URL = System.getProperty("weather.video.server", "http://127.0.0.1:8781");
     /**
      * Only the first page of 20 items is searched.
      */
@@ -67,12 +70,15 @@ public class WeatherVideoMgrImpl extends CMObserverIntelligence<IWeatherVideoMgr
             int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
             Date formatDate = sdf.parse(date);
             Date nowDate = new Date();
-            if ((formatDate.getYear() == nowDate.getYear() && formatDate.getMonth() == nowDate.getMonth() && formatDate.getDay() == nowDate.getDay()) || hour < 21) {
+            // Compared as calendar days, so yesterday is also right on the first of a month.
+            SimpleDateFormat daySdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+            String day = daySdf.format(formatDate);
+            if (day.equals(daySdf.format(nowDate)) || hour < 21) {
             } else {
                 return null;
             }
 
-            if ((formatDate.getYear() == nowDate.getYear() && formatDate.getMonth() == nowDate.getMonth() && formatDate.getDay() == nowDate.getDay() - 1) || hour > 21) {
+            if (day.equals(daySdf.format(new Date(nowDate.getTime() - 86400000L))) || hour >= 21) {
             } else {
                 return null;
             }
@@ -131,6 +137,8 @@ public class WeatherVideoMgrImpl extends CMObserverIntelligence<IWeatherVideoMgr
 
             @Override
             public void onComplete() {
+                // Also after a failed fetch, so needReFetch can start another one.
+                setFetching(false);
                 notifyListener(OnFetchWeatherVideoListener::onFetchVideoSuccess);
             }
 
@@ -156,9 +164,9 @@ public class WeatherVideoMgrImpl extends CMObserverIntelligence<IWeatherVideoMgr
 
         ICMHttpResult result = mICMHttp.requestToBufferByGetSync(url, null, null, 20000, 20000, false);
         String html = new String(result.getBuffer());
-        // Takes the first link under the vod host with 30 to 70 characters between "video" and
+        // Takes the first link under the server with 30 to 70 characters between "video" and
         // "mp4". Returns null when none is found.
-        String regex = "http://vod.weather.com.cn/video[\\s\\S]{30,70}.mp4";
+        String regex = BASE_URL + "/video[\\s\\S]{30,70}.mp4";
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(html);
         if (matcher.find()) {

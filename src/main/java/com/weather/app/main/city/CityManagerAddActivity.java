@@ -2,6 +2,9 @@ package com.weather.app.main.city;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
@@ -11,12 +14,17 @@ import com.weather.app.bean.Area;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.adcode.AdcodeDbHelper;
 import app.weather.city.CityService;
+import cm.lib.CMLibFactory;
+import cm.lib.core.in.ICMThreadPool;
+import cm.lib.core.in.ICMThreadPoolListener;
 import f.t.a.n.AppServiceLocator;
 import f.t.a.p.d.BaseActivity;
 
 /**
- * Adds a city: the hot cities, then each province's cities; a tap on a city adds it.
+ * Adds a city: the hot cities, each province's cities, or the areas whose name holds the search text;
+ * a tap on a city adds it.
  */
 public class CityManagerAddActivity extends BaseActivity {
 
@@ -96,7 +104,44 @@ public class CityManagerAddActivity extends BaseActivity {
             }
         });
         findViewById(R.id.tv_provinces).setOnClickListener(v -> cityService.loadDefaultCities());
+        findViewById(R.id.tv_hot).setOnClickListener(v -> cityService.loadCities());
+        ((EditText) findViewById(R.id.et_search)).addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                String text = s.toString().trim();
+                if (text.isEmpty()) {
+                    cityService.loadCities();
+                } else {
+                    search(text);
+                }
+            }
+        });
         cityService.loadCities();
+    }
+
+    private void search(String text) {
+        CMLibFactory.getInstance().createInstance(ICMThreadPool.class).run(new ICMThreadPoolListener() {
+
+            public List<Area> result;
+
+            @Override
+            public void onRun() {
+                result = AdcodeDbHelper.getInstance().searchAreasByAddress(text);
+            }
+
+            @Override
+            public void onComplete() {
+                show(result);
+            }
+        });
     }
 
     private void show(List<Area> areas) {

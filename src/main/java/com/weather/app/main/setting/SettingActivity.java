@@ -2,17 +2,20 @@ package com.weather.app.main.setting;
 
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import com.weather.app.R;
+import com.weather.app.core.MyFactory;
+import com.weather.app.core.setting.ISettingMgr;
 
 import f.t.a.p.d.BaseActivity;
 
 /**
- * Switches of the weather app, saved in the "setting" preferences.
+ * The switches of ISettingMgr; each change is saved at once.
  */
 public class SettingActivity extends BaseActivity {
+
+    public ISettingMgr settingMgr;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, SettingActivity.class));
@@ -25,18 +28,23 @@ public class SettingActivity extends BaseActivity {
 
     @Override
     public void init() {
-        SharedPreferences prefs = getSharedPreferences("setting", MODE_PRIVATE);
-        bind(prefs, R.id.switch_notification, "notification_switch");
-        bind(prefs, R.id.switch_warning, "disaster_admin_switch");
-        bind(prefs, R.id.switch_today, "today_admin_switch");
-        bind(prefs, R.id.switch_tomorrow, "tomorrow_admin_switch");
-        bind(prefs, R.id.switch_air, "air_admin_switch");
+        settingMgr = MyFactory.getInstance().createInstance(ISettingMgr.class);
+        bind(R.id.switch_notification, settingMgr.getNotificationSwitch(), settingMgr::setNotificationSwitch);
+        bind(R.id.switch_warning, settingMgr.getDisasterAdminSwitch(), settingMgr::setDisasterAdminSwitch);
+        bind(R.id.switch_today, settingMgr.getTodayAdminSwitch(), settingMgr::setTodayAdminSwitch);
+        bind(R.id.switch_tomorrow, settingMgr.getTomorrowAdminSwitch(), settingMgr::setTomorrowAdminSwitch);
+        bind(R.id.switch_air, settingMgr.getAirAdminSwitch(), settingMgr::setAirAdminSwitch);
+        bind(R.id.switch_anim, settingMgr.getAnimSwitch(), settingMgr::setAnimSwitch);
         findViewById(R.id.iv_back).setOnClickListener(v -> finish());
     }
 
-    private void bind(SharedPreferences prefs, int id, String key) {
+    private void bind(int id, boolean checked, Setter setter) {
         CompoundButton button = findViewById(id);
-        button.setChecked(prefs.getBoolean(key, true));
-        button.setOnCheckedChangeListener((b, checked) -> prefs.edit().putBoolean(key, checked).apply());
+        button.setChecked(checked);
+        button.setOnCheckedChangeListener((b, isChecked) -> setter.set(isChecked));
+    }
+
+    private interface Setter {
+        void set(boolean enable);
     }
 }

@@ -1,0 +1,8 @@
+package lib.weather.common.ui.area;
+
+import com.weather.app.bean.Area;
+
+public interface AreaCallback {
+
+    Area getCurrentArea();
+}
