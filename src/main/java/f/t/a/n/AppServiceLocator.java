@@ -25,6 +25,7 @@ public class AppServiceLocator extends CMFactory {
         put(app.weather.main.logic.pull.PullManager.class, app.weather.main.logic.pull.PullManager.class);
         put(app.weather.city.CityService.class, app.weather.city.CityManager.class);
         put(app.weather.aqi.AqiProvider.class, app.weather.aqi.AqiResources.class);
+        put(module.weather.app.core.share.CityDeleter.class, module.weather.app.core.share.CityDeleter.class);
         put(com.weather.app.core.config.intf.IConfig.class, com.weather.app.core.config.impl.Config.class);
         put(f.t.a.n.p.WarningMgr.class, f.t.a.n.p.WarningMgr.class);
         put(f.t.a.n.s.SplashAdMgr.class, f.t.a.n.s.SplashAdMgr.class);

@@ -15,7 +15,8 @@ import f.t.a.n.AppServiceLocator;
 import lib.weather.core.logic.store.CityDeleter;
 
 /**
- * Reads the default city's weather aloud through the system text-to-speech engine.
+ * Reads the default city's weather aloud through the system text-to-speech engine, first when it is
+ * ready after init.
  */
 public class TextToSpeechMgr {
 
@@ -32,6 +33,8 @@ public class TextToSpeechMgr {
         textToSpeech = new TextToSpeech(context.getApplicationContext(), status -> {
             ready = status == TextToSpeech.SUCCESS
                     && textToSpeech.setLanguage(Locale.CHINA) >= TextToSpeech.LANG_AVAILABLE;
+            // Once the engine is ready, the default city's weather is read out.
+            speakWeather();
         });
     }
 

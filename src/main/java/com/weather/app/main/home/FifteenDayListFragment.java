@@ -11,8 +11,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.BindView;
-
 import com.weather.app.R;
 import com.weather.app.bean.Area;
 import com.weather.app.bean.DailyBean;
@@ -31,23 +29,14 @@ import java.util.List;
 
 public class FifteenDayListFragment extends BaseFragment implements AreaCallback {
 
-    @BindView(R.id.tv_day_date)
     public TextView tvDate;
-    @BindView(R.id.image_day_skycon)
     public ImageView imageSkycon;
-    @BindView(R.id.tv_day_skycon)
     public TextView tvSkycon;
-    @BindView(R.id.tv_day_temperature)
     public TextView tvTemperature;
-    @BindView(R.id.tv_day_wind)
     public TextView tvWind;
-    @BindView(R.id.tv_day_aqi)
     public TextView tvAqi;
-    @BindView(R.id.tv_day_humidity)
     public TextView tvHumidity;
-    @BindView(R.id.tv_day_astro)
     public TextView tvAstro;
-    @BindView(R.id.recycler_view)
     public RecyclerView recyclerView;
 
     public Area area;
@@ -93,6 +82,15 @@ public class FifteenDayListFragment extends BaseFragment implements AreaCallback
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        tvDate = view.findViewById(R.id.tv_day_date);
+        imageSkycon = view.findViewById(R.id.image_day_skycon);
+        tvSkycon = view.findViewById(R.id.tv_day_skycon);
+        tvTemperature = view.findViewById(R.id.tv_day_temperature);
+        tvWind = view.findViewById(R.id.tv_day_wind);
+        tvAqi = view.findViewById(R.id.tv_day_aqi);
+        tvHumidity = view.findViewById(R.id.tv_day_humidity);
+        tvAstro = view.findViewById(R.id.tv_day_astro);
+        recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         if (dailyBean != null) {
             bindList();

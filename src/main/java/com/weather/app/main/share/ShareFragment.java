@@ -28,11 +28,11 @@ import com.weather.app.main.share.share2.ShareCompileActivity;
 
 import f.t.a.n.AppServiceLocator;
 import module.weather.app.core.share.CityDeleter;
-import module.weather.app.ui.base.BaseFragment;
-import module.weather.app.utils.AirUtils;
+import com.weather.app.main.base.BaseFragment;
+import f.t.a.q.AirUtils;
 import module.weather.app.utils.ImageLoader;
 import module.weather.app.utils.ImageSaver;
-import module.weather.app.utils.ShareUtils;
+import com.weather.app.utils.ShareUtils;
 
 /**
  * One page of the share card. Every value is written to both the on-screen view and its _share
@@ -130,7 +130,7 @@ public class ShareFragment extends BaseFragment {
         // here.
         setContentText(isFromShare2 ? shareService.getCompileShareText() : shareService.getShareText());
         if (getActivity() != null) {
-            Drawable sourceDrawable = ContextCompat.getDrawable(getActivity(), AirUtils.getAirLevelIcon(bean.getAirNum()));
+            Drawable sourceDrawable = ContextCompat.getDrawable(getActivity(), AirUtils.getAirIconRes(bean.getAirNum()));
             tvAirType.setText(bean.getAirDesc());
             tvAirTypeShare.setText(bean.getAirDesc());
             tvAirType.setCompoundDrawablesRelativeWithIntrinsicBounds(sourceDrawable, null, null, null);
