@@ -110,7 +110,7 @@ public class AdcodeDbHelper extends SQLiteOpenHelper {
 	}
 
 	private String buildDbPath(Context context, String dbName) {
-		return "/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + context.getPackageName() + "/" + dbName;
+		return context.getApplicationInfo().dataDir + "/" + dbName;
 	}
 
 	private List<Long> loadHotCityCodes() {

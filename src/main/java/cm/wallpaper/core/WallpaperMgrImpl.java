@@ -93,8 +93,8 @@ public class WallpaperMgrImpl extends CMObserver<IWallpaperMgrListener> implemen
     }
 
     public String getBgFilePath() {
-        // With a data directory of "/data" this gives "/data/data/<package>/bg.ppp".
-        return "/data" + Environment.getDataDirectory().getAbsolutePath() + "/" + mContext.getPackageName() + "/bg.ppp";
+        // The app's data directory, "/data/data/<package>/bg.ppp" on a device.
+        return mContext.getApplicationInfo().dataDir + "/bg.ppp";
     }
 
     private Bitmap getLauncherBg() {
