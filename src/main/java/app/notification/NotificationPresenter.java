@@ -352,6 +352,8 @@ public class NotificationPresenter extends CMObserver<NotificationObserver> impl
             context.registerReceiver(new NotificationClickReceiver(), filters);
         } catch (Exception ignored) {
         }
+        // The listener service posts the ongoing quick-action bar (id 21) when it starts.
+        stopListening();
     }
 
     public void startCourseAnim(int type) {

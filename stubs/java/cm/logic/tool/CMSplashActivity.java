@@ -1,12 +1,13 @@
 // Stand-in for the maker SDK's cm.logic.tool.CMSplashActivity: the launcher screen's flow, built on the
 // repo's splash base (cm.tt.cmmediationchina.view.BaseSplashActivity: splash ad, fallback timer, goToMain).
 // On the first start the policy dialog (getPolicyDialogContent) asks for consent: refusing calls
-// onUserRefusePolicy; agreeing calls onUserAgreePolicy and goes on to the permissions. Missing
+// onUserRefusePolicy and closes the app (CMExitActivity ends the task); agreeing calls onUserAgreePolicy and goes on to the permissions. Missing
 // permissions (getPermissions) are explained (getPermissionDialogContent) and requested: all granted ->
 // onSplashPermissionGet, else onPermissionRation (the system would explain again) or onPermissionDenied.
 package cm.logic.tool;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -52,6 +53,7 @@ public abstract class CMSplashActivity extends BaseSplashActivity {
                 requestSplashPermissions();
             } else {
                 onUserRefusePolicy();
+                startActivity(new Intent(this, CMExitActivity.class));
             }
         });
     }

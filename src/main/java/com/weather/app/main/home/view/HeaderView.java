@@ -110,7 +110,7 @@ public class HeaderView extends FrameLayout {
             tvTemperature.setText(String.valueOf(Math.round(realTime.getTemperature())));
             ivSkycon.setImageResource(skycon.getIcon());
             tvSkycon.setText(skycon.getDesc(true));
-            tvHumidity.setText(getContext().getString(R.string.home_humidity, WeatherUtil.formatHumidity(realTime.getHumidity())));
+            tvHumidity.setText(getContext().getString(R.string.home_humidity, WeatherUtil.formatHumidity(realTime.getHumidity() * 100)));
             if (realTime.getWind() != null) {
                 tvWind.setText(WeatherUtil.getWindDirectionText(realTime.getWind().getDirection())
                         + " " + Math.round(realTime.getWind().getSpeed()) + "km/h");
