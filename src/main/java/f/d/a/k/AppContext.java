@@ -42,6 +42,7 @@ public class AppContext extends CMFactory {
         put(app.boost.overlay.IBoostOverlay.class, app.boost.overlay.BoostOverlay.class);
         put(f.d.a.k.c.CoreFeatureMgr.class, f.d.a.k.c.CoreFeatureMgr.class);
         put(app.launcher.LauncherIconManager.class, app.launcher.LauncherIconManager.class);
+        mCMFactoryInterfaceMap.put(app.clean.item.AppActions.class, new CMFactoryImplementMap(new Class[]{app.clean.item.AppItem.class}, null));
         mCMFactoryInterfaceMap.put(com.weather.app.core.config.intf.ISceneConfig.class, new CMFactoryImplementMap(new Class[]{app.scene.impl.SceneConfig.class}, null));
     }
 

@@ -34,6 +34,7 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         if (unbinder != null) {
             unbinder.unbind();
+            unbinder = null;
         }
     }
 }

@@ -71,7 +71,7 @@ import com.weather.app.core.weather.Skycon;
 import lib.weather.app.core.weather.WeatherService;
 import lib.weather.core.stat.AnalyticsMgr;
 import lib.weather.app.ui.AppFeatures;
-import lib.weather.app.ui.base.BaseFragment;
+import com.weather.app.main.base.BaseFragment;
 import lib.weather.app.ui.fragment.ChildFragmentHelper;
 import lib.weather.app.ui.home.HomeView;
 import lib.weather.app.ui.home.RightAdHelper;
@@ -242,7 +242,7 @@ public class HomeFragment extends BaseFragment implements WeatherService.Weather
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         // The feed layout is the only one with the child fragment container and the offset
         // listener set up in initViews.
         if (AppFeatures.isFeedEnabled()) {
