@@ -12,7 +12,7 @@ import cm.lib.utils.UtilsFile;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
+import java.util.HashMap;
 
 /**
  * 媒体与文件扫描、查询与缓存工具。
@@ -31,11 +31,9 @@ public class MediaFiles {
     public static String[] IMAGE_EXTENSIONS = {".jpg", ".png", ".webp", ".jpeg"};
 
     /**
-     * Weak keys: an entry can vanish after garbage collection once its key string is not
-     * referenced elsewhere. Readers must handle a missing entry. Each buildList call overwrites
-     * its key's total.
+     * Each buildList call overwrites its key's total.
      */
-    public static WeakHashMap<String, Long> sizeCache = new WeakHashMap<>();
+    public static HashMap<String, Long> sizeCache = new HashMap<>();
 
     public MediaFiles() {
     }
@@ -206,7 +204,7 @@ public class MediaFiles {
     }
 
 
-    public static WeakHashMap<String, Long> getSizeCache() {
+    public static HashMap<String, Long> getSizeCache() {
         return sizeCache;
     }
 

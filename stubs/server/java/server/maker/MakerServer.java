@@ -3,7 +3,9 @@
 //   GET  /api/v7/config/<package>?channel=..&campaign=..&versioncode=..  -> {"code":1,"data":{...}}:
 //        the file's "config", with the "channels"[channel] values laid over it;
 //   POST /api/v7/upgrade/<package> (form versioncode=..) -> {"code":1} plus the file's "upgrade"[package]
-//        entry (packageName, action, dataUri, extraData, flags) when its versioncode is newer.
+//        entry (packageName, action, dataUri, extraData, flags) when its versioncode is newer, a dataUri
+//        of this server made absolute;
+//   GET  /files/...  -> the offered package (a small zip).
 // The app finds it through the system property cm.server.url (cm.lib.utils.UtilsNetwork).
 package server.maker;
 
@@ -42,6 +44,7 @@ public class MakerServer {
         mServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         mServer.createContext("/api/v7/config/", this::handleConfig);
         mServer.createContext("/api/v7/upgrade/", this::handleUpgrade);
+        mServer.createContext("/files/", this::handleFile);
         mServer.start();
         int port = mServer.getAddress().getPort();
         System.setProperty(KEY_SERVER_URL, "http://127.0.0.1:" + port);
@@ -83,9 +86,27 @@ public class MakerServer {
         }
         if (upgrade != null && upgrade.get("versioncode").getAsLong() > versionCode) {
             upgrade.entrySet().forEach(e -> answer.add(e.getKey(), e.getValue()));
+            String uri = upgrade.get("dataUri").getAsString();
+            if (uri.startsWith("/")) {
+                answer.addProperty("dataUri", "http://127.0.0.1:" + mServer.getAddress().getPort() + uri);
+            }
         }
         answer.addProperty("code", 1);
         reply(exchange, answer);
+    }
+
+    /** The offered package: a small zip holding the upgrade entry of the config as its one file. */
+    private void handleFile(HttpExchange exchange) throws IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("upgrade.json"));
+            zip.write(mData.get("upgrade").toString().getBytes(StandardCharsets.UTF_8));
+        }
+        exchange.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+        exchange.sendResponseHeaders(200, bytes.size());
+        try (java.io.OutputStream out = exchange.getResponseBody()) {
+            bytes.writeTo(out);
+        }
     }
 
     private static Map<String, String> parse(String query) {

@@ -22,6 +22,7 @@ import f.d.a.k.AppContext;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -43,7 +44,7 @@ public class PhotoMgrImpl extends CMObserver<PhotoListener> implements PhotoMgr 
      * the map holds them.
      */
     public WeakHashMap<Integer, List<FileItem>> groupMap = new WeakHashMap<>();
-    public WeakHashMap<String, Long> sizeByType = new WeakHashMap<>();
+    public HashMap<String, Long> sizeByType = new HashMap<>();
     public ICMThreadPool threadPool;
 
     public PhotoMgrImpl() {

@@ -1,0 +1,34 @@
+package com.quameza.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutTest {
+
+    /** Job 7: About shows name, version and mail; six quick logo taps show the app info. */
+    @Test
+    public void aboutShowsInfoAndTapCounter() {
+        Application app = AppSetup.app();
+        AboutActivity about = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class)).setup().get();
+        assertEquals(app.getString(com.quameza.app.R.string.app_name), about.mTvAppName.getText().toString());
+        assertTrue(about.mTvAppVersion.getText().toString().startsWith("v"));
+        assertTrue(about.mTvAboutUs.getText().toString().contains("contact@mail.example"));
+        for (int i = 0; i < 6; i++) {
+            about.mIvAppLogo.performClick();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("versionName:1.0.2"));
+    }
+}

@@ -1,0 +1,74 @@
+package com.quameza.app.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quameza.app.main.anim.CourseAnimActivity;
+import com.quameza.app.main.boost.BoostActivity;
+import com.quameza.app.main.result.CardViewHolder;
+import com.quameza.app.main.result.CompletePageActivity;
+import com.quameza.app.main.result.CompletePageActivityOld;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class CourseAnimResultTest {
+
+    /** Job 3: the boost animation plays to its end and opens the old result page, whose boost card opens Boost. */
+    @Test
+    public void animationEndsOnResultPageWhoseCardOpensItsFeature() throws Exception {
+        Application app = AppSetup.app();
+        CourseAnimActivity.launch(app, 1);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        CourseAnimActivity anim = Robolectric.buildActivity(CourseAnimActivity.class, intent).setup().get();
+        assertTrue(anim.animationView.getComposition() != null || waitComposition(anim));
+        Intent result = null;
+        for (int i = 0; i < 100 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            result = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no result page after the animation", result);
+        assertEquals(CompletePageActivityOld.class.getName(), result.getComponent().getClassName());
+        assertEquals(1, result.getIntExtra(CompletePageActivity.EXTRA_OPTIMIZE_TYPE, -1));
+        assertTrue(anim.isFinishing());
+
+        CompletePageActivityOld page = Robolectric.buildActivity(CompletePageActivityOld.class, result).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        RecyclerView list = page.recyclerView;
+        list.measure(1080, 5000);
+        list.layout(0, 0, 1080, 5000);
+        assertTrue(page.adapter.getItemCount() > 0);
+        CardViewHolder boostCard = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder h = list.getChildViewHolder(list.getChildAt(i));
+            if (h instanceof CardViewHolder && boostCard == null) boostCard = (CardViewHolder) h;
+        }
+        assertNotNull("no card shown", boostCard);
+        boostCard.mCardView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent feature = shadowOf(app).getNextStartedActivity();
+        assertNotNull(feature);
+        assertTrue(page.isFinishing());
+    }
+
+    private boolean waitComposition(CourseAnimActivity anim) throws InterruptedException {
+        for (int i = 0; i < 100 && anim.animationView.getComposition() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return anim.animationView.getComposition() != null;
+    }
+}
