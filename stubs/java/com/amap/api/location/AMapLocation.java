@@ -1,7 +1,9 @@
 // Stand-in for the AMap location SDK's result (com.amap.api.location.AMapLocation): a system
-// location plus an error code. There is no reverse geocoding here, so the address parts are empty.
+// location plus an error code, with the address parts the system Geocoder gives for it (empty without
+// one; the area code is the Address's postal code, where one is set).
 package com.amap.api.location;
 
+import android.location.Address;
 import android.location.Location;
 
 public class AMapLocation extends Location {
@@ -11,6 +13,15 @@ public class AMapLocation extends Location {
     public static final int ERROR_CODE_FAILURE_LOCATION = 15;
     private int mErrorCode = LOCATION_SUCCESS;
     private String mErrorInfo = "success";
+    private Address mAddress = new Address(java.util.Locale.CHINA);
+
+    void setAddress(Address address) {
+        mAddress = address;
+    }
+
+    private static String orEmpty(String text) {
+        return text == null ? "" : text;
+    }
 
     public AMapLocation(Location location) {
         super(location);
@@ -31,30 +42,30 @@ public class AMapLocation extends Location {
     }
 
     public String getAddress() {
-        return "";
+        return orEmpty(mAddress.getMaxAddressLineIndex() >= 0 ? mAddress.getAddressLine(0) : null);
     }
 
     public String getAdCode() {
-        return "";
+        return orEmpty(mAddress.getPostalCode());
     }
 
     public String getProvince() {
-        return "";
+        return orEmpty(mAddress.getAdminArea());
     }
 
     public String getCity() {
-        return "";
+        return orEmpty(mAddress.getLocality());
     }
 
     public String getDistrict() {
-        return "";
+        return orEmpty(mAddress.getSubLocality());
     }
 
     public String getStreet() {
-        return "";
+        return orEmpty(mAddress.getThoroughfare());
     }
 
     public String getStreetNum() {
-        return "";
+        return orEmpty(mAddress.getSubThoroughfare());
     }
 }

@@ -1,8 +1,11 @@
 // Stand-in for the AMap location client (com.amap.api.location.AMapLocationClient): hands on to the
-// system's LocationManager and delivers its fixes (or an error) to the listener on the main thread.
+// system's LocationManager and delivers its fixes (or an error), with the system Geocoder's address, to
+// the listener on the main thread.
 package com.amap.api.location;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -10,11 +13,13 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 public class AMapLocationClient {
     private final LocationManager mLocationManager;
+    private final Context mContext;
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private AMapLocationListener mListener;
     private AMapLocationClientOption mOption = new AMapLocationClientOption();
@@ -40,6 +45,7 @@ public class AMapLocationClient {
     };
 
     public AMapLocationClient(Context context) {
+        mContext = context.getApplicationContext();
         mLocationManager = (LocationManager) context.getApplicationContext().getSystemService(Context.LOCATION_SERVICE);
     }
 
@@ -115,6 +121,16 @@ public class AMapLocationClient {
         AMapLocation result = !mOption.isMockEnable() && location.isFromMockProvider()
                 ? new AMapLocation(location.getProvider(), AMapLocation.ERROR_CODE_FAILURE_LOCATION, "mock location")
                 : new AMapLocation(location);
+        if (result.getErrorCode() == AMapLocation.LOCATION_SUCCESS && Geocoder.isPresent()) {
+            try {
+                List<Address> found = new Geocoder(mContext).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+                if (found != null && !found.isEmpty()) {
+                    result.setAddress(found.get(0));
+                }
+            } catch (IOException e) {
+                // No address for this fix: its parts stay empty.
+            }
+        }
         if (mOption.isOnceLocation()) {
             stopLocation();
         }
