@@ -5,6 +5,7 @@ package cm.scene.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 
 public class SceneReceiver extends BroadcastReceiver {
     private static long sChargeStartTime;
@@ -25,12 +26,12 @@ public class SceneReceiver extends BroadcastReceiver {
         if (!charging) {
             sChargeStartTime = 0;
         } else if (sChargeStartTime == 0) {
-            sChargeStartTime = System.currentTimeMillis();
+            sChargeStartTime = SystemClock.elapsedRealtime();
         }
     }
 
     /** Milliseconds since the charger was plugged in; 0 when not charging. */
     public static long getChargeTime() {
-        return sChargeStartTime == 0 ? 0 : System.currentTimeMillis() - sChargeStartTime;
+        return sChargeStartTime == 0 ? 0 : SystemClock.elapsedRealtime() - sChargeStartTime;
     }
 }

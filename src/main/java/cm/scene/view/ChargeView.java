@@ -192,7 +192,7 @@ public class ChargeView extends FrameLayout {
             mLinearLayout_yes.setVisibility(VISIBLE);
             mLinearLayout_no.setVisibility(GONE);
             setStateVisibility(GONE);
-            int time = Math.round(SceneReceiver.getChargeTime() / 60000);
+            int time = Math.round(SceneReceiver.getChargeTime() / 60000f);
             mTvTime.setVisibility(VISIBLE);
             mTvTime.setText(getResources().getString(R.string.charged, time));
         }
