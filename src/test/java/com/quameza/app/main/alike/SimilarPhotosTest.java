@@ -1,0 +1,97 @@
+package com.quameza.app.main.alike;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.quameza.app.R;
+import com.quameza.app.main.FakeMediaStore;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import app.cache.bean.FileItem;
+import app.tools.SizeFormatter;
+import f.d.a.k.AppContext;
+import f.d.a.k.photo.PhotoMgr;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SimilarPhotosTest {
+
+    interface Pixel { int at(int x, int y); }
+
+    static File png(File dir, String name, long age, Pixel p) throws Exception {
+        dir.mkdirs();
+        Bitmap b = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) b.setPixel(x, y, p.at(x, y));
+        File f = new File(dir, name);
+        try (FileOutputStream out = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
+        f.setLastModified(System.currentTimeMillis() - age);
+        return f;
+    }
+
+    @Test
+    public void findsSelectsAndBacksUpSimilarPhotos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FakeMediaStore.install();
+        File cam = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        File a1 = png(cam, "a1.png", 1000, (x, y) -> Color.rgb(x * 4, y * 4, 128));
+        File a2 = png(cam, "a2.png", 2000, (x, y) -> Color.rgb(Math.min(255, x * 4 + 3), y * 4, 128)); // near-identical
+        File b = png(cam, "b.png", 3000, (x, y) -> ((x / 8 + y / 8) % 2 == 0) ? Color.WHITE : Color.rgb(200, 200, 60));
+        File dark = png(cam, "dark.png", 4000, (x, y) -> Color.rgb(10 + (x % 3), 10, 10 + (y % 3)));
+
+        ALikeActivity act = Robolectric.buildActivity(ALikeActivity.class, new Intent(app, ALikeActivity.class)).setup().get();
+        for (int i = 0; i < 150 && (act.dataManager.getItems("alike").isEmpty() || act.dataManager.getItems("dim").isEmpty()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        List<FileItem> groups = act.dataManager.getItems("alike");
+        assertEquals(1, groups.size());
+        List<FileItem> pair = groups.get(0).getChildren();
+        assertEquals(a1.getPath(), pair.get(0).getPath());
+        assertEquals(a2.getPath(), pair.get(1).getPath());
+        assertFalse(pair.get(0).isSelect());
+        assertTrue(pair.get(1).isSelect()); // the second of a group is preselected
+        assertEquals(SizeFormatter.format(a1.length() + a2.length()), act.mTvAlikeItemImgSize.getText().toString());
+        assertEquals(dark.getPath(), act.dataManager.getItems("dim").get(0).getPath());
+        assertEquals(SizeFormatter.format(dark.length()), act.mTvAlikeItemDimSize.getText().toString());
+
+        act.mRlItemImg.performClick();
+        Intent intent = shadowOf(act).getNextStartedActivity();
+        ALikeDetailActivity detail = Robolectric.buildActivity(ALikeDetailActivity.class, intent).setup().get();
+        assertEquals(1, detail.mViewRecycler.getAdapter().getItemCount());
+        assertTrue(detail.mBtAlikeItemClean.isEnabled());
+        detail.mBtAlikeItemClean.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        String backup = AppContext.getFactory().createInstance(PhotoMgr.class).getBackupDirPath();
+        assertFalse(a2.exists());
+        assertTrue(new File(backup, "a2.png").exists());
+        assertTrue(a1.exists());
+        assertTrue(b.exists());
+        assertFalse(detail.mBtAlikeItemClean.isEnabled());
+    }
+}

@@ -1,0 +1,74 @@
+package com.quameza.app.main.download_clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.quameza.app.main.anim.CourseAnimActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+
+import app.tools.SizeFormatter;
+
+@RunWith(RobolectricTestRunner.class)
+public class DownloadCleanTest {
+
+    static File file(File dir, String name, long size) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) { r.setLength(size); }
+        return f;
+    }
+
+    @Test
+    public void listsDownloadsByTypeAndAgeAndDeletesTheSelected() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dl = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        File apk = file(dl, "old.apk", 1000);
+        apk.setLastModified(System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
+        File pdf = file(dl, "doc.pdf", 2000);
+        File jpg = file(dl, "pic.jpg", 3000);
+        File zip = file(dl, "keep.zip", 4000);
+
+        DownLoadCleanActivity act = Robolectric.buildActivity(DownLoadCleanActivity.class, new Intent(app, DownLoadCleanActivity.class)).setup().get();
+        for (int i = 0; i < 100 && !act.cleanManager.isFinished(); i++) Thread.sleep(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadCleanFragment all = (DownloadCleanFragment) act.fragments.get(0);
+        DownloadCleanFragment docs = (DownloadCleanFragment) act.fragments.get(2);
+        assertEquals(1, all.beforeAdapter.getItemCount());
+        assertEquals(3, all.inAdapter.getItemCount());
+        assertEquals(SizeFormatter.formatSize(9000), all.mTvWeekInTotalSize.getText().toString());
+        assertEquals(1, docs.inAdapter.getItemCount());
+        assertFalse(act.mBtDownloadClean.isEnabled());
+
+        all.mIvWeekBeforeSelect.performClick(); // the old APK
+        docs.mIvWeekInSelect.performClick();    // the PDF
+        assertTrue(act.mBtDownloadClean.isEnabled());
+        act.mBtDownloadClean.performClick();
+        assertTrue(act.cleanDialog.isShowing());
+        act.cleanDialog.mTvClean.performClick();
+
+        assertFalse(apk.exists());
+        assertFalse(pdf.exists());
+        assertTrue(jpg.exists());
+        assertTrue(zip.exists());
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(CourseAnimActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SizeFormatter.formatSize(3000), next.getStringExtra(CourseAnimActivity.EXTRA_SIZE));
+    }
+}

@@ -1,0 +1,88 @@
+package com.quameza.app.main.new_clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.quameza.app.main.anim.CourseAnimActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.time.Duration;
+
+import app.clean.ui.CleanCategoryItem;
+import app.clean.ui.CleanLevelItem;
+import app.lib.common.ui.base.tree.TreeNode;
+import app.tools.SizeFormatter;
+
+@RunWith(RobolectricTestRunner.class)
+public class JunkCleanTest {
+
+    static File file(File dir, String name, long size) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) { r.setLength(size); }
+        return f;
+    }
+
+    @Test
+    public void scansListsAndCleansTheTickedJunk() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File root = Environment.getExternalStorageDirectory();
+        File apk1 = file(new File(root, "Download"), "a.apk", 1000);
+        File apk2 = file(new File(root, "Download"), "b.apk", 2000);
+        File log = file(new File(root, "logs"), "x.log", 300);
+        File cache = file(new File(root, "Android/data/" + app.getPackageName() + "/cache"), "c.tmp", 500);
+
+        Intent intent = new Intent(app, JunkCleanActivity.class); // what start(ctx) sends
+        JunkCleanActivity act = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && !act.scanDone; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(act.scanDone);
+        CleanLevelItem keep = null;
+        long apkSize = 0;
+        for (CleanCategoryItem c : act.scanManager.getResults()) {
+            for (TreeNode n : c.getChildNodes()) {
+                CleanLevelItem it = (CleanLevelItem) n;
+                if ("安装包".equals(c.getTitle())) apkSize += it.getTotalSize();
+                if (apk2.getPath().equals(it.getPath())) keep = it;
+            }
+        }
+        assertEquals(3000, apkSize);
+        assertEquals(3800, act.totalSize);
+        assertTrue(act.recyclerView.getAdapter().getItemCount() >= 5);
+
+        keep.setChecked(false, true); // what the tick on its row does
+        keep.updateParent();
+        act.adapter.notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1800, act.totalSize);
+
+        act.button.performClick();
+        for (int i = 0; i < 100 && (apk1.exists() || log.exists() || cache.exists()); i++) Thread.sleep(20);
+        assertFalse(apk1.exists());
+        assertFalse(log.exists());
+        assertFalse(cache.exists());
+        assertTrue(apk2.exists());
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(CourseAnimActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SizeFormatter.formatSize(1800), next.getStringExtra(CourseAnimActivity.EXTRA_SIZE));
+    }
+}
