@@ -1,5 +1,5 @@
-// Stand-in for the KL ad SDK entry (com.pw.WinLib). No ad network is linked: it remembers its
-// set-up and registers nothing.
+// Stand-in for the KL ad SDK entry (com.pw.WinLib). No ad network is linked: its set-up does
+// nothing and it registers nothing.
 package com.pw;
 
 import android.app.Application;
@@ -7,15 +7,10 @@ import android.app.Application;
 import com.pw.us.Setting;
 
 public class WinLib {
-    private static boolean sTestMode;
-    private static String sAppId;
-
     public static void setTestMode(boolean testMode) {
-        sTestMode = testMode;
     }
 
     public static void init(Application application, String appId, String channel) {
-        sAppId = appId;
     }
 
     public static void regView(Setting setting) {

@@ -22,7 +22,7 @@ import f.t.a.n.AppServiceLocator;
 import app.weather.city.CityService;
 import app.weather.main.utils.CsvUtils;
 import app.weather.main.utils.ConvertUtils;
-import app.weather.main.utils.FileUtils;
+import app.tools.FileUtils;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,9 +1,14 @@
 package app.tools;
 
+import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
@@ -13,6 +18,51 @@ import com.bumptech.glide.request.RequestOptions;
  * 简单封装
  */
 public class ImageLoader {
+
+    public final RequestManager requestManager;
+
+    private ImageLoader(RequestManager requestManager) {
+        this.requestManager = requestManager;
+    }
+
+    /**
+     * with(context).load(path | uri).into(imageView)
+     */
+    public static ImageLoader with(Context context) {
+        return new ImageLoader(Glide.with(context));
+    }
+
+    public static ImageLoader withActivity(Activity activity) {
+        return with(activity);
+    }
+
+    public RequestBuilder<Drawable> load(String path) {
+        return requestManager.load(path);
+    }
+
+    public RequestBuilder<Drawable> load(Uri uri) {
+        return requestManager.load(uri);
+    }
+
+    public RequestBuilder<Drawable> loadUrl(String url) {
+        return load(url);
+    }
+
+    public RequestBuilder<Drawable> loadUri(Uri uri) {
+        return load(uri);
+    }
+
+    /**
+     * Loads a drawable resource (Integer) or a path or URL (String), cropped to the view, with the
+     * corners rounded by radius pixels (0 for square corners).
+     */
+    public static void load(Activity activity, ImageView imageView, Object source, int radius) {
+        if (radius > 0) {
+            Glide.with(activity).load(source).transform(new CenterCrop(), new RoundedCorners(radius)).into(imageView);
+        } else {
+            Glide.with(activity).load(source).centerCrop().into(imageView);
+        }
+    }
 
     /**
      * 加载 URL 图片到 ImageView

@@ -25,10 +25,6 @@ public class AppStatusTool implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    public boolean isForeground() {
-        return mStartedCount > 0;
-    }
-
     @Override
     public void onActivityStarted(Activity activity) {
         if (mStartedCount++ == 0) {

@@ -1,4 +1,4 @@
-// Stand-in for the maker SDK's cm.logic.utils.ToastUtils: short toasts, shown on the main thread.
+// Stand-in for the maker SDK's cm.logic.utils.ToastUtils (also imported as sdk.logic.util.ToastUtils): short toasts, shown on the main thread.
 package cm.logic.utils;
 
 import android.content.Context;
@@ -18,6 +18,10 @@ public class ToastUtils {
         if (context != null) {
             showShortToast(context, context.getString(resId));
         }
+    }
+
+    public static void show(Context context, String text) {
+        showShortToast(context, text);
     }
 
     public static void showShortToast(Context context, String text) {

@@ -1,19 +1,14 @@
-// Stand-in for Umeng's common set-up (com.umeng.commonsdk.UMConfigure): remembers the app key; no
-// data is sent.
+// Stand-in for Umeng's common set-up (com.umeng.commonsdk.UMConfigure): no data is sent.
 package com.umeng.commonsdk;
 
 import android.content.Context;
 
 public class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
-    private static boolean sLogEnabled;
-    private static String sAppKey;
 
     public static void setLogEnabled(boolean enabled) {
-        sLogEnabled = enabled;
     }
 
     public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {
-        sAppKey = appKey;
     }
 }

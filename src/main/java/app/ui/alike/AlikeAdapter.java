@@ -20,7 +20,7 @@ import com.quameza.app.main.alike.ALikeImgActivity;
 
 import app.cache.bean.FileItem;
 import app.tools.SizeFormatter;
-import lib.image.loader.ImageLoader;
+import app.tools.ImageLoader;
 
 import java.io.File;
 import java.util.List;

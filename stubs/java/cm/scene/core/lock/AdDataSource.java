@@ -12,13 +12,9 @@ import java.util.List;
 public class AdDataSource implements IAdDataSource {
     private final List<IAdDataSourceListener> mListeners = new ArrayList<>();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private int mChannel;
-    private String mAdKey;
 
     @Override
     public void init(Activity activity, int channel, String adKey) {
-        mChannel = channel;
-        mAdKey = adKey;
     }
 
     @Override

@@ -11,7 +11,6 @@ import cm.scene2.core.CMSceneFactory;
 
 public class ScreenNotificationMgr implements IScreenNotificationMgr {
     public static final int NOTIFICATION_ID = 0x5ce2;
-    private IBasicCPUData mDataBean;
 
     @Override
     public void cancelNotification() {
@@ -23,6 +22,6 @@ public class ScreenNotificationMgr implements IScreenNotificationMgr {
 
     @Override
     public IBasicCPUData getDataBean() {
-        return mDataBean;
+        return null;
     }
 }

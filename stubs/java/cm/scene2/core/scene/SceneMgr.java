@@ -11,8 +11,6 @@ import cm.scene2.core.config.ISceneItem;
 
 public class SceneMgr implements ISceneMgr {
     private ISceneCallback mCallback;
-    private boolean mJumpCharge;
-    private int[] mBaiduNewsChannels;
     private final Map<String, Integer> mShowCounts = new HashMap<>();
 
     @Override
@@ -22,12 +20,10 @@ public class SceneMgr implements ISceneMgr {
 
     @Override
     public void enableJumpCharge() {
-        mJumpCharge = true;
     }
 
     @Override
     public void setBaiduNewsChannel(int[] channels) {
-        mBaiduNewsChannels = channels;
     }
 
     @Override

@@ -4,7 +4,7 @@ import com.weather.app.bean.DailyBean;
 import com.weather.app.utils.WeatherUtil;
 
 /**
- * 天气卡片用的文字: 天气, 温度范围, 风向, 风力等级
+ * 天气卡片用的文字: 天气, 温度, 温度范围, 风向, 风力等级
  */
 public class AirUtils {
 
@@ -13,6 +13,11 @@ public class AirUtils {
 
     public static String getSkyconDesc(DailyBean.SkyconBean am, DailyBean.SkyconBean pm) {
         return WeatherUtil.getSkyconDesc(am, pm);
+    }
+
+    /** A temperature rounded to whole degrees, e.g. 23.6 gives "24°". */
+    public static String format(float temperature) {
+        return WeatherUtil.getTemperature(temperature);
     }
 
     public static String formatTemperatureRange(float min, float max) {

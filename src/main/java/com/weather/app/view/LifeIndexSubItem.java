@@ -18,8 +18,8 @@ import com.weather.app.main.home.LifeIndexDialog;
 
 import com.weather.app.core.weather.Skycon;
 import lib.weather.core.stat.AnalyticsMgr;
-import lib.weather.common.ui.area.AreaCallback;
-import lib.weather.common.util.AirUtils;
+import com.weather.app.main.home.AreaCallback;
+import app.weather.main.utils.AirUtils;
 
 /**
  * Tile for one life index. A tap opens LifeIndexDialog with this index's tip. setData, setIndex,

@@ -1,14 +1,15 @@
 package f.t.a.q;
 
 import com.weather.app.R;
+import com.weather.app.utils.WeatherUtil;
 
 /**
- * AQI levels of the Chinese scale: 0-50 优, 51-100 良, 101-150 轻度污染, 151-200 中度污染,
- * 201-300 重度污染, above 300 严重污染.
+ * AQI levels, the bands of WeatherUtil.getAQIDesc: 0 优 (to 50), 1 良 (to 100), 2 轻度污染 (to 150),
+ * 3 中度污染 (to 200), 4 重度污染 and worse.
  */
 public class AirUtils {
 
-    public static int getAirLevelIndex(int aqi) {
+    public static int getAqiIndex(int aqi) {
         if (aqi <= 50) {
             return 0;
         } else if (aqi <= 100) {
@@ -17,20 +18,17 @@ public class AirUtils {
             return 2;
         } else if (aqi <= 200) {
             return 3;
-        } else if (aqi <= 300) {
-            return 4;
         }
-        return 5;
+        return 4;
     }
 
     public static String getAirLevel(int aqi) {
-        String[] levels = {"优", "良", "轻度污染", "中度污染", "重度污染", "严重污染"};
-        return levels[getAirLevelIndex(aqi)];
+        return WeatherUtil.getAQIDesc(aqi);
     }
 
     public static int getAirIconRes(int aqi) {
         int[] icons = {R.drawable.icon_you, R.drawable.icon_liang, R.drawable.icon_qingdu,
-                R.drawable.icon_zhongdu1, R.drawable.icon_zhongdu, R.drawable.icon_zhongdu};
-        return icons[getAirLevelIndex(aqi)];
+                R.drawable.icon_zhongdu1, R.drawable.icon_zhongdu};
+        return icons[getAqiIndex(aqi)];
     }
 }

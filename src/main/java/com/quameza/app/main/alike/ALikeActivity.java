@@ -28,7 +28,7 @@ import app.report.SimilarReport;
 import app.ui.base.BaseActivity;
 import app.tools.SizeFormatter;
 import app.tools.StorageUtils;
-import lib.image.loader.ImageLoader;
+import app.tools.ImageLoader;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.quameza.app.R;
 
 import app.tools.SizeFormatter;
 import app.main.core.module.file.record.FileRecord;
-import lib.image.loader.ImageLoader;
+import app.tools.ImageLoader;
 
 /**
  * Read-only dialog showing one record's name, date, size, path and a type icon.

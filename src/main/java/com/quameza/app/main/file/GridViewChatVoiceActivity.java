@@ -116,8 +116,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
         FileDataManager.ScanResult result = FileDataManager.getInstance().getLastResult();
         // A missing scan result counts as zero bytes and no files, which leads to the empty view
         // below.
-        totalSize = result == null ? 0 : result.getVoiceSize();
-        files = result == null ? null : result.getVoiceFiles();
+        loadFiles(result);
         ivClose.setOnClickListener(v -> finish());
 
         if (files != null && files.size() > 0) {
@@ -185,6 +184,28 @@ public class GridViewChatVoiceActivity extends BaseActivity {
             gridFragmentNull.setVisibility(View.VISIBLE);
             gridFragment.setVisibility(View.GONE);
             tvDetailDelete.setBackground(getResources().getDrawable(R.drawable.bg_fun_btn_gray));
+        }
+    }
+
+    /**
+     * The scan's chat audio files and their total size.
+     */
+    public void loadFiles(FileDataManager.ScanResult result) {
+        totalSize = result == null ? 0 : result.getVoiceSize();
+        files = result == null ? null : result.getVoiceFiles();
+    }
+
+    public int getItemIcon() {
+        return R.drawable.icon_yinpin;
+    }
+
+    /**
+     * A tap on a file tells that chat audio can't be played.
+     */
+    public void onItemClick() {
+        CMDialog dialog = VoiceDialog.create(GridViewChatVoiceActivity.this);
+        if (dialog != null) {
+            dialog.show();
         }
     }
 
@@ -296,7 +317,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
             checkBox = convertView.findViewById(R.id.checkbox_gridview);
             sizeText = convertView.findViewById(R.id.tv_file_size);
             centerImage = convertView.findViewById(R.id.img_center);
-            centerImage.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_yinpin));
+            centerImage.setImageDrawable(context.getResources().getDrawable(getItemIcon()));
 
             checkBox.setChecked(item.isSelected());
             // The listener is attached after setChecked, so restoring the saved state above does
@@ -317,12 +338,7 @@ public class GridViewChatVoiceActivity extends BaseActivity {
             String time = format.format(new Date(item.getFile().lastModified()));
             timeText.setText(time);
             sizeText.setText(SizeFormatter.getFormattedSize(item.getFile().getPath()));
-            background.setOnClickListener(v -> {
-                CMDialog dialog = VoiceDialog.create(GridViewChatVoiceActivity.this);
-                if (dialog != null) {
-                    dialog.show();
-                }
-            });
+            background.setOnClickListener(v -> onItemClick());
             return convertView;
         }
     }

@@ -12,7 +12,7 @@ import com.quameza.app.main.HomeActivity;
 
 import sdk.logic.LogicFactory;
 import sdk.logic.config.switches.SwitchConfig;
-import sdk.logic.util.ToastUtils;
+import cm.logic.utils.ToastUtils;
 import sdk.wallpaper.ServiceRegistry;
 import sdk.wallpaper.core.WallPaperService;
 import sdk.wallpaper.core.WallPaperCallback;

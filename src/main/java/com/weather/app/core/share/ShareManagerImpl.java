@@ -32,7 +32,7 @@ import com.weather.app.bean.MinutelyBean;
 import com.weather.app.bean.RealTimeBean;
 import com.weather.app.core.weather.IWeatherMgr;
 import com.weather.app.core.weather.Skycon;
-import app.weather.main.utils.FileUtils;
+import app.tools.FileUtils;
 import com.weather.app.utils.ShareUtils;
 import com.weather.app.utils.WeatherUtil;
 

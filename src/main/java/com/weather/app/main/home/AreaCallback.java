@@ -7,4 +7,8 @@ import com.weather.app.bean.Area;
  */
 public interface AreaCallback {
     public Area getArea();
+
+    default Area getCurrentArea() {
+        return getArea();
+    }
 }

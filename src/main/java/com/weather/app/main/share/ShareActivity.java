@@ -43,7 +43,7 @@ import module.weather.app.core.share.CityDeleter;
 import module.weather.app.log.ShareLogger;
 import f.t.a.p.d.BaseActivity;
 import module.weather.app.ui.main.share.ShareTextAdapter;
-import module.weather.app.utils.StatusBarUtils;
+import lib.weather.core.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -30,7 +30,7 @@ import f.t.a.n.AppServiceLocator;
 import module.weather.app.core.share.CityDeleter;
 import com.weather.app.main.base.BaseFragment;
 import f.t.a.q.AirUtils;
-import module.weather.app.utils.ImageLoader;
+import app.tools.ImageLoader;
 import module.weather.app.utils.ImageSaver;
 import com.weather.app.utils.ShareUtils;
 

@@ -38,7 +38,7 @@ import app.media.files.MediaFileListener;
 import app.ui.base.BaseFragment;
 import app.tools.SizeFormatter;
 import app.lib.scan.FileDataManager;
-import lib.image.loader.ImageLoader;
+import app.tools.ImageLoader;
 
 import java.io.File;
 import java.io.FileInputStream;

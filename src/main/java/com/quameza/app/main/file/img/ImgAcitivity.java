@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.quameza.app.R;
 
 import app.ui.base.BaseActivity;
-import lib.image.loader.ImageLoader;
+import app.tools.ImageLoader;
 
 public class ImgAcitivity extends BaseActivity {
 

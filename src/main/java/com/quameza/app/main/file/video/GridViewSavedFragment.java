@@ -34,7 +34,7 @@ import app.media.files.IMediaFileManager;
 import app.media.files.MediaFileListener;
 import app.ui.base.BaseFragment;
 import app.tools.SizeFormatter;
-import lib.image.loader.ImageLoader;
+import app.tools.ImageLoader;
 import app.lib.scan.FileDataManager;
 
 import java.io.File;

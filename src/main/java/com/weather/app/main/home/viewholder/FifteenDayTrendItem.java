@@ -14,7 +14,7 @@ import com.weather.app.bean.RealTimeBean;
 import com.weather.app.core.weather.Skycon;
 import com.weather.app.main.home.AreaCallback;
 import com.weather.app.main.home.FifteenDayActivity;
-import com.weather.app.utils.AqiUtils;
+import f.t.a.q.AirUtils;
 import com.weather.app.utils.WeatherUtil;
 import com.weather.app.view.TemperatureSpaceView;
 
@@ -121,7 +121,7 @@ public class FifteenDayTrendItem extends AbstractFlexibleItem<FifteenDayTrendIte
             DailyBean.AirQualityBean.AqiBean aqiBean = mDailyBean.getAir_quality().getAqi().get(position);
             aqi = aqiBean.getAvg().getChn();
         }
-        int level = AqiUtils.getAqiIndex(aqi);
+        int level = AirUtils.getAqiIndex(aqi);
         int[] aqiRes = new int[]{
                 R.drawable.icon_you,
                 R.drawable.icon_liang,

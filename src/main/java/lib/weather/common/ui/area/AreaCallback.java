@@ -1,8 +1,0 @@
-package lib.weather.common.ui.area;
-
-import com.weather.app.bean.Area;
-
-public interface AreaCallback {
-
-    Area getCurrentArea();
-}
