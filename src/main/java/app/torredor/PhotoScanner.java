@@ -770,9 +770,10 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
         // called.
         reset();
         int cores = Runtime.getRuntime().availableProcessors();
-        // With an unbounded queue, the pool never grows past its core size. On 8 cores that means
-        // 8 threads, and further tasks wait in the queue.
-        executor = new ThreadPoolExecutor(cores, cores, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        // With an unbounded queue, the pool never grows past its core size. The scan task and the
+        // alike, dim and cache scans each hold a thread while they wait for their own tasks, so
+        // four more threads than cores keep those tasks from starving (on 4 cores all hung).
+        executor = new ThreadPoolExecutor(cores + 4, cores + 4, 60, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
     }
 
     @Override

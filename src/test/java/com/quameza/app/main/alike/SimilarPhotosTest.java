@@ -6,14 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.quameza.app.R;
+import com.quameza.app.main.AppSetup;
 import com.quameza.app.main.FakeMediaStore;
 
 import org.junit.Test;
@@ -52,7 +57,7 @@ public class SimilarPhotosTest {
 
     @Test
     public void findsSelectsAndBacksUpSimilarPhotos() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = AppSetup.app();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FakeMediaStore.install();
         File cam = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
@@ -83,15 +88,68 @@ public class SimilarPhotosTest {
         ALikeDetailActivity detail = Robolectric.buildActivity(ALikeDetailActivity.class, intent).setup().get();
         assertEquals(1, detail.mViewRecycler.getAdapter().getItemCount());
         assertTrue(detail.mBtAlikeItemClean.isEnabled());
+
+        // the viewer opened on the group's first photo: tap it (selects a1), swipe, tap again (unselects a2)
+        row((RecyclerView) row(detail.mViewRecycler, 0).findViewById(R.id.view_recycler), 0).performClick();
+        Intent viewerIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        ALikeImgActivity viewer = Robolectric.buildActivity(ALikeImgActivity.class, viewerIntent).setup().get();
+        viewer.mViewPager.getChildAt(0).performClick();
+        viewer.mViewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer.mViewPager.getChildAt(1).performClick();
+        viewer.finish();
+        shadowOf(detail).receiveResult(viewerIntent, Activity.RESULT_CANCELED, null);
+        assertEquals(String.format(detail.getString(R.string.alike_item_delete_select), SizeFormatter.formatSize(a1.length())),
+                detail.mBtAlikeItemClean.getText().toString());
         detail.mBtAlikeItemClean.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
         String backup = AppContext.getFactory().createInstance(PhotoMgr.class).getBackupDirPath();
-        assertFalse(a2.exists());
-        assertTrue(new File(backup, "a2.png").exists());
-        assertTrue(a1.exists());
+        assertFalse(a1.exists());
+        assertTrue(new File(backup, "a1.png").exists());
+        assertTrue(a2.exists());
         assertTrue(b.exists());
         assertFalse(detail.mBtAlikeItemClean.isEnabled());
+    }
+
+    @Test
+    public void findsSelectsAndDeletesDimPhotosAndAppCaches() throws Exception {
+        Application app = AppSetup.app();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FakeMediaStore.install();
+        File root = Environment.getExternalStorageDirectory();
+        File dark = png(new File(root, "DCIM/Camera"), "dark.png", 1000, (x, y) -> Color.rgb(10 + (x % 3), 10, 10 + (y % 3)));
+        File cache = png(new File(root, "Android/data/" + app.getPackageName() + "/cache"), "c.png", 3000, (x, y) -> Color.rgb(220, x * 4, y * 4));
+
+        ALikeActivity act = Robolectric.buildActivity(ALikeActivity.class, new Intent(app, ALikeActivity.class)).setup().get();
+        for (int i = 0; i < 150 && (act.dataManager.getItems("dim").isEmpty() || act.dataManager.getItems("cache").isEmpty()); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        String backup = AppContext.getFactory().createInstance(PhotoMgr.class).getBackupDirPath();
+        View[] rows = {act.mRlItemDim, act.mRlItemCache};
+        File[] files = {dark, cache};
+        for (int i = 0; i < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
+            rows[i].performClick();
+            AlikeItemActivity list = Robolectric.buildActivity(AlikeItemActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+            assertEquals(1, list.mViewRecycler.getAdapter().getItemCount());
+            assertFalse(list.mBtAlikeItemClean.isEnabled());
+            list.mIvSelectAll.performClick();
+            assertTrue(list.mBtAlikeItemClean.isEnabled());
+            list.mBtAlikeItemClean.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
+            assertFalse(files[i].exists());
+            assertEquals(i == 0, new File(backup, files[i].getName()).exists()); // photos are backed up first, caches are not
+            assertFalse(list.mBtAlikeItemClean.isEnabled());
+        }
+    }
+
+    /** The row drawn at this adapter position (laid out tall enough to hold every row). */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 4000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 }

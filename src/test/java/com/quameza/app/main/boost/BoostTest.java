@@ -1,6 +1,8 @@
 package com.quameza.app.main.boost;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,13 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Debug;
 import android.os.Looper;
+import android.view.View;
+
+import com.quameza.app.view.RotateIconView;
+import org.robolectric.shadows.ShadowSettings;
+import app.boost.overlay.BoostOverlay;
+import app.boost.overlay.IBoostOverlay;
+import f.d.a.k.AppContext;
 
 import com.quameza.app.main.anim.CourseAnimActivity;
 
@@ -97,6 +106,23 @@ public class BoostTest {
         act.button.performClick();
         for (int i = 0; i < 100 && shadowOf(am).getBackgroundPackage() == null; i++) Thread.sleep(20);
         assertTrue(shadowOf(am).getBackgroundPackage() != null);
+        Intent next = shadowOf(act).getNextStartedActivity();
+        assertEquals(5, next.getIntExtra(CourseAnimActivity.EXTRA_ANIM_TYPE, -1));
+        assertTrue(act.isFinishing());
+    }
+
+    @Test
+    public void deepBoostWithOverlayPermissionPlaysTheOverlayThenTheResult() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        DeepBoostActivity act = scanned(DeepBoostActivity.class);
+        act.adapter.getData().get(0).setSelected(false); // one icon: Robolectric repeats an infinite animator only once
+        act.button.performClick();
+        View overlay = ((BoostOverlay) AppContext.getInstance().createInstance(IBoostOverlay.class)).overlayView;
+        assertNotNull(overlay.getParent()); // on the window manager
+        assertNull(shadowOf(act).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(RotateIconView.SWEEP_DURATION + 500)); // one sweep per app icon
+        assertNull(overlay.getParent());
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(5, next.getIntExtra(CourseAnimActivity.EXTRA_ANIM_TYPE, -1));
         assertTrue(act.isFinishing());

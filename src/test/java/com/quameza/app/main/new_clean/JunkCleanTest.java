@@ -10,6 +10,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.quameza.app.R;
+import org.robolectric.shadows.ShadowDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -27,7 +35,9 @@ import java.time.Duration;
 import app.clean.ui.CleanCategoryItem;
 import app.clean.ui.CleanLevelItem;
 import app.lib.common.ui.base.tree.TreeNode;
+import app.scan2.ScanManager;
 import app.tools.SizeFormatter;
+import f.d.a.k.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
@@ -37,6 +47,25 @@ public class JunkCleanTest {
         File f = new File(dir, name);
         try (RandomAccessFile r = new RandomAccessFile(f, "rw")) { r.setLength(size); }
         return f;
+    }
+
+    static JunkCleanActivity scanned(Application app) throws Exception {
+        AppContext.getInstance().createInstance(ScanManager.class).reset(); // the scanner outlives a test, as it outlives a screen
+        Intent intent = new Intent(app, JunkCleanActivity.class); // what start(ctx) sends
+        JunkCleanActivity act = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup().get();
+        for (int i = 0; i < 200 && !act.scanDone; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertTrue(act.scanDone);
+        return act;
+    }
+
+    /** The row drawn at this adapter position (laid out tall enough to hold every row). */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     @Test
@@ -49,13 +78,7 @@ public class JunkCleanTest {
         File log = file(new File(root, "logs"), "x.log", 300);
         File cache = file(new File(root, "Android/data/" + app.getPackageName() + "/cache"), "c.tmp", 500);
 
-        Intent intent = new Intent(app, JunkCleanActivity.class); // what start(ctx) sends
-        JunkCleanActivity act = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && !act.scanDone; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
-        assertTrue(act.scanDone);
+        JunkCleanActivity act = scanned(app);
         CleanLevelItem keep = null;
         long apkSize = 0;
         for (CleanCategoryItem c : act.scanManager.getResults()) {
@@ -84,5 +107,34 @@ public class JunkCleanTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CourseAnimActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SizeFormatter.formatSize(1800), next.getStringExtra(CourseAnimActivity.EXTRA_SIZE));
+    }
+
+    @Test
+    public void aLeafOpensItsDetailDialogWhichDeletesTheFile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        File dir = new File(Environment.getExternalStorageDirectory(), "Download");
+        File apk1 = file(dir, "a.apk", 1000);
+        File apk2 = file(dir, "b.apk", 2000);
+        JunkCleanActivity act = scanned(app);
+        long before = act.totalSize;
+
+        CleanCategoryItem apks = null;
+        for (CleanCategoryItem c : act.scanManager.getResults()) if ("安装包".equals(c.getTitle())) apks = c;
+        row(act.recyclerView, act.adapter.items.indexOf(apks)).performClick(); // expands the group
+        CleanLevelItem leaf = null;
+        for (TreeNode n : apks.getChildNodes()) if (apk1.getPath().equals(((CleanLevelItem) n).getPath())) leaf = (CleanLevelItem) n;
+        row(act.recyclerView, act.adapter.items.indexOf(leaf)).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof CleanDetailDialog);
+        assertEquals(apk1.getPath(), ((TextView) dialog.findViewById(R.id.tv_path)).getText().toString());
+        dialog.findViewById(R.id.btn_dialog_action_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(apk1.exists());
+        assertTrue(apk2.exists());
+        assertFalse(act.adapter.items.contains(leaf));
+        assertEquals(2000, apks.getCleanSize());
+        assertEquals(before - 1000, act.totalSize);
     }
 }
