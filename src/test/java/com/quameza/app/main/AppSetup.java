@@ -1,11 +1,21 @@
 package com.quameza.app.main;
 
+import java.io.File;
+import java.io.RandomAccessFile;
 import android.app.Application;
 
 import org.robolectric.RuntimeEnvironment;
 
 /** Sets the application references the way HApplication.attachBaseContext/onCreate does, for runs where the manifest's Application is not in use yet. */
 public final class AppSetup {
+    /** A file of the given size on the test device. */
+    public static File file(File dir, String name, long size) throws Exception {
+        dir.mkdirs();
+        File f = new File(dir, name);
+        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) { r.setLength(size); }
+        return f;
+    }
+
     public static Application app() {
         Application app = RuntimeEnvironment.getApplication();
         cm.lib.CMLibFactory.setApplication(app);

@@ -1,5 +1,6 @@
 package com.quameza.app.main.clean;
 
+import com.quameza.app.main.AppSetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.time.Duration;
 
 import app.clean.item2.CleanGroup;
@@ -35,24 +35,17 @@ import app.common.lib.ui.list.group.GroupAdapter;
 @RunWith(RobolectricTestRunner.class)
 public class DeepCleanTest {
 
-    static File file(File dir, String name, long size) throws Exception {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) { r.setLength(size); }
-        return f;
-    }
-
     @Test
     public void findsApksBigFilesAndLogsAndDeletesTheTickedGroups() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FakeMediaStore.install();
         File root = Environment.getExternalStorageDirectory();
-        File apk1 = file(new File(root, "Download"), "a.apk", 1000);
-        File apk2 = file(new File(root, "Download"), "b.apk", 2000);
-        File big = file(new File(root, "Movies"), "big.bin", 210L * 1024 * 1024);
-        File log1 = file(new File(root, "logs"), "today.log", 300);
-        File log2 = file(new File(root, "logs"), "old.log", 400);
+        File apk1 = AppSetup.file(new File(root, "Download"), "a.apk", 1000);
+        File apk2 = AppSetup.file(new File(root, "Download"), "b.apk", 2000);
+        File big = AppSetup.file(new File(root, "Movies"), "big.bin", 210L * 1024 * 1024);
+        File log1 = AppSetup.file(new File(root, "logs"), "today.log", 300);
+        File log2 = AppSetup.file(new File(root, "logs"), "old.log", 400);
         log2.setLastModified(System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
 
         SelmeVioActivity act = Robolectric.buildActivity(SelmeVioActivity.class, new Intent(app, SelmeVioActivity.class)).setup().get();

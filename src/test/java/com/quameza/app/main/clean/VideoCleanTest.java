@@ -1,5 +1,6 @@
 package com.quameza.app.main.clean;
 
+import com.quameza.app.main.AppSetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.time.Duration;
 
 import app.tools.StorageUtils;
@@ -31,22 +31,15 @@ import app.tools.StorageUtils;
 @RunWith(RobolectricTestRunner.class)
 public class VideoCleanTest {
 
-    static File file(File dir, String name, long size) throws Exception {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) { r.setLength(size); }
-        return f;
-    }
-
     @Test
     public void findsVideosAndCachesAndCleansTheTickedVideos() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File root = Environment.getExternalStorageDirectory();
-        File v1 = file(new File(root, "DCIM"), "v1.mp4", 1000);
-        File v2 = file(new File(root, "Movies"), "v2.mp4", 2000);
-        File cache = file(new File(root, "Android/data/com.example/cache"), "c.dat", 500);
-        File other = file(new File(root, "Documents"), "keep.txt", 700);
+        File v1 = AppSetup.file(new File(root, "DCIM"), "v1.mp4", 1000);
+        File v2 = AppSetup.file(new File(root, "Movies"), "v2.mp4", 2000);
+        File cache = AppSetup.file(new File(root, "Android/data/com.example/cache"), "c.dat", 500);
+        File other = AppSetup.file(new File(root, "Documents"), "keep.txt", 700);
 
         VideoCleanActivity act = Robolectric.buildActivity(VideoCleanActivity.class, new Intent(app, VideoCleanActivity.class)).setup().get();
         for (int i = 0; i < 100 && act.expandAdapter == null; i++) {

@@ -1,5 +1,6 @@
 package com.quameza.app.main.download_clean;
 
+import com.quameza.app.main.AppSetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,30 +21,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 
 import app.tools.SizeFormatter;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCleanTest {
 
-    static File file(File dir, String name, long size) throws Exception {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) { r.setLength(size); }
-        return f;
-    }
-
     @Test
     public void listsDownloadsByTypeAndAgeAndDeletesTheSelected() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dl = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        File apk = file(dl, "old.apk", 1000);
+        File apk = AppSetup.file(dl, "old.apk", 1000);
         apk.setLastModified(System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
-        File pdf = file(dl, "doc.pdf", 2000);
-        File jpg = file(dl, "pic.jpg", 3000);
-        File zip = file(dl, "keep.zip", 4000);
+        File pdf = AppSetup.file(dl, "doc.pdf", 2000);
+        File jpg = AppSetup.file(dl, "pic.jpg", 3000);
+        File zip = AppSetup.file(dl, "keep.zip", 4000);
 
         DownLoadCleanActivity act = Robolectric.buildActivity(DownLoadCleanActivity.class, new Intent(app, DownLoadCleanActivity.class)).setup().get();
         for (int i = 0; i < 100 && !act.cleanManager.isFinished(); i++) Thread.sleep(20);

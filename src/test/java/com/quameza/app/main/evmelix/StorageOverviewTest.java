@@ -1,5 +1,6 @@
 package com.quameza.app.main.evmelix;
 
+import com.quameza.app.main.AppSetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.time.Duration;
 
 import app.tools.SizeFormatter;
@@ -36,13 +36,6 @@ import f.d.a.k.photo.PhotoMgr;
 
 @RunWith(RobolectricTestRunner.class)
 public class StorageOverviewTest {
-
-    static File file(File dir, String name, long size) throws Exception {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) { r.setLength(size); }
-        return f;
-    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -75,12 +68,12 @@ public class StorageOverviewTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FakeMediaStore.install();
         File root = Environment.getExternalStorageDirectory();
-        File p1 = file(new File(root, "Pictures"), "p1.jpg", 1000);
-        File p2 = file(new File(root, "Pictures"), "p2.jpg", 1200);
-        file(new File(root, "Movies"), "v.mp4", 3000);
-        file(new File(root, "Music"), "s.mp3", 4000);
-        File pdf = file(new File(root, "Documents"), "d.pdf", 5000);
-        file(new File(root, "Download"), "x.apk", 6000);
+        File p1 = AppSetup.file(new File(root, "Pictures"), "p1.jpg", 1000);
+        File p2 = AppSetup.file(new File(root, "Pictures"), "p2.jpg", 1200);
+        AppSetup.file(new File(root, "Movies"), "v.mp4", 3000);
+        AppSetup.file(new File(root, "Music"), "s.mp3", 4000);
+        File pdf = AppSetup.file(new File(root, "Documents"), "d.pdf", 5000);
+        AppSetup.file(new File(root, "Download"), "x.apk", 6000);
 
         EvmeLixActivity act = Robolectric.buildActivity(EvmeLixActivity.class, new Intent(app, EvmeLixActivity.class)).setup().get();
         for (int i = 0; i < 100 && act.adapter.loading; i++) {

@@ -1,5 +1,6 @@
 package com.quameza.app.main.new_clean;
 
+import com.quameza.app.main.AppSetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -29,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.io.RandomAccessFile;
 import java.time.Duration;
 
 import app.clean.ui.CleanCategoryItem;
@@ -41,13 +41,6 @@ import f.d.a.k.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class JunkCleanTest {
-
-    static File file(File dir, String name, long size) throws Exception {
-        dir.mkdirs();
-        File f = new File(dir, name);
-        try (RandomAccessFile r = new RandomAccessFile(f, "rw")) { r.setLength(size); }
-        return f;
-    }
 
     static JunkCleanActivity scanned(Application app) throws Exception {
         AppContext.getInstance().createInstance(ScanManager.class).reset(); // the scanner outlives a test, as it outlives a screen
@@ -73,10 +66,10 @@ public class JunkCleanTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File root = Environment.getExternalStorageDirectory();
-        File apk1 = file(new File(root, "Download"), "a.apk", 1000);
-        File apk2 = file(new File(root, "Download"), "b.apk", 2000);
-        File log = file(new File(root, "logs"), "x.log", 300);
-        File cache = file(new File(root, "Android/data/" + app.getPackageName() + "/cache"), "c.tmp", 500);
+        File apk1 = AppSetup.file(new File(root, "Download"), "a.apk", 1000);
+        File apk2 = AppSetup.file(new File(root, "Download"), "b.apk", 2000);
+        File log = AppSetup.file(new File(root, "logs"), "x.log", 300);
+        File cache = AppSetup.file(new File(root, "Android/data/" + app.getPackageName() + "/cache"), "c.tmp", 500);
 
         JunkCleanActivity act = scanned(app);
         CleanLevelItem keep = null;
@@ -114,8 +107,8 @@ public class JunkCleanTest {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File dir = new File(Environment.getExternalStorageDirectory(), "Download");
-        File apk1 = file(dir, "a.apk", 1000);
-        File apk2 = file(dir, "b.apk", 2000);
+        File apk1 = AppSetup.file(dir, "a.apk", 1000);
+        File apk2 = AppSetup.file(dir, "b.apk", 2000);
         JunkCleanActivity act = scanned(app);
         long before = act.totalSize;
 
