@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -52,6 +53,7 @@ public class SimilarPhotosTest {
         File f = new File(dir, name);
         try (FileOutputStream out = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, out); }
         f.setLastModified(System.currentTimeMillis() - age);
+        BitmapFactory.decodeFile(f.getPath()); // the native decoder's first use sets up its JNI classes: not on the scan's parallel threads
         return f;
     }
 
