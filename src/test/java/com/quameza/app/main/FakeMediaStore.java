@@ -39,6 +39,7 @@ public class FakeMediaStore extends ContentProvider {
                 + " mime_type TEXT, media_type INTEGER, date_modified INTEGER, date_added INTEGER, datetaken INTEGER,"
                 + " bucket_display_name TEXT, bucket_id TEXT, width INTEGER, height INTEGER, duration INTEGER)");
         walk(Environment.getExternalStorageDirectory());
+        walk(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)); // Robolectric keeps it apart
     }
 
     private void walk(File dir) {

@@ -116,23 +116,24 @@ public class SimilarPhotosTest {
     }
 
     @Test
-    public void findsSelectsAndDeletesDimPhotosAndAppCaches() throws Exception {
+    public void findsSelectsAndDeletesDimPhotosAppCachesAndScreenshots() throws Exception {
         Application app = AppSetup.app();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         FakeMediaStore.install();
         File root = Environment.getExternalStorageDirectory();
         File dark = png(new File(root, "DCIM/Camera"), "dark.png", 1000, (x, y) -> Color.rgb(10 + (x % 3), 10, 10 + (y % 3)));
         File cache = png(new File(root, "Android/data/" + app.getPackageName() + "/cache"), "c.png", 3000, (x, y) -> Color.rgb(220, x * 4, y * 4));
+        File shot = png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screenshots"), "s.png", 2000, (x, y) -> Color.rgb(240, 240, y * 4));
 
         ALikeActivity act = Robolectric.buildActivity(ALikeActivity.class, new Intent(app, ALikeActivity.class)).setup().get();
-        for (int i = 0; i < 150 && (act.dataManager.getItems("dim").isEmpty() || act.dataManager.getItems("cache").isEmpty()); i++) {
+        for (int i = 0; i < 150 && (act.dataManager.getItems("dim").isEmpty() || act.dataManager.getItems("cache").isEmpty() || act.dataManager.getItems("shorts").isEmpty()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         String backup = AppContext.getFactory().createInstance(PhotoMgr.class).getBackupDirPath();
-        View[] rows = {act.mRlItemDim, act.mRlItemCache};
-        File[] files = {dark, cache};
-        for (int i = 0; i < 2; i++) {
+        View[] rows = {act.mRlItemDim, act.mRlItemCache, act.mRlItemScreen};
+        File[] files = {dark, cache, shot};
+        for (int i = 0; i < 3; i++) {
             shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
             rows[i].performClick();
             AlikeItemActivity list = Robolectric.buildActivity(AlikeItemActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
@@ -143,7 +144,7 @@ public class SimilarPhotosTest {
             list.mBtAlikeItemClean.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_dialog_action_confirm).performClick();
             assertFalse(files[i].exists());
-            assertEquals(i == 0, new File(backup, files[i].getName()).exists()); // photos are backed up first, caches are not
+            assertEquals(i != 1, new File(backup, files[i].getName()).exists()); // photos are backed up first, caches are not
             assertFalse(list.mBtAlikeItemClean.isEnabled());
         }
     }
