@@ -107,7 +107,8 @@ public class PermissionUtils {
         return intent.resolveActivity(context.getPackageManager()) != null;
     }
 
-    private static void startSettings(Context context, Intent intent) {
+    /** Opens a settings screen, as a new task when the context is no activity. */
+    public static void startSettings(Context context, Intent intent) {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -1,7 +1,6 @@
 package app.accessibility.feature;
 
 import android.accessibilityservice.AccessibilityService;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.PowerManager;
@@ -90,14 +89,6 @@ public class AccessFeatureMgrImpl extends CMObserver<FeatureListener> implements
 
     @Override
     public void openSettings(Context context) {
-        Intent intent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        try {
-            context.startActivity(intent);
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        PermissionUtils.startSettings(context, new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS));
     }
 }

@@ -38,6 +38,7 @@ import f.d.a.k.AppContext;
 import f.t.a.PolicyTexts;
 import f.t.a.n.AppServiceLocator;
 
+import static com.weather.app.ServerWeather.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -53,12 +54,6 @@ public class StartTest {
         Servers.start();
     }
 
-    private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 
     private static List<Intent> startedServices(Application app) {
         List<Intent> started = new ArrayList<>();

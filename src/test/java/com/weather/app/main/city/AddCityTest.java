@@ -2,13 +2,13 @@ package com.weather.app.main.city;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.weather.app.MainActivity;
 import com.weather.app.R;
 import com.weather.app.Servers;
+import static com.weather.app.ServerWeather.idleUntil;
 import com.weather.app.bean.Area;
 
 import org.junit.BeforeClass;
@@ -18,8 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import app.adcode.AdcodeDbHelper;
 
@@ -36,12 +34,6 @@ public class AddCityTest {
         Servers.start();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 
     private static void tap(CityManagerAddActivity screen, int position) {
         ListView list = screen.findViewById(R.id.lv_city);

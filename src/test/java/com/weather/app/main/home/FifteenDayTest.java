@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weather.app.Servers;
+import static com.weather.app.ServerWeather.idleUntil;
 import com.weather.app.bean.Area;
 
 import org.junit.BeforeClass;
@@ -17,9 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.adcode.AdcodeDbHelper;
 
@@ -37,12 +36,6 @@ public class FifteenDayTest {
         Servers.start();
     }
 
-    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-    }
 
     private static ActivityController<FifteenDayActivity> open(Area area, int position) {
         Application app = RuntimeEnvironment.getApplication();
