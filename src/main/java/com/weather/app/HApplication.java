@@ -42,6 +42,7 @@ import com.weather.app.core.MyFactory;
 import com.weather.app.core.config.impl.Config;
 import com.weather.app.core.config.intf.IConfig;
 import com.weather.app.core.lock.LockScreenCallback;
+import com.weather.app.core.push.IPushConfigMgr;
 import com.weather.app.core.voice.TextToSpeechMgr;
 
 import f.a.a.CoreConfig;
@@ -151,6 +152,7 @@ public class HApplication extends CMApplication {
             return;
         }
         refreshMgr.applySettings(object);
+        MyFactory.getInstance().createInstance(IPushConfigMgr.class).init(object);
         SceneManager sceneCtrl = AppContext.getInstance().createInstance(SceneManager.class);
         sceneCtrl.init();
         sceneCtrl.parseConfig(object);

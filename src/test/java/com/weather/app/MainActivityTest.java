@@ -11,6 +11,7 @@ import android.view.View;
 import com.quameza.app.main.HomeActivity;
 import com.weather.app.bean.Area;
 import com.weather.app.main.home.HomeFragment;
+import com.weather.app.main.location.LocationActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -30,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** MainActivity as SplashActivity opens it: title bar, city drawer, a page per saved city, the first location. */
+/** MainActivity as SplashActivity opens it: title bar, city drawer, a page per saved city, the first location (or its failure). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -79,5 +80,20 @@ public class MainActivityTest {
             next = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull("clean opens HomeActivity", next);
+    }
+
+    @Test
+    public void firstStartWithoutThePermissionOpensTheLocationFailurePage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("splash_from", "icon")).setup().get();
+        idleUntil(() -> main.mainTitleBar.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, main.mainTitleBar.getVisibility());
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && !LocationActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the failure opens LocationActivity", next);
+        assertEquals(LocationActivity.FLAG_PERMISSION, next.getIntExtra("flag", -1));
     }
 }

@@ -3,7 +3,9 @@
 // the listener on the main thread.
 package com.amap.api.location;
 
+import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -61,6 +63,11 @@ public class AMapLocationClient {
     public void startLocation() {
         stopLocation();
         mStarted = true;
+        if (mContext.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && mContext.checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            fail(AMapLocation.ERROR_CODE_FAILURE_LOCATION_PERMISSION, "location permission missing");
+            return;
+        }
         List<String> providers = new ArrayList<>();
         AMapLocationClientOption.AMapLocationMode mode = mOption.getLocationMode();
         if (mode != AMapLocationClientOption.AMapLocationMode.Battery_Saving) {

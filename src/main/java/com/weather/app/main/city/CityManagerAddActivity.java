@@ -23,8 +23,8 @@ import f.t.a.n.AppServiceLocator;
 import f.t.a.p.d.BaseActivity;
 
 /**
- * Adds a city: the hot cities, each province's cities, or the areas whose name holds the search text;
- * a tap on a city adds it.
+ * Adds a city: the hot cities, each province's cities and each of those cities' districts, or the
+ * areas whose name holds the search text; a tap on a city adds it.
  */
 public class CityManagerAddActivity extends BaseActivity {
 
@@ -32,6 +32,8 @@ public class CityManagerAddActivity extends BaseActivity {
     public CityService.CityListener listener;
     public final List<Area> shown = new ArrayList<>();
     public ArrayAdapter<String> adapter;
+    /** The area whose sub-areas are shown, or null for the hot list, the provinces and a search. */
+    public Area parentArea;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, CityManagerAddActivity.class);
@@ -87,6 +89,7 @@ public class CityManagerAddActivity extends BaseActivity {
             @Override
             public void onCityQueried(Area param, List<Area> result) {
                 show(result);
+                parentArea = param;
             }
 
             @Override
@@ -96,8 +99,9 @@ public class CityManagerAddActivity extends BaseActivity {
         cityService.addListener(listener);
         listView.setOnItemClickListener((parent, view, position, id) -> {
             Area area = shown.get(position);
-            // A province opens its cities; a city or district is added.
-            if (area.getCode() % 10000 == 0) {
+            // A province opens its cities and a prefecture-level city in a province's list its
+            // districts; any other city or district is added.
+            if (area.getCode() % 10000 == 0 || parentArea != null && parentArea.getCode() % 10000 == 0 && area.getCode() % 100 == 0) {
                 cityService.searchCities(area);
             } else {
                 cityService.addCity(area);
@@ -145,6 +149,7 @@ public class CityManagerAddActivity extends BaseActivity {
     }
 
     private void show(List<Area> areas) {
+        parentArea = null;
         shown.clear();
         adapter.clear();
         if (areas != null) {

@@ -20,6 +20,8 @@ import com.weather.app.bean.Area;
 import com.weather.app.bean.DailyBean;
 import com.weather.app.bean.NotificationBean;
 import com.weather.app.bean.RealTimeBean;
+import com.weather.app.core.MyFactory;
+import com.weather.app.core.setting.ISettingMgr;
 
 import f.t.a.n.AppServiceLocator;
 import app.weather.city.CityService;
@@ -160,12 +162,12 @@ public class NotificationHelper implements NotificationMgr {
     }
 
     /**
-     * Does nothing when there is no current data or no default city, so the existing notification
-     * stays as it is.
+     * Does nothing when the notification switch of the settings is off, or when there is no current
+     * data or no default city, so the existing notification stays as it is.
      */
     @Override
     public void updateNotification(RealTimeBean currentData, DailyBean dailyData) {
-        if (currentData == null) {
+        if (currentData == null || !MyFactory.getInstance().createInstance(ISettingMgr.class).getNotificationSwitch()) {
             return;
         }
         String skycon = currentData.getSkycon();

@@ -15,7 +15,8 @@ public interface LocationService extends ICMMgr, ICMObserver<LocationCallback> {
     boolean hasLocation();
 
     /**
-     * True when the app holds the location permission.
+     * True when the device has a location provider. Without the permission, or with locating
+     * switched off, a request fails and listeners hear onLocationFailed.
      */
     boolean canLocate();
 

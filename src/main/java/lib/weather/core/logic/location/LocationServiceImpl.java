@@ -1,10 +1,7 @@
 package lib.weather.core.logic.location;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
-
-import androidx.core.content.ContextCompat;
+import android.location.LocationManager;
 
 import cm.lib.core.im.CMObserverIntelligence;
 
@@ -32,9 +29,8 @@ public class LocationServiceImpl extends CMObserverIntelligence<LocationCallback
 
     @Override
     public boolean canLocate() {
-        Context context = AppServiceLocator.getApplication();
-        return ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
-                == PackageManager.PERMISSION_GRANTED;
+        LocationManager manager = (LocationManager) AppServiceLocator.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        return manager != null && !manager.getAllProviders().isEmpty();
     }
 
     @Override
@@ -43,6 +39,8 @@ public class LocationServiceImpl extends CMObserverIntelligence<LocationCallback
             locationMgr = MyFactory.getInstance().createInstance(ILocationMgr.class);
             locationMgr.addListener(this);
         }
+        // openLocation makes a new client each time: the one of an earlier request stops first.
+        locationMgr.stopLocation();
         locationMgr.openLocation();
     }
 
@@ -76,7 +74,7 @@ public class LocationServiceImpl extends CMObserverIntelligence<LocationCallback
     }
 
     /**
-     * Locating can begin once the permission is held.
+     * Locating can begin when the device can locate.
      */
     @Override
     public boolean isActive() {

@@ -2,12 +2,10 @@ package com.weather.app.core.lock;
 
 import android.app.Application;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
+import cm.scene2.core.lock.LockScreenActivity;
 
 import com.weather.app.R;
 import com.weather.app.Servers;
@@ -29,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The weather view LockScreenCallback puts on the lock screen. */
+/** The weather view LockScreenCallback puts on the scene SDK's lock screen when the screen turns off. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenCallbackTest {
 
@@ -39,26 +37,29 @@ public class LockScreenCallbackTest {
     }
 
     @Test
-    public void lockViewShowsSkyAndTemperatureAndTapOpensSplash() throws Exception {
+    public void screenOffShowsTheLockWeatherAndTapOpensSplash() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Area city = AdcodeDbHelper.getInstance().getHotCities().get(5);
         assertTrue(AdcodeDbHelper.getInstance().insertMyCity(city));
         AppServiceLocator.getInstance().createInstance(CityService.class).setDefaultCity(city);
 
-        FragmentActivity lock = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        FrameLayout parent = new FrameLayout(lock);
-        lock.setContentView(parent);
-        LockScreenCallback callback = new LockScreenCallback();
-        callback.onCreate(lock);
-        callback.onCreateView(LayoutInflater.from(lock), parent);
-        TextView text = parent.findViewById(R.id.tv_temperature_skycon);
+        // HApplication hands the callback to the scene SDK, whose lock screen shows when the screen turns off
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent shown = shadowOf(app).getNextStartedActivity();
+        while (shown != null && !LockScreenActivity.class.getName().equals(shown.getComponent().getClassName())) {
+            shown = shadowOf(app).getNextStartedActivity();
+        }
+        LockScreenActivity lock = Robolectric.buildActivity(LockScreenActivity.class, shown).setup().get();
+        TextView text = lock.findViewById(R.id.tv_temperature_skycon);
         String temperature = Math.round(ServerWeather.realtime(city).getDouble("temperature")) + "℃";
         ServerWeather.idleUntil(() -> text.getText().toString().endsWith(temperature));
         assertTrue(text.getText().toString(), text.getText().toString().endsWith("  " + temperature));
         assertTrue(text.getText().length() > temperature.length() + 2);
-        assertTrue(callback.changeUI(1000, 0));
+        View weather = lock.findViewById(R.id.rl_weather_content);
+        assertEquals(View.VISIBLE, weather.getVisibility());
 
-        callback.rootView.performClick();
+        weather.performClick();
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(app.getPackageName() + ".action.splash", next.getAction());
     }

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Adding a city as the drawer opens the screen: hot cities, provinces -> their areas, search; the chosen city gets a page. */
+/** Adding a city as the drawer opens the screen: hot cities, province -> city -> district, search; the chosen area gets a page. */
 @RunWith(RobolectricTestRunner.class)
 public class AddCityTest {
 
@@ -40,6 +40,18 @@ public class AddCityTest {
         list.performItemClick(null, position, position);
     }
 
+    private static CityManagerAddActivity open(Application app) throws InterruptedException {
+        CityManagerAddActivity.start(app);
+        CityManagerAddActivity screen = Robolectric.buildActivity(CityManagerAddActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        idleUntil(() -> !screen.shown.isEmpty());
+        return screen;
+    }
+
+    private static java.util.List<Long> codes(CityManagerAddActivity screen) {
+        return screen.shown.stream().map(Area::getCode).collect(java.util.stream.Collectors.toList());
+    }
+
     @Test
     public void listsSearchesAndAddsACity() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,36 +61,31 @@ public class AddCityTest {
                 new Intent(app, MainActivity.class).putExtra("splash_from", "icon")).setup().get();
         idleUntil(() -> main.pagerAdapter.getCount() == 1);
 
-        CityManagerAddActivity.start(app);
-        CityManagerAddActivity screen = Robolectric.buildActivity(CityManagerAddActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        idleUntil(() -> !screen.shown.isEmpty());
+        CityManagerAddActivity screen = open(app);
         assertEquals(AdcodeDbHelper.getInstance().getHotCities().size(), screen.shown.size());
 
-        // provinces, then the areas of one
+        // provinces, then the cities of one, then a city's districts: a district is added
         screen.findViewById(R.id.tv_provinces).performClick();
         idleUntil(() -> screen.shown.stream().allMatch(a -> a.getCode() % 10000 == 0));
-        Area province = null;
-        for (Area a : screen.shown) {
-            if (a.getAddress().startsWith("广东")) province = a;
-        }
-        tap(screen, screen.shown.indexOf(province));
-        idleUntil(() -> screen.shown.stream().noneMatch(a -> a.getCode() % 10000 == 0));
-        assertEquals(2, screen.shown.size());
-        for (Area a : screen.shown) {
-            assertEquals(province.getCode() / 10000, a.getCode() / 10000);
-        }
-
-        // search by name, then choose the first result
-        ((EditText) screen.findViewById(R.id.et_search)).setText("南山");
-        idleUntil(() -> !screen.shown.isEmpty() && screen.shown.get(0).getAddress().contains("南山"));
-        Area chosen = screen.shown.get(0);
-        assertTrue(chosen.getAddress(), chosen.getAddress().contains("南山"));
+        tap(screen, codes(screen).indexOf(440000L));
+        idleUntil(() -> codes(screen).contains(440100L));
+        assertEquals(java.util.Arrays.asList(440100L, 440300L), codes(screen));
+        tap(screen, 0);
+        idleUntil(() -> codes(screen).contains(440106L));
+        assertEquals(java.util.Collections.singletonList(440106L), codes(screen));
         tap(screen, 0);
         idleUntil(() -> main.pagerAdapter.getCount() == 2);
         assertTrue(screen.isFinishing());
-        assertEquals(2, main.pagerAdapter.getCount());
-        assertTrue(AdcodeDbHelper.getInstance().getMyCityCodes().contains(chosen.getCode()));
-        assertEquals(2, main.cityMgrView.getCityList().size());
+        assertTrue(AdcodeDbHelper.getInstance().getMyCityCodes().contains(440106L));
+
+        // a prefecture-level city found by search is added
+        CityManagerAddActivity search = open(app);
+        ((EditText) search.findViewById(R.id.et_search)).setText("深圳");
+        idleUntil(() -> codes(search).contains(440300L));
+        tap(search, codes(search).indexOf(440300L));
+        idleUntil(() -> main.pagerAdapter.getCount() == 3);
+        assertTrue(search.isFinishing());
+        assertTrue(AdcodeDbHelper.getInstance().getMyCityCodes().contains(440300L));
+        assertEquals(3, main.cityMgrView.getCityList().size());
     }
 }

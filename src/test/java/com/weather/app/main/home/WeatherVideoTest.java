@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The weather video as WeatherForecastItem opens it: the newest broadcast found on the video pages plays. */
+/** The weather video screen, opened by its intent (nothing in the program opens it): the newest broadcast found on the video pages plays. */
 @RunWith(RobolectricTestRunner.class)
 public class WeatherVideoTest {
 

@@ -18,6 +18,9 @@ import com.weather.app.R;
 import com.weather.app.Servers;
 import com.weather.app.main.city.CityManagerAddActivity;
 
+import f.t.a.n.AppServiceLocator;
+import lib.weather.core.logic.location.LocationService;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +74,10 @@ public class LocationTest {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
 
+        // the splash and the home page have started locating already
+        LocationService service = AppServiceLocator.getInstance().createInstance(LocationService.class);
+        service.activate();
+        service.startLocation();
         LocationActivity screen = open(LocationActivity.FLAG_LOADING);
         assertTrue(ShadowDialog.getLatestDialog() instanceof LocationDialog);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -79,6 +86,8 @@ public class LocationTest {
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(home.getBooleanExtra("skip_to_home", false));
         assertTrue(screen.isFinishing());
+        // one fix opens the home page once
+        assertEquals(null, shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -1,49 +1,110 @@
 package com.weather.app.main.setting;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
 import android.widget.CompoundButton;
 
 import com.weather.app.R;
+import com.weather.app.Servers;
+import com.weather.app.bean.Area;
+import com.weather.app.core.config.intf.IConfig;
+import com.weather.app.core.push.IPushConfigMgr;
 import com.weather.app.core.MyFactory;
 import com.weather.app.core.setting.ISettingMgr;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.adcode.AdcodeDbHelper;
+import app.weather.city.CityService;
+import f.t.a.n.AppServiceLocator;
+import f.t.a.n.refresh.RefreshManager;
+import f.t.a.n.refresh.RefreshMgr;
+
+import org.json.JSONObject;
+
+import java.util.Calendar;
+
+import static com.weather.app.ServerWeather.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings as MainActivity opens them (TO_SETTING): the switches show SettingMgr's values and save changes. */
+/** Settings as MainActivity opens them (TO_SETTING): the switches show and save SettingMgr's values, and a switch turned off stops its notice. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
 
-    @Test
-    public void switchesShowAndSaveTheSettings() {
-        Application app = RuntimeEnvironment.getApplication();
-        ISettingMgr mgr = MyFactory.getInstance().createInstance(ISettingMgr.class);
-        mgr.setAirAdminSwitch(false);
+    @BeforeClass
+    public static void servers() throws Exception {
+        Servers.start();
+    }
+
+    private static SettingActivity open() {
         // MainActivity opens it (TO_SETTING extra, drawer)
         android.app.Activity host = Robolectric.setupActivity(android.app.Activity.class);
         SettingActivity.start(host);
-        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class,
-                shadowOf(host).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(SettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void switchesSaveAndSwitchedOffNoticesAreNotPosted() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the maker config is in: HApplication has started the refresh and the reminders
+        IConfig config = AppServiceLocator.getInstance().createInstance(IConfig.class);
+        idleUntil(() -> !config.isTrackEnable());
+        Area city = AdcodeDbHelper.getInstance().getHotCities().get(0);
+        assertTrue(AdcodeDbHelper.getInstance().insertMyCity(city));
+        AppServiceLocator.getInstance().createInstance(CityService.class).setDefaultCity(city);
+        ISettingMgr mgr = MyFactory.getInstance().createInstance(ISettingMgr.class);
+        mgr.setAirAdminSwitch(false);
+        SettingActivity screen = open();
         CompoundButton air = screen.findViewById(R.id.switch_air);
         CompoundButton anim = screen.findViewById(R.id.switch_anim);
         assertEquals(false, air.isChecked());
-        assertEquals(mgr.getAnimSwitch(), anim.isChecked());
-
-        boolean animBefore = anim.isChecked();
-        air.performClick();
+        assertEquals(true, anim.isChecked());
         anim.performClick();
-        assertTrue(mgr.getAirAdminSwitch());
-        assertEquals(!animBefore, mgr.getAnimSwitch());
+        ((CompoundButton) screen.findViewById(R.id.switch_notification)).performClick();
+        ((CompoundButton) screen.findViewById(R.id.switch_today)).performClick();
+        // with the alerts on, their hourly check would start too and take the first weather answer
+        ((CompoundButton) screen.findViewById(R.id.switch_warning)).performClick();
         // saved in the "setting" preferences
-        android.content.SharedPreferences saved = app.getSharedPreferences("setting", android.content.Context.MODE_PRIVATE);
-        assertTrue(saved.getBoolean("air_admin", false));
-        assertEquals(!animBefore, saved.getBoolean("anim", animBefore));
+        android.content.SharedPreferences saved = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
+        assertFalse(saved.getBoolean("anim", true));
+        assertFalse(saved.getBoolean("today_admin", true));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
+        while (shadowOf(app).getNextStartedService() != null) { }
+
+        // the reminders due now: today's is off, tomorrow's is posted
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
+        MyFactory.getInstance().createInstance(IPushConfigMgr.class).init(new JSONObject("{\"weather\":{\"situation_list\":["
+                + "{\"scene\":[\"weather_today\"],\"times\":9,\"time\":[" + hour + "]},"
+                + "{\"scene\":[\"weather_tomorrow\"],\"times\":9,\"time\":[" + hour + "]}]}}"));
+        // the first answer may end an alert check pending since the start: the next minute's tick posts
+        for (int minute = 0; minute < 2 && shadowOf(nm).getNotification(2) == null; minute++) {
+            idleUntil(() -> shadowOf(nm).getNotification(2) != null);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        }
+        assertEquals("明日天气预报", shadowOf(nm).getNotification(2).extras.getString(Notification.EXTRA_TITLE));
+        assertNull(shadowOf(nm).getNotification(1));
+
+        // an unlock refreshes the weather but leaves the ongoing notification as it was
+        RefreshManager refresh = (RefreshManager) AppServiceLocator.getInstance().createInstance(RefreshMgr.class);
+        android.content.SharedPreferences push = app.getSharedPreferences("push", Context.MODE_PRIVATE);
+        push.edit().putLong(RefreshManager.REFRESH_TIME_KEY, 0).commit();
+        app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
+        idleUntil(() -> push.getLong(RefreshManager.REFRESH_TIME_KEY, 0) > 0 && !refresh.refreshPending);
+        assertTrue(push.getLong(RefreshManager.REFRESH_TIME_KEY, 0) > 0);
+        assertFalse(refresh.refreshPending);
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
