@@ -1008,9 +1008,14 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                     FileItem fileItem = iterator.next();
                     if (fileItem.isSelect()) {
                         String path = fileItem.getPath();
-                        // Cache entries are removed straight from their path, folder and all, without
-                        // a backup copy.
-                        UtilsFile.delete(path, true);
+                        // A cache entry removes the pictures it lists under the app's folder, and
+                        // nothing else there, without a backup copy.
+                        if (fileItem.getChildren() != null) {
+                            for (FileItem child : fileItem.getChildren()) {
+                                UtilsFile.delete(child.getPath(), false);
+                                StorageUtils.deleteImagesUnder(AppContext.getApplication(), child.getPath());
+                            }
+                        }
                         RecordStore.removeItem(new CacheRecord(path, fileItem.getName(), 0));
                         iterator.remove();
                         releaseSelected(type, fileItem.getSize());

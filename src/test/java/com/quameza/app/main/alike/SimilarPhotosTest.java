@@ -124,6 +124,7 @@ public class SimilarPhotosTest {
         File dark = png(new File(root, "DCIM/Camera"), "dark.png", 1000, (x, y) -> Color.rgb(10 + (x % 3), 10, 10 + (y % 3)));
         File cache = png(new File(root, "Android/data/" + app.getPackageName() + "/cache"), "c.png", 3000, (x, y) -> Color.rgb(220, x * 4, y * 4));
         File shot = png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screenshots"), "s.png", 2000, (x, y) -> Color.rgb(240, 240, y * 4));
+        File appData = AppSetup.file(cache.getParentFile(), "data.db", 500); // not a picture: the cache clean leaves it
 
         ALikeActivity act = Robolectric.buildActivity(ALikeActivity.class, new Intent(app, ALikeActivity.class)).setup().get();
         for (int i = 0; i < 150 && (act.dataManager.getItems("dim").isEmpty() || act.dataManager.getItems("cache").isEmpty() || act.dataManager.getItems("shorts").isEmpty()); i++) {
@@ -147,6 +148,7 @@ public class SimilarPhotosTest {
             assertEquals(i != 1, new File(backup, files[i].getName()).exists()); // photos are backed up first, caches are not
             assertFalse(list.mBtAlikeItemClean.isEnabled());
         }
+        assertTrue(appData.exists());
     }
 
     /** The row drawn at this adapter position (laid out tall enough to hold every row). */
