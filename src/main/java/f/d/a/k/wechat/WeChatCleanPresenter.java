@@ -199,6 +199,7 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
                 if (item.isExpanded()) continue;
                 // The WeChat junk child has no files behind it. Selecting it only resets the
                 // stored simulated size to 0, so the next estimate starts again from 0.
+                if (!"放心清理".endsWith(item.getTitle())) continue;
                 List<FileListItem> children = item.getChildren();
                 FileListItem fileListItem;
                 for (int j = 0, p = children.size(); j < p; j++) {

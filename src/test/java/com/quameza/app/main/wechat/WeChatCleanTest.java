@@ -22,12 +22,14 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import app.cache.select.FileListItem;
 import app.cache.select.SelectGroup;
 import app.ui.wechat.WechatAdapter;
 import f.d.a.k.AppContext;
+import f.d.a.k.wechat.WeChatCleanPresenter;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeChatCleanTest {
@@ -41,7 +43,7 @@ public class WeChatCleanTest {
         return f;
     }
 
-    /** Scan lists each WeChat category with its size; clean deletes the selected files of both groups. */
+    /** Scan lists each WeChat category with its size; clean deletes the selected 放心清理 files and leaves the chat files. */
     @Test
     public void scanShowsCategoriesAndCleanDeletesSelected() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -76,12 +78,13 @@ public class WeChatCleanTest {
         assertEquals(Long.valueOf(4000), sizes.get("放心清理/小程序缓存"));
         assertTrue(activity.recyclerView.getChildCount() > 0);
 
+        List<SelectGroup> cleaning = ((WeChatCleanPresenter) activity.cleanTask).items;
         activity.cleanButton.performClick();
-        for (int i = 0; i < 100 && (img.exists() || mini.exists()); i++) {
+        for (int i = 0; i < 100 && !cleaning.isEmpty(); i++) { // the clean empties the list when done
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertFalse(img.exists() || voice.exists() || video.exists() || doc.exists() || mini.exists());
-        assertTrue(log.exists());
+        assertFalse(mini.exists());
+        assertTrue(img.exists() && voice.exists() && video.exists() && doc.exists() && log.exists());
     }
 }
