@@ -392,6 +392,13 @@ public class HomeActivity extends BaseActivity {
         super.onStop();
     }
 
+    @Override
+    public void onBackPressed() {
+        if (!handleBackPress()) {
+            super.onBackPressed();
+        }
+    }
+
     /**
      * Returns true when the press is consumed. The rate dialog comes first. Next is the antivirus
      * guide, if no rate dialog was shown in this activity and a rate is due. Only then does the

@@ -1,6 +1,7 @@
 package com.quameza.app.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,11 +21,14 @@ import com.quameza.app.main.new_clean.JunkCleanActivity;
 import com.quameza.app.main.permission.FixPermissionActivity;
 import com.quameza.app.main.security.SecurityScanActivity;
 import com.quameza.app.main.wechat.WeChatCleanActivity;
+import com.quameza.app.main.widget.RateUsDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
@@ -70,5 +74,20 @@ public class HomeActivityTest {
             if (i == 2) assertEquals(3, opened.getIntExtra(CourseAnimActivity.EXTRA_ANIM_TYPE, -1));
             if (i == 3) assertEquals(2, opened.getIntExtra(CourseAnimActivity.EXTRA_ANIM_TYPE, -1));
         }
+    }
+
+    /** Back: the rate dialog first, then the exit toast, and only the press after it closes the home. */
+    @Test
+    public void backAsksForRatingThenToastsThenExits() {
+        Application app = AppSetup.app();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class)).setup().get();
+        home.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateUsDialog);
+        home.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.next_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.onBackPressed();
+        assertTrue(home.isFinishing());
     }
 }
