@@ -9,8 +9,8 @@ import cm.lib.core.in.ICMMgr;
 public interface MetricsSource extends ICMMgr {
 
     /**
-     * The count shown on the result page of the type (1 boost: apps sped up, 2 cool: degrees
-     * lowered, 3 battery: minutes gained, 5 deep boost: apps sped up); 0 for the other types.
+     * The figure shown on the result page of the type (1 boost: percent faster, 2 cool: degrees
+     * lowered, 3 battery: minutes gained, 5 deep boost: percent faster); 0 for the other types.
      */
     int getValueAt(int type);
 

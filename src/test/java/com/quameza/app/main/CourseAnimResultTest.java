@@ -5,12 +5,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.os.BatteryManager;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.quameza.app.R;
 import com.quameza.app.main.anim.CourseAnimActivity;
 import com.quameza.app.main.boost.BoostActivity;
 import com.quameza.app.main.result.CardViewHolder;
@@ -62,6 +66,26 @@ public class CourseAnimResultTest {
         Intent feature = shadowOf(app).getNextStartedActivity();
         assertNotNull(feature);
         assertTrue(page.isFinishing());
+    }
+
+    /** The result figures come from the device: memory in use for deep boost, the battery's temperature and charge for cool and battery. */
+    @Test
+    public void resultFiguresComeFromTheDevice() {
+        Application app = AppSetup.app();
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 1000;
+        memory.availMem = 900;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
+        app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_TEMPERATURE, 450)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 10).putExtra(BatteryManager.EXTRA_SCALE, 100));
+        int[] types = {5, 2, 3};
+        int[] texts = {R.string.complete_info_booster, R.string.complete_info_cooldown, R.string.complete_info_save_battery};
+        int[] figures = {2, 7, 5}; // 10% of memory in use, 15 degrees above 30, 10% charge left
+        for (int i = 0; i < 3; i++) {
+            Intent intent = new Intent(app, CompletePageActivityOld.class).putExtra(CompletePageActivity.EXTRA_OPTIMIZE_TYPE, types[i]);
+            CompletePageActivityOld page = Robolectric.buildActivity(CompletePageActivityOld.class, intent).setup().get();
+            assertEquals(page.getString(texts[i], figures[i]), page.infoText.getText().toString());
+        }
     }
 
     private boolean waitComposition(CourseAnimActivity anim) throws InterruptedException {
