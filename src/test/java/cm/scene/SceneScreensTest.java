@@ -1,7 +1,10 @@
 package cm.scene;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
@@ -25,12 +29,16 @@ import cm.scene.main.SceneConstants;
 import cm.scene.main.lock2.LockActivity2;
 import cm.scene.view.SlidingLayout;
 
+import app.core.InstallAlertConfig;
+import app.dragLabel.DragLabelApi;
+import f.d.a.k.AppContext;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older scene SDK's screens: charging, result popup, ad bounce, lock screen and the test launcher. */
+/** The older scene SDK's screens: charging, result popup, ad bounce, lock screen and the test launcher; the scene SDK's install alert. */
 @RunWith(RobolectricTestRunner.class)
 public class SceneScreensTest {
 
@@ -118,5 +126,20 @@ public class SceneScreensTest {
         for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
             assertEquals(LockActivity2.class.getName(), i.getComponent().getClassName());
         }
+    }
+
+    /** The scene SDK alerts on an app's install with the app's install alert; its button reaches the callback's onAlertClick. */
+    @Test
+    public void installBroadcastShowsTheInstallAlert() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.game")));
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(new InstallAlertConfig().getTitleText(), shadowOf(alert).getTitle().toString());
+        DragLabelApi label = AppContext.getInstance().createInstance(DragLabelApi.class);
+        assertTrue(label.isDragLabelShown()); // onAlertShow shows the drag label, onAlertClick hides it
+        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(label.isDragLabelShown());
     }
 }

@@ -1,11 +1,21 @@
 // Stand-in for the scene SDK's scene manager (implementation of cm.scene2.core.scene.ISceneMgr).
-// It keeps the callback it is given; a trigger asks the callback whether to alert and, if so,
-// reports the alert as shown (this stand-in draws no alert window of its own).
+// It keeps the callback it is given and, as the SDK does, triggers pull_install / pull_uninstall
+// with the package name when an app is installed or removed (not when one is replaced). A trigger
+// asks the callback whether to alert; if so it shows a plain dialog built from the callback's alert
+// config (title, content, button text), reports it shown, and reports a tap on its button.
 package cm.scene2.core.scene;
+
+import android.app.AlertDialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.view.WindowManager;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import cm.scene2.core.CMSceneFactory;
 import cm.scene2.core.alert.AlertInfoBean;
 import cm.scene2.core.config.ISceneItem;
 
@@ -16,6 +26,19 @@ public class SceneMgr implements ISceneMgr {
     @Override
     public void init(ISceneCallback callback) {
         mCallback = callback;
+        BroadcastReceiver packageReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+                    trigger(Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) ? "pull_install" : "pull_uninstall",
+                            intent.getData().getSchemeSpecificPart());
+                }
+            }
+        };
+        IntentFilter filter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        CMSceneFactory.getApplication().registerReceiver(packageReceiver, filter);
     }
 
     @Override
@@ -41,6 +64,16 @@ public class SceneMgr implements ISceneMgr {
         mShowCounts.put(scene, shown + 1);
         AlertInfoBean bean = new AlertInfoBean();
         bean.scene = scene;
+        IAlertConfig config = mCallback.getAlertUiConfig(scene);
+        if (config != null) {
+            AlertDialog dialog = new AlertDialog.Builder(CMSceneFactory.getApplication())
+                    .setTitle(config.getTitleText())
+                    .setMessage(config.getContentText())
+                    .setPositiveButton(config.getButtonText(), (d, which) -> mCallback.onAlertClick(bean))
+                    .create();
+            dialog.getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+            dialog.show();
+        }
         mCallback.onAlertShow(bean);
     }
 }
