@@ -169,6 +169,7 @@ public class StartTest {
         });
         tip.show();
         assertTrue(tip.content.getText().toString().contains(app.getString(R.string.app_name)));
+        assertEquals("《服务条款》和《隐私协议》", tip.service.getText().toString());
         tip.agreeButton.performClick();
         assertTrue(agreed[0]);
         assertFalse(tip.isShowing());

@@ -8,6 +8,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 
+import com.quameza.app.main.setting.SettingsFragment;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,5 +32,17 @@ public class AboutTest {
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("versionName:1.0.2"));
+    }
+
+    /** The settings page ("我的") shows its rows with their names, and its about row opens About. */
+    @Test
+    public void settingsPageAboutRowOpensAbout() {
+        Application app = AppSetup.app();
+        AboutActivity host = Robolectric.buildActivity(AboutActivity.class, new Intent(app, AboutActivity.class)).setup().get();
+        SettingsFragment settings = SettingsFragment.newInstance("home");
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, settings).commitNow();
+        assertEquals(app.getString(com.quameza.app.R.string.contact_us), settings.svContactUs.nameView.getText().toString());
+        settings.svNotification.performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }
