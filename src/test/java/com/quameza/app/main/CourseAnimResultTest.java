@@ -9,6 +9,9 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.BatteryManager;
 import android.os.Looper;
 
@@ -25,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.time.Duration;
 
@@ -86,6 +90,27 @@ public class CourseAnimResultTest {
             CompletePageActivityOld page = Robolectric.buildActivity(CompletePageActivityOld.class, intent).setup().get();
             assertEquals(page.getString(texts[i], figures[i]), page.infoText.getText().toString());
         }
+    }
+
+    /** The clean animation draws in a colour that stands out from the page's background. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cleanAnimationShowsOnThePage() throws Exception {
+        Application app = AppSetup.app();
+        Intent intent = new Intent(app, CourseAnimActivity.class).putExtra(CourseAnimActivity.EXTRA_ANIM_TYPE, 0);
+        CourseAnimActivity anim = Robolectric.buildActivity(CourseAnimActivity.class, intent).setup().get();
+        assertTrue(waitComposition(anim));
+        int page = anim.getColor(R.color.blueMain);
+        Bitmap drawn = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(page);
+        anim.animationView.layout(0, 0, 200, 200);
+        anim.animationView.draw(new Canvas(drawn));
+        int contrast = 0;
+        for (int i = 0; i < 200 * 200; i++) {
+            int p = drawn.getPixel(i % 200, i / 200);
+            contrast = Math.max(contrast, Math.abs(Color.red(p) - Color.red(page)) + Math.abs(Color.green(p) - Color.green(page)) + Math.abs(Color.blue(p) - Color.blue(page)));
+        }
+        assertTrue("contrast " + contrast, contrast > 100);
     }
 
     private boolean waitComposition(CourseAnimActivity anim) throws InterruptedException {

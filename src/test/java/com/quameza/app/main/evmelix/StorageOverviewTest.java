@@ -3,6 +3,7 @@ package com.quameza.app.main.evmelix;
 import com.quameza.app.main.AppSetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.quameza.app.R;
 import com.quameza.app.main.FakeMediaStore;
+import com.quameza.app.view.MyToolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,6 +92,8 @@ public class StorageOverviewTest {
         }
 
         SpaceFileDetailActivity docs = open(act, 3);
+        MyToolbar bar = docs.findViewById(R.id.my_toolbar);
+        assertNotEquals(((ColorDrawable) bar.getBackground()).getColor(), bar.tvTitle.getCurrentTextColor()); // the title reads on its bar
         docs.selectButton.performClick();
         confirmDelete(docs.deleteButton);
         assertFalse(pdf.exists());
