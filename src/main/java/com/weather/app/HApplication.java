@@ -258,7 +258,7 @@ public class HApplication extends CMApplication {
                 MetaDataUtils.getMetaData(getApplicationContext(), "UMENG_APP_KEY"),
                 "XIAOMI_campaign_1",
                 UMConfigure.DEVICE_TYPE_PHONE,
-                MetaDataUtils.getMetaData(getApplicationContext(), "UMENG_MESSAGE_SECRET"));
+                MetaDataUtils.getMetaData(getApplicationContext(), "KEY_UEMNG_MESSAGE_SECRET"));
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);
 
     }

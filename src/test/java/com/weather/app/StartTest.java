@@ -37,6 +37,7 @@ import java.util.List;
 import f.d.a.k.AppContext;
 import f.t.a.PolicyTexts;
 import f.t.a.n.AppServiceLocator;
+import f.t.a.q.MetaDataUtils;
 
 import static com.weather.app.ServerWeather.idleUntil;
 import static org.junit.Assert.assertEquals;
@@ -72,6 +73,7 @@ public class StartTest {
         assertTrue(app instanceof HApplication);
         assertEquals(app, AppContext.getApplication());
         assertEquals(app, AppServiceLocator.getApplication());
+        assertEquals("secret", MetaDataUtils.getMetaData(app, "KEY_UEMNG_MESSAGE_SECRET")); // the Umeng push secret HApplication reads
         // loadConfig fills IConfig from the maker backend's config (track_enable: false, default true)
         IConfig config = AppServiceLocator.getInstance().createInstance(IConfig.class);
         idleUntil(() -> !config.isTrackEnable());
