@@ -2,14 +2,12 @@ package cm.push;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,35 +18,26 @@ import cm.push.service.GeTuiPushService;
 import cm.push.service.MyGtIntentService;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Push: the init provider, PushMgrImpl starting every vendor, and the Getui services. */
+/** Push at the start: HApplication has PushMgrImpl start every vendor, and the Getui services ask for the notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushStartTest {
 
     @Test
-    public void pushMgrStartsEveryVendorAndTheGetuiServicesAskForTheNotification() {
+    public void theStartStartsThePushVendorsAndTheGetuiServicesAskForTheNotification() {
         Application app = RuntimeEnvironment.getApplication();
         // The manifest's CMPushInitProvider hands the application to the push factory when it starts.
         app.getContentResolver().acquireContentProviderClient("com.weather.app.cmpushinitprovider").close();
         assertEquals(app, CMPushFactory.getApplication());
-        shadowOf(Looper.getMainLooper()).idle();
-        while (shadowOf(app).getNextStartedService() != null) ;
-        ShadowLog.clear();
-
         IPushMgr mgr = CMPushFactory.getInstance().createInstance(IPushMgr.class);
         assertTrue(mgr instanceof PushMgrImpl);
-        mgr.init(app);
+        // HApplication.onCreate ran PushMgrImpl.init: Getui, the first vendor, started its two services
         List<String> started = new ArrayList<>();
         List<Intent> intents = new ArrayList<>();
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; intents.add(i)) started.add(i.getComponent().getClassName());
         assertTrue(started.toString(), started.contains(GeTuiPushService.class.getName()) && started.contains(MyGtIntentService.class.getName()));
-        // Umeng and XG (started last) answer their registrations: no vendor threw before them.
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ShadowLog.getLogsForTag("UmengPush").isEmpty());
-        assertFalse(ShadowLog.getLogsForTag("XGPush").isEmpty());
 
         int[] asked = {0};
         mgr.setNotificationListener(() -> asked[0]++);

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
 
-    /** Job 7: About shows name, version and mail; six quick logo taps show the app info. */
+    /** About shows name, version and mail; six quick logo taps show the app info. */
     @Test
     public void aboutShowsInfoAndTapCounter() {
         Application app = AppSetup.app();

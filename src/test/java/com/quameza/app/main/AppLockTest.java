@@ -50,7 +50,7 @@ public class AppLockTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Job 2: guide → lock an app → set the pattern → list (permission guide) ; then verify and reset with it. */
+    /** Guide → lock an app → set the pattern → list (permission guide) ; then verify and reset with it. */
     @Test
     public void patternSetVerifiedAndReset() {
         Application app = AppSetup.app();

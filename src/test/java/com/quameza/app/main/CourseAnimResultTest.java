@@ -35,7 +35,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class CourseAnimResultTest {
 
-    /** Job 3: the boost animation plays to its end and opens the old result page, whose boost card opens Boost. */
+    /** The boost animation plays to its end and opens the old result page, whose boost card opens Boost. */
     @Test
     public void animationEndsOnResultPageWhoseCardOpensItsFeature() throws Exception {
         Application app = AppSetup.app();

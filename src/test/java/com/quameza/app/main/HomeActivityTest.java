@@ -38,7 +38,7 @@ public class HomeActivityTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Job 1: the pulled scene opens the course animation of its mapped type, and the home page shows MainFragmentC. */
+    /** The pulled scene opens the course animation of its mapped type, and the home page shows MainFragmentC. */
     @Test
     public void sceneOpensCourseAnimAndHomeShowsMainPage() {
         Application app = AppSetup.app();
@@ -53,7 +53,7 @@ public class HomeActivityTest {
         assertTrue(storage.getText().toString(), storage.getText().length() > 0);
     }
 
-    /** Job 2: the storage circle and each tile open their screens. */
+    /** The storage circle and each tile open their screens. */
     @Test
     public void tilesOpenTheirScreens() {
         Application app = AppSetup.app();

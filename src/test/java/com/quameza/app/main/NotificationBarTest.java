@@ -28,7 +28,7 @@ import f.d.a.k.AppContext;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationBarTest {
 
-    /** Job 6 (the Application has run NotificationManager2.init()): the service started by stopListening() posts the ongoing bar; its boost button opens HomeActivity with pull_boost; the flashlight action toggles the torch. */
+    /** With the Application having run NotificationManager2.init(): the service started by stopListening() posts the ongoing bar; its boost button opens HomeActivity with pull_boost; the flashlight action toggles the torch. */
     @Test
     public void barButtonsOpenHomeAndToggleTorch() throws Exception {
         Application app = AppSetup.app();

@@ -49,7 +49,7 @@ public class NotificationCleanTest {
         list.layout(0, 0, 1080, 5000);
     }
 
-    /** Job 3: choose an app in the menu's list, its notification is blocked by the listener, listed, and cleaned with the count. */
+    /** Choose an app in the menu's list, its notification is blocked by the listener, listed, and cleaned with the count. */
     @Test
     public void blockedNotificationListedAndCleaned() throws Exception {
         Application app = AppSetup.app();

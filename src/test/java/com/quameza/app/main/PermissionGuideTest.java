@@ -33,7 +33,7 @@ public class PermissionGuideTest {
         return null;
     }
 
-    /** Job 5: FixPermissionActivity lists the missing permissions; rows open their settings with the guide toast; the connected accessibility service drops its row. */
+    /** FixPermissionActivity lists the missing permissions; rows open their settings with the guide toast; the connected accessibility service drops its row. */
     @Test
     public void missingPermissionsOpenSettingsAndServiceClearsItsRow() {
         Application app = AppSetup.app();

@@ -28,7 +28,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class SecurityScanTest {
 
-    /** Job 1: the scan finds the app-lock and clipboard risks, shows them, then goes to the end page and result type 9. */
+    /** The scan finds the app-lock and clipboard risks, shows them, then goes to the end page and result type 9. */
     @Test
     public void scanShowsRisksAndEndsOnResultPage() {
         Application app = AppSetup.app();

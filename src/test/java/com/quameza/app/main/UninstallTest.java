@@ -34,7 +34,7 @@ public class UninstallTest {
         list.layout(0, 0, 1080, 5000);
     }
 
-    /** Job 4: installed apps are listed; a row opens the detail dialog; uninstall sends the system intent and the list follows the removal broadcast. */
+    /** Installed apps are listed; a row opens the detail dialog; uninstall sends the system intent and the list follows the removal broadcast. */
     @Test
     public void appListedDetailedAndUninstalled() throws Exception {
         Application app = AppSetup.app();

@@ -32,7 +32,7 @@ import server.maker.MakerServer;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
-    /** Job 4: an update offered by the backend shows UpdateAppDialog; "update" hands the APK url to UpdateDownLoadService. */
+    /** An update offered by the backend shows UpdateAppDialog; "update" hands the APK url to UpdateDownLoadService. */
     @Test
     public void offeredUpdateShowsDialogAndStartsDownload() throws Exception {
         JsonObject config = JsonParser.parseString(new String(Files.readAllBytes(new File("stubs/server/maker-config.json").toPath()),

@@ -16,7 +16,7 @@ import app.tools.CommonUtils;
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
 
-    /** Job 5: CommonUtils' privacy page opens WebViewActivity, which loads it from the assets. */
+    /** CommonUtils' privacy page opens WebViewActivity, which loads it from the assets. */
     @Test
     public void privacyPageLoadsFromAssets() {
         Application app = AppSetup.app();

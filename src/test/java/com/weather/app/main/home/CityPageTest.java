@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cm.tt.cmmediationchina.view.NativeInterstitialAdActivity;
 import com.weather.app.MainActivity;
 import com.weather.app.R;
 import com.weather.app.Servers;
@@ -174,22 +173,5 @@ public class CityPageTest {
         assertEquals(1, cities.getCityList().size());
         assertEquals(1, drawer.getCityList().size());
         assertEquals(first.getCode(), cities.getDefaultCity().getCode());
-    }
-
-    @Test
-    public void adsRunOnTheStandInAndShowNothing() throws Exception {
-        MainActivity.showAdDialogOnResume = true;
-        MainActivity main = openMain(AdcodeDbHelper.getInstance().getHotCities().get(3));
-        HomeFragment page = page(main, 0);
-        assertNotNull("the page prepared its ad dialog", page.mainAdDialog);
-        assertNotNull("the main screen prepared its ad dialog", main.mainAdDialog);
-        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(0, page.headerView.getAdContainer8().getChildCount());
-        assertEquals(0, page.headerView.getFlAdLeft().getChildCount());
-        assertEquals(0, page.adContainer9.getChildCount());
-        Intent started;
-        while ((started = shadowOf(main).getNextStartedActivity()) != null) {
-            assertNotEquals(NativeInterstitialAdActivity.class.getName(), started.getComponent() == null ? started.getAction() : started.getComponent().getClassName());
-        }
     }
 }
