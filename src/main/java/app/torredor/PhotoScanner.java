@@ -1008,13 +1008,17 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                     FileItem fileItem = iterator.next();
                     if (fileItem.isSelect()) {
                         String path = fileItem.getPath();
-                        // A cache entry removes the pictures it lists under the app's folder, and
-                        // nothing else there, without a backup copy.
-                        if (fileItem.getChildren() != null) {
-                            for (FileItem child : fileItem.getChildren()) {
-                                UtilsFile.delete(child.getPath(), false);
-                                StorageUtils.deleteImagesUnder(AppContext.getApplication(), child.getPath());
-                            }
+                        // A cache entry removes the pictures the scan counts under the app's folder,
+                        // and nothing else there, without a backup copy. An entry built from its
+                        // stored record lists them now.
+                        List<FileItem> children = fileItem.getChildren();
+                        if (children == null || children.isEmpty()) {
+                            children = MediaFiles.listByPathPrefix(fileItem.getName(), path);
+                            MediaFiles.getSizeCache().remove(fileItem.getName());
+                        }
+                        for (FileItem child : children) {
+                            UtilsFile.delete(child.getPath(), false);
+                            StorageUtils.deleteImagesUnder(AppContext.getApplication(), child.getPath());
                         }
                         RecordStore.removeItem(new CacheRecord(path, fileItem.getName(), 0));
                         iterator.remove();

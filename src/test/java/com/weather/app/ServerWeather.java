@@ -4,6 +4,7 @@ import android.os.Looper;
 
 import com.weather.app.bean.Area;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.InputStream;
@@ -27,9 +28,18 @@ public final class ServerWeather {
 
     /** The server's realtime answer for the area's coordinates. */
     public static JSONObject realtime(Area area) throws Exception {
-        URL url = new URL(System.getProperty("weather.server") + "/v2.5/token/" + area.getLng() + "," + area.getLat() + "/realtime.json");
+        return result(area, "realtime.json").getJSONObject("realtime");
+    }
+
+    /** The alerts the server has today for the area's coordinates. */
+    public static JSONArray alerts(Area area) throws Exception {
+        return result(area, "weather.json?alert=true").getJSONObject("alert").getJSONArray("content");
+    }
+
+    private static JSONObject result(Area area, String api) throws Exception {
+        URL url = new URL(System.getProperty("weather.server") + "/v2.5/token/" + area.getLng() + "," + area.getLat() + "/" + api);
         try (InputStream in = url.openStream(); Scanner s = new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A")) {
-            return new JSONObject(s.next()).getJSONObject("result").getJSONObject("realtime");
+            return new JSONObject(s.next()).getJSONObject("result");
         }
     }
 }

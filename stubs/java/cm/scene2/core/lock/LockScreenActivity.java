@@ -4,6 +4,7 @@
 // Manifest: <activity android:name="cm.scene2.core.lock.LockScreenActivity" />
 package cm.scene2.core.lock;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.FrameLayout;
 
@@ -17,6 +18,8 @@ public class LockScreenActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
+        // Dark, as a lock screen is, so the callback's white text reads.
+        container.setBackgroundColor(Color.rgb(0x20, 0x26, 0x30));
         setContentView(container);
         ChangeUICallback callback = ChangeUI.sCallback;
         if (callback != null) {

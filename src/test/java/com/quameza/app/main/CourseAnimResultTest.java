@@ -40,18 +40,8 @@ public class CourseAnimResultTest {
     public void animationEndsOnResultPageWhoseCardOpensItsFeature() throws Exception {
         Application app = AppSetup.app();
         CourseAnimActivity.launch(app, 1);
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        CourseAnimActivity anim = Robolectric.buildActivity(CourseAnimActivity.class, intent).setup().get();
-        assertTrue(anim.animationView.getComposition() != null || waitComposition(anim));
-        Intent result = null;
-        for (int i = 0; i < 100 && result == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-            result = shadowOf(app).getNextStartedActivity();
-        }
-        assertNotNull("no result page after the animation", result);
-        assertEquals(CompletePageActivityOld.class.getName(), result.getComponent().getClassName());
+        Intent result = playToResult(app, shadowOf(app).getNextStartedActivity());
         assertEquals(1, result.getIntExtra(CompletePageActivity.EXTRA_OPTIMIZE_TYPE, -1));
-        assertTrue(anim.isFinishing());
 
         CompletePageActivityOld page = Robolectric.buildActivity(CompletePageActivityOld.class, result).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -70,6 +60,18 @@ public class CourseAnimResultTest {
         Intent feature = shadowOf(app).getNextStartedActivity();
         assertNotNull(feature);
         assertTrue(page.isFinishing());
+    }
+
+    /** The notification bar's clean opens Home with a scene, which cleans with no size handed on: the result says nothing was freed. */
+    @Test
+    public void sceneCleanWithNoSizeShowsNothingFreed() throws Exception {
+        Application app = AppSetup.app();
+        Robolectric.buildActivity(HomeActivity.class, new Intent(app, HomeActivity.class).putExtra("intent_extra_scene", "pull_clean")).setup();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(0, intent.getIntExtra(CourseAnimActivity.EXTRA_ANIM_TYPE, -1));
+        Intent result = playToResult(app, intent);
+        CompletePageActivityOld page = Robolectric.buildActivity(CompletePageActivityOld.class, result).setup().get();
+        assertEquals(page.getString(R.string.complete_info_over), page.infoText.getText().toString());
     }
 
     /** The result figures come from the device: memory in use for deep boost, the battery's temperature and charge for cool and battery. */
@@ -111,6 +113,21 @@ public class CourseAnimResultTest {
             contrast = Math.max(contrast, Math.abs(Color.red(p) - Color.red(page)) + Math.abs(Color.green(p) - Color.green(page)) + Math.abs(Color.blue(p) - Color.blue(page)));
         }
         assertTrue("contrast " + contrast, contrast > 100);
+    }
+
+    /** Plays the animation the intent opens to its end; returns the old result page it opens, having finished. */
+    private Intent playToResult(Application app, Intent intent) throws InterruptedException {
+        CourseAnimActivity anim = Robolectric.buildActivity(CourseAnimActivity.class, intent).setup().get();
+        assertTrue(anim.animationView.getComposition() != null || waitComposition(anim));
+        Intent result = null;
+        for (int i = 0; i < 100 && result == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            result = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("no result page after the animation", result);
+        assertEquals(CompletePageActivityOld.class.getName(), result.getComponent().getClassName());
+        assertTrue(anim.isFinishing());
+        return result;
     }
 
     private boolean waitComposition(CourseAnimActivity anim) throws InterruptedException {

@@ -343,7 +343,12 @@ public class CompletePageActivityOld extends SceneActivity {
                     infoText.setText(R.string.complete_info_over);
                 } else {
                     boostService.recordTime(type);
-                    infoText.setText(getString(R.string.complete_info_storage, memorySize));
+                    // A clean opened with no size (notification bar, uninstall alert) shows nothing freed.
+                    if (StringUtils.isEmpty(memorySize)) {
+                        infoText.setText(R.string.complete_info_over);
+                    } else {
+                        infoText.setText(getString(R.string.complete_info_storage, memorySize));
+                    }
                     onSceneReady();
                 }
             }

@@ -251,6 +251,9 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
                 notificationBean.setWeatherInfo(contentBean.getDescription());
                 // Ids start at 4 to stay apart from the fixed forecast ids 1–3.
                 notificationBean.setNotificationId(4 + i);
+                if (mNotificationMgr != null) {
+                    mNotificationMgr.sendNotification(notificationBean);
+                }
             }
         }
         // Disaster requests end here; the flag is reset so later forecast requests continue.

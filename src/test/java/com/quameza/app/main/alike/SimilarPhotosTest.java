@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -126,6 +127,14 @@ public class SimilarPhotosTest {
         File shot = png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screenshots"), "s.png", 2000, (x, y) -> Color.rgb(240, 240, y * 4));
         File appData = AppSetup.file(cache.getParentFile(), "data.db", 500); // not a picture: the cache clean leaves it
 
+        // a first visit finds the app's cache and leaves it: the second builds that item from its stored record
+        ActivityController<ALikeActivity> first = Robolectric.buildActivity(ALikeActivity.class, new Intent(app, ALikeActivity.class)).setup();
+        for (int i = 0; i < 150 && first.get().dataManager.getItems("cache").isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(1, first.get().dataManager.getItems("cache").size());
+        first.destroy();
         ALikeActivity act = Robolectric.buildActivity(ALikeActivity.class, new Intent(app, ALikeActivity.class)).setup().get();
         for (int i = 0; i < 150 && (act.dataManager.getItems("dim").isEmpty() || act.dataManager.getItems("cache").isEmpty() || act.dataManager.getItems("shorts").isEmpty()); i++) {
             Thread.sleep(20);

@@ -32,6 +32,7 @@ import org.json.JSONObject;
 
 import java.util.Calendar;
 
+import static com.weather.app.ServerWeather.alerts;
 import static com.weather.app.ServerWeather.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -58,14 +59,30 @@ public class SettingTest {
     @Test
     public void switchesSaveAndSwitchedOffNoticesAreNotPosted() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the maker config is in: HApplication has started the refresh and the reminders
+        ISettingMgr mgr = MyFactory.getInstance().createInstance(ISettingMgr.class);
+        // off before the maker config is in: the start's init reads them
+        mgr.setDisasterAdminSwitch(false);
+        mgr.setTodayAdminSwitch(false);
+        mgr.setTomorrowAdminSwitch(false);
+        mgr.setAirAdminSwitch(false);
         IConfig config = AppServiceLocator.getInstance().createInstance(IConfig.class);
         idleUntil(() -> !config.isTrackEnable());
-        Area city = AdcodeDbHelper.getInstance().getHotCities().get(0);
+        // a city for which the weather server has alerts today
+        Area city = null;
+        for (Area area : AdcodeDbHelper.getInstance().getAllAreas()) {
+            if (area.getLat() != 0 && alerts(area).length() > 0) {
+                city = area;
+                break;
+            }
+        }
         assertTrue(AdcodeDbHelper.getInstance().insertMyCity(city));
         AppServiceLocator.getInstance().createInstance(CityService.class).setDefaultCity(city);
-        ISettingMgr mgr = MyFactory.getInstance().createInstance(ISettingMgr.class);
-        mgr.setAirAdminSwitch(false);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        // with the alerts off, no hourly check posts one
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(61));
+        idleUntil(() -> false);
+        assertNull(shadowOf(nm).getNotification(4));
+
         SettingActivity screen = open();
         CompoundButton air = screen.findViewById(R.id.switch_air);
         CompoundButton anim = screen.findViewById(R.id.switch_anim);
@@ -73,27 +90,26 @@ public class SettingTest {
         assertEquals(true, anim.isChecked());
         anim.performClick();
         ((CompoundButton) screen.findViewById(R.id.switch_notification)).performClick();
-        ((CompoundButton) screen.findViewById(R.id.switch_today)).performClick();
-        // with the alerts on, their hourly check would start too and take the first weather answer
+        ((CompoundButton) screen.findViewById(R.id.switch_tomorrow)).performClick();
         ((CompoundButton) screen.findViewById(R.id.switch_warning)).performClick();
         // saved in the "setting" preferences
         android.content.SharedPreferences saved = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
         assertFalse(saved.getBoolean("anim", true));
-        assertFalse(saved.getBoolean("today_admin", true));
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(saved.getBoolean("tomorrow_admin", false));
         nm.cancelAll();
         while (shadowOf(app).getNextStartedService() != null) { }
 
-        // the reminders due now: today's is off, tomorrow's is posted
+        // the reminders due now: today's is off, tomorrow's is posted; the alerts, now on, are posted from 4
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         MyFactory.getInstance().createInstance(IPushConfigMgr.class).init(new JSONObject("{\"weather\":{\"situation_list\":["
                 + "{\"scene\":[\"weather_today\"],\"times\":9,\"time\":[" + hour + "]},"
                 + "{\"scene\":[\"weather_tomorrow\"],\"times\":9,\"time\":[" + hour + "]}]}}"));
-        // the first answer may end an alert check pending since the start: the next minute's tick posts
+        // the first answer ends the alert check: the next minute's tick posts the forecast
         for (int minute = 0; minute < 2 && shadowOf(nm).getNotification(2) == null; minute++) {
             idleUntil(() -> shadowOf(nm).getNotification(2) != null);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
         }
+        assertEquals(alerts(city).getJSONObject(0).getString("title"), shadowOf(nm).getNotification(4).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("明日天气预报", shadowOf(nm).getNotification(2).extras.getString(Notification.EXTRA_TITLE));
         assertNull(shadowOf(nm).getNotification(1));
 
