@@ -1,5 +1,6 @@
 package com.quameza.app.main.alike;
 
+import static com.weather.app.ServerWeather.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -33,7 +34,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.List;
 
 import app.cache.bean.FileItem;
@@ -70,10 +70,7 @@ public class SimilarPhotosTest {
         File dark = png(cam, "dark.png", 4000, (x, y) -> Color.rgb(10 + (x % 3), 10, 10 + (y % 3)));
 
         ALikeActivity act = Robolectric.buildActivity(ALikeActivity.class, new Intent(app, ALikeActivity.class)).setup().get();
-        for (int i = 0; i < 150 && (act.dataManager.getItems("alike").isEmpty() || act.dataManager.getItems("dim").isEmpty()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        idleUntil(() -> !act.dataManager.getItems("alike").isEmpty() && !act.dataManager.getItems("dim").isEmpty());
         shadowOf(Looper.getMainLooper()).idle();
         List<FileItem> groups = act.dataManager.getItems("alike");
         assertEquals(1, groups.size());
@@ -129,17 +126,11 @@ public class SimilarPhotosTest {
 
         // a first visit finds the app's cache and leaves it: the second builds that item from its stored record
         ActivityController<ALikeActivity> first = Robolectric.buildActivity(ALikeActivity.class, new Intent(app, ALikeActivity.class)).setup();
-        for (int i = 0; i < 150 && first.get().dataManager.getItems("cache").isEmpty(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        idleUntil(() -> !first.get().dataManager.getItems("cache").isEmpty());
         assertEquals(1, first.get().dataManager.getItems("cache").size());
         first.destroy();
         ALikeActivity act = Robolectric.buildActivity(ALikeActivity.class, new Intent(app, ALikeActivity.class)).setup().get();
-        for (int i = 0; i < 150 && (act.dataManager.getItems("dim").isEmpty() || act.dataManager.getItems("cache").isEmpty() || act.dataManager.getItems("shorts").isEmpty()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        idleUntil(() -> !act.dataManager.getItems("dim").isEmpty() && !act.dataManager.getItems("cache").isEmpty() && !act.dataManager.getItems("shorts").isEmpty());
         String backup = AppContext.getFactory().createInstance(PhotoMgr.class).getBackupDirPath();
         View[] rows = {act.mRlItemDim, act.mRlItemCache, act.mRlItemScreen};
         File[] files = {dark, cache, shot};

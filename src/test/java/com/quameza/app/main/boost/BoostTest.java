@@ -1,5 +1,6 @@
 package com.quameza.app.main.boost;
 
+import static com.weather.app.ServerWeather.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -68,10 +69,7 @@ public class BoostTest {
         }
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(procs);
         T act = Robolectric.buildActivity(cls, new Intent(app, cls)).setup().get();
-        for (int i = 0; i < 100 && act.adapter.getDataCount() < 2; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        idleUntil(() -> act.adapter.getDataCount() >= 2);
         return act;
     }
 

@@ -1,5 +1,6 @@
 package com.quameza.app.main.clean;
 
+import static com.weather.app.ServerWeather.idleUntil;
 import com.quameza.app.main.AppSetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 
 import app.clean.item2.CleanGroup;
 import app.common.lib.ui.list.group.GroupAdapter;
@@ -49,10 +49,7 @@ public class DeepCleanTest {
         log2.setLastModified(System.currentTimeMillis() - 10L * 24 * 3600 * 1000);
 
         SelmeVioActivity act = Robolectric.buildActivity(SelmeVioActivity.class, new Intent(app, SelmeVioActivity.class)).setup().get();
-        for (int i = 0; i < 100 && act.scanner.isScanning(); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        idleUntil(() -> !act.scanner.isScanning());
         shadowOf(Looper.getMainLooper()).idle();
         GroupAdapter adapter = act.adapter;
         assertEquals(3, adapter.getGroups().size());

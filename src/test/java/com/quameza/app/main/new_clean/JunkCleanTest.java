@@ -1,5 +1,6 @@
 package com.quameza.app.main.new_clean;
 
+import static com.weather.app.ServerWeather.idleUntil;
 import com.quameza.app.main.AppSetup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
-import java.time.Duration;
 
 import app.clean.ui.CleanCategoryItem;
 import app.clean.ui.CleanLevelItem;
@@ -46,10 +46,7 @@ public class JunkCleanTest {
         AppContext.getInstance().createInstance(ScanManager.class).reset(); // the scanner outlives a test, as it outlives a screen
         Intent intent = new Intent(app, JunkCleanActivity.class); // what start(ctx) sends
         JunkCleanActivity act = Robolectric.buildActivity(JunkCleanActivity.class, intent).setup().get();
-        for (int i = 0; i < 200 && !act.scanDone; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        idleUntil(() -> act.scanDone);
         assertTrue(act.scanDone);
         return act;
     }
