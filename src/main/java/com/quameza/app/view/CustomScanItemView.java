@@ -97,7 +97,7 @@ public class CustomScanItemView extends LinearLayout {
         progressBar.setVisibility(GONE);
         resultView.setVisibility(VISIBLE);
         resultView.setText(secured ? "安全" : "风险");
-        resultView.setTextColor(secured ? Color.WHITE : 0xFFFF5A5A);
+        resultView.setTextColor(secured ? Color.WHITE : 0xFF700000);
         if (completeListener != null) {
             completeListener.onComplete(this, secured);
         }

@@ -93,7 +93,7 @@ public class StorageOverviewTest {
 
         SpaceFileDetailActivity docs = open(act, 3);
         MyToolbar bar = docs.findViewById(R.id.my_toolbar);
-        assertNotEquals(((ColorDrawable) bar.getBackground()).getColor(), bar.tvTitle.getCurrentTextColor()); // the title reads on its bar
+        assertNotEquals(((ColorDrawable) bar.getChildAt(0).getBackground()).getColor(), bar.tvTitle.getCurrentTextColor()); // the title reads on its bar
         docs.selectButton.performClick();
         confirmDelete(docs.deleteButton);
         assertFalse(pdf.exists());
