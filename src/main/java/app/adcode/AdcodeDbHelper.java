@@ -60,6 +60,7 @@ public class AdcodeDbHelper extends SQLiteOpenHelper {
 
 	public static int DB_VERSION = 4;
 	public static AdcodeDbHelper INSTANCE;
+	private SQLiteDatabase cachedDatabase;
 
 	public AdcodeDbHelper(@Nullable Context context, @Nullable String name, @Nullable SQLiteDatabase.CursorFactory factory,
 						  int version) {
@@ -151,7 +152,10 @@ public class AdcodeDbHelper extends SQLiteOpenHelper {
 	 * @param dbZipAssets dbZipAssets
 	 * @return db
 	 */
-	private SQLiteDatabase openDatabase(Context context, String dbPath, String dbZipAssets) {
+	private synchronized SQLiteDatabase openDatabase(Context context, String dbPath, String dbZipAssets) {
+		if (cachedDatabase != null && cachedDatabase.isOpen() && cachedDatabase.getPath().equals(dbPath)) {
+			return cachedDatabase;
+		}
 		// The bundled zip is unpacked only when the file is missing, so existing mycity rows
 		// survive. Any failure returns null, and every caller treats null as having no data.
 		SQLiteDatabase database = null;
@@ -161,6 +165,7 @@ public class AdcodeDbHelper extends SQLiteOpenHelper {
 				FileUtils.unzipAsset(context, "db/" + dbZipAssets, dbPath);
 			}
 			database = SQLiteDatabase.openOrCreateDatabase(dbPath, null);
+			cachedDatabase = database;
 		}catch (Exception e){
 			UtilsLog.logD("treasure_ct", e.getMessage());
 			e.printStackTrace();
@@ -337,14 +342,21 @@ public class AdcodeDbHelper extends SQLiteOpenHelper {
 			if (!TextUtils.isEmpty(address))
 				address = address.replace(",", "");
 		}
-		statement.bindString(2, address);
+		if (address == null)
+			statement.bindNull(2);
+		else
+			statement.bindString(2, address);
 		statement.bindString(3, String.valueOf(area.getLng()));
 		statement.bindString(4, String.valueOf(area.getLat()));
 		statement.bindString(5, "25");
 		String district = AppServiceLocator.getInstance().createInstance(CityService.class).getDistrictName(area);
 		// A located row keeps the district it came with. Any other row takes the district name
 		// from CityService.
-		statement.bindString(7, area.isLocation() ? area.getDistrict() : district);
+		String districtValue = area.isLocation() ? area.getDistrict() : district;
+		if (districtValue == null)
+			statement.bindNull(7);
+		else
+			statement.bindString(7, districtValue);
 		statement.bindLong(8, area.isLocation() ? 1 : 0);
 		statement.executeInsert();
 		statement.close();
