@@ -169,7 +169,7 @@ public class BoostOverlay extends CMObserver<IOverlayListener> implements IBoost
 
         try {
             // The view is added to the window before the steps below. If a later step throws, the
-            // overlay stays on screen, and removeOverlay can still reach it through this field.
+            // overlay is removed again through this field.
             overlayView = createOverlayView(a, layoutRes);
             overlayView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
             RotateIconView riv = overlayView.findViewById(R.id.riv);
@@ -195,7 +195,8 @@ public class BoostOverlay extends CMObserver<IOverlayListener> implements IBoost
                 riv.stopRotation();
             });
         } catch (Exception e) {
-
+            e.printStackTrace();
+            removeOverlay();
         }
 
 
