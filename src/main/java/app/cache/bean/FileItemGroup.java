@@ -59,9 +59,12 @@ public class FileItemGroup implements ExpandableAdapter.ExpandableChild<FileItem
   public void onChildRemoved(FileItem item)
   {
     if (item == null) return;
-    // Lowers the count and the size whatever the removed item's state was.
-    selectedCount--;
-    totalSize -= item.getSize();
+    // Lowers the count and the size only when the removed item was selected.
+    if (item.isSelect())
+    {
+      selectedCount--;
+      totalSize -= item.getSize();
+    }
     setAllSelected(selectedCount == getChildCount());
   }
 
@@ -75,7 +78,7 @@ public class FileItemGroup implements ExpandableAdapter.ExpandableChild<FileItem
       for (FileItem item : children)
       {
         item.setSelect(cond);
-        size += item.getSize();
+        size += cond ? item.getSize() : 0;
         selectedCount += cond ? 1:0;
       }
     }
