@@ -89,9 +89,9 @@ public class GroupItem extends BaseItem implements GroupNode {
     @Override
     public void removeChild(CleanNode node) {
         if (node == null) return;
-        // Subtracts the child's size from both totals, whatever its selection state.
+        // Subtracts the child's size from the children total, and from the selected size only when it is selected.
         childrenSize -= node.getSize();
-        setSize(getSize() - node.getSize());
+        if (node.isSelected()) setSize(getSize() - node.getSize());
         children.remove(node);
     }
 
