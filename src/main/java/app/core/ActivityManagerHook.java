@@ -4,6 +4,7 @@ import android.app.ActivityManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -60,15 +61,10 @@ public class ActivityManagerHook {
             Object result = null;
             try {
                 // Errors from the real call arrive wrapped as InvocationTargetException and are
-                // caught below.
+                // unwrapped and passed on to the caller below.
                 result = method.invoke(target, args);
-            } catch (Exception | Error e) {
-                // 调用失败时，布尔返回值回落为false，其余为null
-                Class<?> returnType = method.getReturnType();
-                // Covers both the primitive and the boxed boolean return type.
-                if (returnType == Boolean.class || returnType == Boolean.TYPE) {
-                    result = false;
-                }
+            } catch (InvocationTargetException e) {
+                throw e.getCause() != null ? e.getCause() : e;
             }
             return result;
         }
