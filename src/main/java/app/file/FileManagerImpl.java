@@ -26,8 +26,8 @@ import java.util.concurrent.Executors;
  */
 public class FileManagerImpl extends CMObserver<FileScanListener> implements FileManager {
 
-    public boolean scanning;
-    public boolean finished;
+    public volatile boolean scanning;
+    public volatile boolean finished;
     public List<FileRecord> items;
     public List<FileRecord> filteredItems;
 
@@ -61,7 +61,7 @@ public class FileManagerImpl extends CMObserver<FileScanListener> implements Fil
 
         if (StringUtils.isEmpty(name)) return;
 
-        String ext = getExtension(name);
+        String ext = getExtension(name).toLowerCase(Locale.ROOT);
 
         if (StringUtils.isEmpty(ext)) return;
 
@@ -123,7 +123,9 @@ public class FileManagerImpl extends CMObserver<FileScanListener> implements Fil
     private void scanDirectory(File dir) {
         if (dir == null) return;
         if (dir.isFile()) {
-            addFile(dir);
+            synchronized (this) {
+                if (!Thread.currentThread().isInterrupted()) addFile(dir);
+            }
         } else {
             File[] files = dir.listFiles();
             if (files != null) {
@@ -175,12 +177,14 @@ public class FileManagerImpl extends CMObserver<FileScanListener> implements Fil
 
     @Override
     public void stop() {
-        // shutdown does not interrupt a running scan, which will still set finished to true and
-        // notify listeners afterwards.
+        // shutdownNow interrupts a running scan, which then adds no more files and does not set
+        // finished.
         scanning = false;
         finished = false;
         if (executor != null) {
-            executor.shutdown();
+            synchronized (this) {
+                executor.shutdownNow();
+            }
             executor = null;
         }
     }
@@ -249,8 +253,11 @@ public class FileManagerImpl extends CMObserver<FileScanListener> implements Fil
             }
             // Flags are set before notifying, so listeners see finished as true and scanning as
             // false. onFinished runs on this worker thread.
-            finished = true;
-            scanning = false;
+            synchronized (this) {
+                if (Thread.currentThread().isInterrupted()) return;
+                finished = true;
+                scanning = false;
+            }
             notifyListener(FileScanListener::onFinished);
         });
     }
