@@ -117,9 +117,11 @@ public class FileScanManagerImpl extends CMObserver<FileScanListener> implements
         }
         this.threshold = threshold;
         scanning = true;
-        // Totals restart at zero for each scan.
+        // Totals and path lists restart empty for each scan.
         cacheSize = 0;
         videoSize = 0;
+        cachePaths.clear();
+        videoPaths.clear();
         threadPool.run(scanListener = new ICMThreadPoolListener() {
             @Override
             public void onRun() {
@@ -142,7 +144,7 @@ public class FileScanManagerImpl extends CMObserver<FileScanListener> implements
                                     continue;
                                 }
                                 String path = file.getAbsolutePath();
-                                long size = UtilsFile.getSize(path) * unitSize;
+                                long size = UtilsFile.getSize(path);
                                 thresholdSize += size;
                                 currentPaths.add(path);
                                 notifyListener(l -> l.onFileFound(file.getPath(), size));
