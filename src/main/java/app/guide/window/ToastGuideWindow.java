@@ -67,7 +67,7 @@ public class ToastGuideWindow {
         }
         try {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
-            params.type = 2037;
+            params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             params.width = w;
             params.height = h;
             if (UtilsRom.isMiui()) {
