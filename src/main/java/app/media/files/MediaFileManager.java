@@ -263,7 +263,7 @@ public class MediaFileManager extends CMObserver<MediaFileListener> implements I
     public List<File> removeScannedFile(File f) {
         scannedFiles.remove(f);
         notifyListener(l -> l.onScannedChanged(scannedFiles, f));
-        return null;
+        return scannedFiles;
     }
 
     @Override
@@ -279,6 +279,7 @@ public class MediaFileManager extends CMObserver<MediaFileListener> implements I
             return false;
 
 
+        boolean allCopied = true;
         for (int i = 0; i < files.size(); i++) {
 
 
@@ -299,11 +300,13 @@ public class MediaFileManager extends CMObserver<MediaFileListener> implements I
                     // Fires once for each file copied, not once per batch. Files whose copy fails
                     // send nothing.
                     notifyListener(MediaFileListener::onCopyFinished);
+                } else {
+                    allCopied = false;
                 }
             }
 
         }
-        return false;
+        return allCopied;
     }
 
     @Override
