@@ -139,9 +139,9 @@ public class NotificationFragment extends BaseFragment {
                     return;
                 }
                 // prePosted false means the notification went away, so its row is dropped if
-                // present. An id that is not in the list is ignored.
+                // present. A key that is not in the list is ignored.
                 if (!prePosted) {
-                    int delIndex = findIndexById(mList, sbn.getId());
+                    int delIndex = findIndexByKey(mList, sbn.getKey());
                     if (delIndex != -1) {
                         mList.remove(delIndex);
                         adapter.notifyItemRemoved(delIndex);
@@ -150,9 +150,9 @@ public class NotificationFragment extends BaseFragment {
                     return;
                 }
 
-                // Rows are matched by getId() alone. A new id is inserted at the top, and a known
-                // id replaces its row in place.
-                int index = findIndexById(mList, sbn.getId());
+                // Rows are matched by getKey(). A new key is inserted at the top, and a known
+                // key replaces its row in place.
+                int index = findIndexByKey(mList, sbn.getKey());
                 if (index < 0) {
                     mList.add(0, sbn);
                     adapter.notifyItemInserted(0);
@@ -162,12 +162,6 @@ public class NotificationFragment extends BaseFragment {
                     adapter.notifyItemChanged(index);
                     adapter.notifyDataSetChanged();
                 }
-                adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-                    @Override
-                    public void onItemRangeInserted(int positionStart, int itemCount) {
-                        recyclerView.smoothScrollToPosition(positionStart);
-                    }
-                });
             }
         };
         guideController.addListener(notificationListener);
@@ -176,6 +170,12 @@ public class NotificationFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new NotificationAdapter();
         recyclerView.setAdapter(adapter);
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                recyclerView.smoothScrollToPosition(positionStart);
+            }
+        });
         Context appContext = AppContext.getApplication();
         recyclerView.addItemDecoration(new DividerItemDecoration(UtilsSize.dpToPx(appContext, .5f), UtilsSize.dpToPx(appContext, 76), 0.0f,
                 ContextCompat.getColor(appContext, R.color.colorDivider)));
@@ -234,6 +234,18 @@ public class NotificationFragment extends BaseFragment {
         }
         for (int i = 0; i < data.size(); i++) {
             if (id == data.get(i).getId()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    private int findIndexByKey(List<StatusBarNotification> data, String key) {
+        if (data == null) {
+            return -1;
+        }
+        for (int i = 0; i < data.size(); i++) {
+            if (key.equals(data.get(i).getKey())) {
                 return i;
             }
         }
@@ -306,6 +318,9 @@ public class NotificationFragment extends BaseFragment {
          * large bitmap shows only when no app icon could be obtained.
          */
         private void loadIcon(ImageView iconView, Bundle extras, StatusBarNotification notification) {
+            iconView.setTag(notification.getKey());
+            iconView.setImageDrawable(null);
+            iconView.setBackground(null);
             threadPool.run(new ICMThreadPoolListener() {
                 Bitmap largeIcon;
                 Drawable appIcon;
@@ -337,6 +352,9 @@ public class NotificationFragment extends BaseFragment {
 
                 @Override
                 public void onComplete() {
+                    if (!notification.getKey().equals(iconView.getTag())) {
+                        return;
+                    }
                     if (appIcon != null) {
                         // Keeps the small icon at its own size on the coloured tile. A large
                         // bitmap is instead stretched with FIT_XY.
