@@ -721,7 +721,7 @@ public class NotificationPresenter extends CMObserver<NotificationObserver> impl
             return false;
         }
 
-        String title = bundle.getString(Notification.EXTRA_TITLE);
+        CharSequence title = bundle.getCharSequence(Notification.EXTRA_TITLE);
         return !TextUtils.isEmpty(title);
     }
 
