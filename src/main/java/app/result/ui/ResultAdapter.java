@@ -147,6 +147,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultViewHolder>{
         } else {
             CardViewHolder cardViewHolder = (CardViewHolder) holder;
             cardViewHolder.mConstraintLayout.setVisibility(View.VISIBLE);
+            cardViewHolder.mFrameLayout.setVisibility(View.GONE);
             ResultCard item = items.get(position);
             cardViewHolder.flIconContainer.setBackgroundResource(item.getIconRes());
             cardViewHolder.tvExecute.setTextColor(item.getColor());
