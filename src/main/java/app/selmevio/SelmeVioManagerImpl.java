@@ -129,6 +129,7 @@ public class SelmeVioManagerImpl extends CMObserver<SelmeVioManager.SelmeVioList
                 }
                 size = cursor.getLong(cursor.getColumnIndex(MediaStore.MediaColumns.SIZE));
                 item = new ApkFileItem();
+                item.setPackageName(packageName);
                 item.setPath(path);
                 item.setLabel(UtilsApp.getApkFileName(context, path));
                 item.setSize(size);
