@@ -29,6 +29,8 @@ public class ApkHelper {
         PackageInfo info = pm.getPackageArchiveInfo(path, PackageManager.GET_ACTIVITIES);
         if (info != null) {
             ApplicationInfo appInfo = info.applicationInfo;
+            appInfo.sourceDir = path;
+            appInfo.publicSourceDir = path;
             try {
                 return appInfo.loadIcon(pm);
             } catch (OutOfMemoryError ignored) {
