@@ -17,11 +17,12 @@ public class AssetReader {
         StringBuilder content = new StringBuilder();
         try {
             AssetManager am = context.getAssets();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(am.open(fileName)));
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(am.open(fileName)))) {
 
-            String line;
-            while ((line = reader.readLine()) != null) {
-                content.append(line);
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    content.append(line);
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
