@@ -190,11 +190,19 @@ public class CommonUtils {
     // 视频缩略图获取
     public static void loadVideoThumb(String path, ImageView img) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(path);
-        // Takes the sync frame closest to time 0. If no frame is found the bitmap is null, which
-        // clears the ImageView. setDataSource throws for a path it cannot open.
-        Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
-        img.setImageBitmap(bitmap);
+        try {
+            retriever.setDataSource(path);
+            // Takes the sync frame closest to time 0. If no frame is found the bitmap is null, which
+            // clears the ImageView. setDataSource throws for a path it cannot open.
+            Bitmap bitmap = retriever.getFrameAtTime(0, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+            img.setImageBitmap(bitmap);
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public static void sendFeedbackEmail(Context context) {
