@@ -19,6 +19,7 @@ public class DialogHelper {
         if (!((Activity) context).isFinishing()) {
             try {
                 dialog = new ProgressDialog(context, 0);
+                dialog.setOwnerActivity((Activity) context);
                 dialog.setMessage(msg);
                 dialog.setCancelable(cancel);  //设置点击返回键是否可关闭
                 dialog.setCanceledOnTouchOutside(cancel);  //设置点击Dialog外部是否可关闭
@@ -48,9 +49,10 @@ public class DialogHelper {
     public static void showDialogOn(Activity context, String msg, boolean cancel) {
         if (context != null) {
             if (!context.isFinishing()) {
-                // An existing dialog is reused, so msg and cancel from later calls are ignored
-                // until dismissDialog runs.
-                if (dialog == null) {
+                // An existing dialog for the same activity is reused, so msg and cancel from later
+                // calls are ignored until dismissDialog runs.
+                if (dialog == null || dialog.getOwnerActivity() != context) {
+                    dismiss(dialog);
                     dialog = createDialog(context, msg, cancel);
                 }
                 try {
