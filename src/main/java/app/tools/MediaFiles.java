@@ -112,9 +112,9 @@ public class MediaFiles {
             boolean ok = isImg ? endsWithAny(IMAGE_EXTENSIONS, path) : endsWithAny(DOC_EXTENSIONS, path);
             if (path != null && ok) {
                 // A size that cannot be parsed counts as 0 bytes.
-                int bytes = 0;
+                long bytes = 0;
                 try {
-                    bytes = Integer.parseInt(sizeStr);
+                    bytes = Long.parseLong(sizeStr);
                 } catch (Exception e) {
                 }
 
