@@ -36,6 +36,7 @@ import app.tools.StorageUtils;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.WeakHashMap;
@@ -65,9 +66,9 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
     public ThreadPoolExecutor executor;
 
     public List<FileItem> results = new ArrayList<>();
-    public List<FileItem> alikeGroups = new ArrayList<>();
-    public List<FileItem> dimItems = new ArrayList<>();
-    public List<FileItem> cacheItems = new ArrayList<>();
+    public List<FileItem> alikeGroups = Collections.synchronizedList(new ArrayList<>());
+    public List<FileItem> dimItems = Collections.synchronizedList(new ArrayList<>());
+    public List<FileItem> cacheItems = Collections.synchronizedList(new ArrayList<>());
     public List<FileItem> shortsItems = new ArrayList<>();
 
     public static final int MSG_FINISH = 100;
@@ -492,7 +493,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                 int start = j * batchSize;
                 int end = (j == totalGroups - 1) ? files.size() : (start + batchSize);
                 CountDownLatch batchLatch = new CountDownLatch((j == totalGroups - 1) ? (files.size() - start) : batchSize);
-                List<FileItem> batch = new ArrayList<>();
+                List<FileItem> batch = Collections.synchronizedList(new ArrayList<>());
                 for (int k = start; k < end && k < files.size(); k++) {
                     FileItem item = files.get(k);
                     List<AlikeRecord> records = PathStore.findPaths(item.getPath());
@@ -731,11 +732,11 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
         if (scanning) {
             return;
         }
+        scanning = true;
         executor.execute(() -> {
             // The latch is created inside the pool task, so it is still null until this runs. That
             // is why the handler checks it for null before counting down.
             scanLatch = new CountDownLatch(1);
-            scanning = true;
             scanAlike();
             scanDim();
             scanCache();
@@ -1047,7 +1048,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
             for (FileItem child : group.getChildren()) {
                 // The first image of each group is left as it is, matching the preselection done
                 // while grouping.
-                if (group.getChildren().indexOf(child) != 0) {
+                if (group.getChildren().indexOf(child) != 0 && child.isSelect() != enabled) {
                     child.setSelect(enabled);
                     if (child.isSelect()) {
                         alikeSelectedCount++;
