@@ -78,9 +78,11 @@ public class AlikeAdapter extends RecyclerView.Adapter<AlikeAdapter.AlikeViewHol
             String packageName = fileItem.getName();
             if (packageName != null) {
                 Drawable icon = UtilsApp.getAppIcon(context, packageName);
-                // Keep the current image when no icon is found for the package.
+                // Clear the image when no icon is found for the package.
                 if (icon != null) {
                     holder.iconView.setImageDrawable(icon);
+                } else {
+                    holder.iconView.setImageDrawable(null);
                 }
                 holder.nameView.setText(UtilsApp.getAppName(context, packageName));
             }
@@ -117,6 +119,11 @@ public class AlikeAdapter extends RecyclerView.Adapter<AlikeAdapter.AlikeViewHol
                 });
             }
         }
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return "cache".equals(mode) ? 0 : 1;
     }
 
     @Override
