@@ -171,6 +171,7 @@ public class UpdateManager extends CMObserver<UpdateListener> implements UpdateA
         FileOutputStream fos = null;
         HttpURLConnection conn = null;
         InputStream is = null;
+        File tmp = new File(file.getPath() + ".tmp");
         try {
             URL url_ = new URL(url);
             conn = (HttpURLConnection) url_.openConnection();
@@ -186,9 +187,9 @@ public class UpdateManager extends CMObserver<UpdateListener> implements UpdateA
                         file.delete();
                     }
                 }
-                file.createNewFile();
+                tmp.createNewFile();
                 is = conn.getInputStream();
-                fos = new FileOutputStream(file, false);
+                fos = new FileOutputStream(tmp, false);
                 byte[] buffer = new byte[4096];
                 int length;
                 int total = 0;
@@ -200,11 +201,17 @@ public class UpdateManager extends CMObserver<UpdateListener> implements UpdateA
                         callback.updateProgress(progress);
                     }
                 }
+                if (fileLength > 0 && total != fileLength) {
+                    throw new IOException("incomplete download");
+                }
             } else {
+                notifyDownloadFailed();
                 return;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            tmp.delete();
+            notifyDownloadFailed();
             return;
         } finally {
             if (conn != null) {
@@ -225,7 +232,16 @@ public class UpdateManager extends CMObserver<UpdateListener> implements UpdateA
                 }
             }
         }
+        if (!tmp.renameTo(file)) {
+            tmp.delete();
+            notifyDownloadFailed();
+            return;
+        }
         installIntent(file.getAbsolutePath());
+    }
+
+    private void notifyDownloadFailed() {
+        new Handler(Looper.getMainLooper()).post(() -> ToastUtils.show("更新失败，请稍后再试"));
     }
 
     private void installIntent(String path) {
