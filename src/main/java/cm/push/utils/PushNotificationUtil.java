@@ -16,7 +16,7 @@ import cm.push.R;
 public class PushNotificationUtil {
 
     /**
-     * Defaults. The setters ignore null strings and negative positions, but setResId accepts any
+     * Defaults. The setters ignore null strings and positions below 1, but setResId accepts any
      * value.
      */
     private static String CHANNEL_ID = "keeper_daemon";
@@ -52,7 +52,7 @@ public class PushNotificationUtil {
     }
 
     public static void setChannelPosition(int channelPosition) {
-        if (channelPosition >= 0) {
+        if (channelPosition > 0) {
             PushNotificationUtil.CHANNEL_POSITION = channelPosition;
         }
     }
