@@ -240,12 +240,15 @@ public class ChargeView extends FrameLayout {
                 setStep1State(true);
                 setStep2State(true);
                 setStep3State(false);
+                mIvStateRing1.setAlpha(1f);
                 mAnimTargetView = mIvStateRing2;
                 break;
             case 3:
                 setStep1State(true);
                 setStep2State(true);
                 setStep3State(true);
+                mIvStateRing1.setAlpha(1f);
+                mIvStateRing2.setAlpha(1f);
                 mAnimTargetView = mIvStateRing3;
                 break;
             case 4:
@@ -253,6 +256,9 @@ public class ChargeView extends FrameLayout {
                 setStep1State(true);
                 setStep2State(true);
                 setStep3State(true);
+                mIvStateRing1.setAlpha(1f);
+                mIvStateRing2.setAlpha(1f);
+                mIvStateRing3.setAlpha(1f);
                 mAnimTargetView = null;
                 // Returning skips the start below. A running animator is not cancelled here; with
                 // no target, its updates have no effect.
