@@ -344,7 +344,7 @@ public class HxPlatformMgr extends BaseAdPlatform {
             // Interstitials start with loadAD, whereas the video formats use preloadAD.
             interstitialAD[0].loadAD();
             UtilsAd.log("hxmob", UtilsAd.getBaseAdLogJsonObject(strAdKey, strAdID, strAdRequestID, "interstitial", "request"));
-            return false;
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
             return false;
