@@ -140,6 +140,11 @@ public class UtilsGdt {
         List<View> clickableViews = new ArrayList<>();
         Button downloadBtn = ((Button) customNativeAdContainer.findViewById(R.id.btn_download));
         clickableViews.add(downloadBtn);
+        if (ad.getAdPatternType() == 4 || ad.getAdPatternType() == 1) {
+            clickableViews.add(customNativeAdContainer.findViewById(R.id.img_poster));
+        } else if (ad.getAdPatternType() != 2) {
+            clickableViews.add(customNativeAdContainer.findViewById(R.id.native_3img_ad_container));
+        }
         ad.bindAdToView(context, (NativeAdContainer) customNativeAdContainer.findViewById(R.id.native_ad_container), null, clickableViews);
 
         //自渲染样式
@@ -162,10 +167,6 @@ public class UtilsGdt {
                     .setEnableUserControl(true); // 是否显示自定义的视频控制条
             VideoOption option = builder.build();
             ad.bindMediaView(mediaview, option, null);
-        } else if (ad.getAdPatternType() == 4 || ad.getAdPatternType() == 1) {
-            clickableViews.add(customNativeAdContainer.findViewById(R.id.img_poster));
-        } else {
-            clickableViews.add(customNativeAdContainer.findViewById(R.id.native_3img_ad_container));
         }
 
         Button ctaButton = ((Button) customNativeAdContainer.findViewById(R.id.btn_cta));
