@@ -176,6 +176,12 @@ public abstract class BaseSplashActivity extends AppCompatActivity implements IM
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTimer != null) {
+            mTimer.stop();
+        }
+        if (mIMediationMgr != null) {
+            mIMediationMgr.removeListener(this);
+        }
     }
 
 }
