@@ -114,7 +114,7 @@ public class WallpaperMgrImpl extends CMObserver<IWallpaperMgrListener> implemen
         try {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
-            return BitmapFactory.decodeFile(getBgFilePath());
+            return BitmapFactory.decodeFile(getBgFilePath(), opt);
         } catch (Exception e) {
             e.printStackTrace();
         }
