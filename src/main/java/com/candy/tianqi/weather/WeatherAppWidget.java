@@ -48,6 +48,14 @@ public class WeatherAppWidget extends AppWidgetProvider {
         scheduleUpdate(context);
     }
 
+    @Override
+    public void onDisabled(Context context) {
+        Intent intent = new Intent(context, WeatherAppWidget.class);
+        intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+        PendingIntent pending = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(pending);
+    }
+
     private static int[] getWidgetIds(Context context) {
         return AppWidgetManager.getInstance(context).getAppWidgetIds(new ComponentName(context, WeatherAppWidget.class));
     }
