@@ -76,6 +76,7 @@ public class AppMgr extends CMObserver<RepairListener> implements RepairApi {
                 apps.add(item);
             }
         } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
