@@ -57,8 +57,8 @@ public class NotificationService extends NotificationListenerService implements 
             NotificationRecord record = new NotificationRecord();
             record.setKey(sbn.getKey());
             record.setTitle(sbn.getPackageName());
-            record.setMessage(extras == null ? null : String.valueOf(extras.getCharSequence(Notification.EXTRA_TITLE)));
-            record.setSubtitle(extras == null ? null : String.valueOf(extras.getCharSequence(Notification.EXTRA_TEXT)));
+            record.setMessage(extras == null || extras.getCharSequence(Notification.EXTRA_TITLE) == null ? null : extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+            record.setSubtitle(extras == null || extras.getCharSequence(Notification.EXTRA_TEXT) == null ? null : extras.getCharSequence(Notification.EXTRA_TEXT).toString());
             record.setPostTime(sbn.getPostTime());
             NotificationStore.addRecord(record);
             cancelNotification(sbn.getKey());
