@@ -2,9 +2,11 @@ package com.quameza.app.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.pm.PackageInfoCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import butterknife.BindView;
@@ -89,8 +91,14 @@ public class AboutActivity extends BaseActivity {
     }
 
     private void showAppInfo() {
+        long versionCode = 0;
+        try {
+            versionCode = PackageInfoCompat.getLongVersionCode(getPackageManager().getPackageInfo(getPackageName(), 0));
+        } catch (PackageManager.NameNotFoundException ignored) {
+        }
         ToastUtils.showShortToast(this, MessageFormat.format("app:{0}\nvesionCode:{1}\nversionName:{2}\napplicationId:{3}",
-                LibraryBuildConfig.getInstance().getName() + "_release", 100, "1.0.2", "com.quameza.app"));
+                LibraryBuildConfig.getInstance().getName() + "_release", String.valueOf(versionCode),
+                UtilsApp.getMyAppVersionName(this), getPackageName()));
     }
 
 }
