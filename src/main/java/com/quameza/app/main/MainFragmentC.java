@@ -500,7 +500,7 @@ public class MainFragmentC extends BaseFragment {
         super.onDestroyView();
 
         if (mediationMgr != null) {
-            mediationMgr.releaseAd("interstitial_exit");
+            mediationMgr.releaseAd("interstitial_result");
             mediationMgr.releaseAd("view_ad_main");
             mediationMgr.releaseAd("interstitial_exit");
             mediationMgr.removeListener(mediationListener);
