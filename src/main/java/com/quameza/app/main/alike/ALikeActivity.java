@@ -249,7 +249,19 @@ public class ALikeActivity extends BaseActivity {
         if (dataManager != null) {
             dataManager.removeListener(dataListener);
             dataManager.reset();
+            dataManager = null;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        // A destroy without finishing, such as a rotation, skips the release in onPause.
+        if (dataManager != null) {
+            dataManager.removeListener(dataListener);
+            dataManager.reset();
+            dataManager = null;
+        }
+        super.onDestroy();
     }
 
 }
