@@ -102,9 +102,9 @@ public class ALikeImgActivity extends BaseActivity {
         items = new ArrayList<>();
         for (FileItem itemGroupData : alikeData) {
             List<FileItem> itemDataList = itemGroupData.getChildren();
-            // A group with no children ends init here, so the pager and strip are never set up.
+            // A group with no children is skipped.
             if (itemDataList == null || itemDataList.size() == 0) {
-                return;
+                continue;
             }
             items.addAll(itemDataList);
         }
@@ -137,6 +137,7 @@ public class ALikeImgActivity extends BaseActivity {
             @Override
             public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
                 container.removeView((View) object);
+                pageViews.remove(object);
             }
 
             @NonNull
