@@ -309,11 +309,12 @@ public class CourseAnimActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // A true adShown here means the page is returning from the interstitial, so it moves on.
-        if (adShown) {
-            navigateNext();
-        } else if (adShown && backPressed) {
+        // A true adShown here means the page is returning from the interstitial, so it moves on,
+        // or finishes after a back press.
+        if (adShown && backPressed) {
             finish();
+        } else if (adShown) {
+            navigateNext();
         } else {
             animationView.playAnimation();
         }
