@@ -19,7 +19,6 @@ import cm.lib.view.CMDialog;
 
 import com.quameza.app.R;
 
-import app.tools.NetworkUtils;
 import app.tools.StringUtils;
 
 /**
@@ -65,10 +64,6 @@ public class AppDetailDialog extends CMDialog {
     }
 
     public void showAppDetail(Drawable drawable, String name, String size, String pkName, String versionName, String date) {
-        // Nothing is shown while NetworkUtils reports the network unavailable.
-        if (NetworkUtils.isUnavailable(context)) {
-            return;
-        }
         // The first show() runs onCreate, which binds the views. Setting text before this would
         // hit null fields.
         super.show();
