@@ -272,13 +272,13 @@ public class VideoCleanActivity extends AnimatedBaseActivity {
     }
 
     /**
-     * Drops everything up to and including the first "/" until fewer than 70 characters remain. A
-     * long "/storage/emulated/0/..." first becomes "storage/emulated/0/...", then
-     * "emulated/0/...", and so on.
+     * Drops everything up to and including the first "/" until fewer than 70 characters remain or
+     * no "/" is left. A long "/storage/emulated/0/..." first becomes "storage/emulated/0/...",
+     * then "emulated/0/...", and so on.
      */
     private String shortenPath(String path) {
         String subPath = path.substring(path.indexOf("/") + 1);
-        return subPath.length() < 70 ? subPath : shortenPath(subPath);
+        return subPath.length() < 70 || !subPath.contains("/") ? subPath : shortenPath(subPath);
     }
 
     // Builds the result list and wires child toggling and "check all" to the selection and total size
@@ -509,6 +509,13 @@ public class VideoCleanActivity extends AnimatedBaseActivity {
 
     @Override
     public void onDestroy() {
+        if (scanner != null) {
+            scanner.cancel();
+            scanner.removeListener(scanListener);
+        }
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
         super.onDestroy();
     }
 
