@@ -171,14 +171,22 @@ public class EvmeLixActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
 
-        // Only a finishing pause detaches the listener and clears the scan data, so opening
-        // another screen keeps the results.
+        // Only a finishing pause clears the scan data, so opening another screen keeps the
+        // results; the listener is also detached at destroy.
         if (isFinishing()) {
             if (scanManager != null) {
                 scanManager.removeListener(scanListener);
                 scanManager.clearData();
             }
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (scanManager != null) {
+            scanManager.removeListener(scanListener);
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.tv_space_right)
