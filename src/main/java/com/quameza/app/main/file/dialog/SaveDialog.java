@@ -86,6 +86,9 @@ public class SaveDialog extends BaseDialog {
         public void onCopyFinished() {
             super.onCopyFinished();
             tickCount++;
+            if (timer != null) {
+                timer.stop();
+            }
             timer = new CMTimer();
             // After a short delay, show how many of the total files are done; close when all are.
             timer.start(2000, 0, new ICMTimerListener() {
