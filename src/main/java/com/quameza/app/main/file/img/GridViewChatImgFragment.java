@@ -156,7 +156,7 @@ public class GridViewChatImgFragment extends BaseFragment {
                             for (int i = 0; i < list.size(); i++) {
                                 // Selected files are taken out of files before the items are
                                 // rebuilt, so the grid no longer shows them.
-                                if (list.get(i) != null) files.remove(list.get(i));
+                                if (list.get(i) != null && files.remove(list.get(i))) totalSize -= UtilsFile.getSize(list.get(i).getPath());
                             }
                             CleanContract cleanContract = AppContext.getInstance().createInstance(CleanContract.class);
                             cleanContract.refresh();
@@ -375,7 +375,10 @@ public class GridViewChatImgFragment extends BaseFragment {
                         intent.setAction(android.content.Intent.ACTION_VIEW);
                         // The image is decoded and inserted into MediaStore, and the URI returned
                         // is what gets viewed. Any failure is only printed.
-                        Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(item.getFile().getPath()));
+                        Bitmap bmp;
+                        try (FileInputStream in = new FileInputStream(item.getFile().getPath())) {
+                            bmp = BitmapFactory.decodeStream(in);
+                        }
                         intent.setDataAndType(Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bmp, null, null)), "image/*");
                         context.startActivity(intent);
                     } catch (Exception e) {
