@@ -190,6 +190,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                             for (int i = 0; i < junkFiles.size(); i++) {
                                 if (junkFiles.get(i) != null) {
                                     filePaths.remove(junkFiles.get(i));
+                                    totalBytes = totalBytes - UtilsFile.getSize(junkFiles.get(i).getPath());
                                 }
                             }
                             List<FileItem> addItems = fileManager.buildItems(filePaths);
@@ -370,7 +371,7 @@ public class GridViewSaveImgFragment extends BaseFragment {
                         try {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
-                            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(item.getFile().getPath()));
+                            Bitmap bitmap = BitmapFactory.decodeFile(item.getFile().getPath());
                             // Each tap inserts a copy of the image into MediaStore and opens the
                             // returned URI. If the insert returns null, Uri.parse throws and the
                             // catch below handles it.
