@@ -361,7 +361,9 @@ public class GridViewTakedImgFragment extends BaseFragment {
                         Bitmap bitmap = null;
                         // The bitmap is inserted into MediaStore to get a content URI for
                         // ACTION_VIEW. Each tap adds another entry.
-                        bitmap = BitmapFactory.decodeStream(new FileInputStream(item.getFile().getPath()));
+                        try (FileInputStream in = new FileInputStream(item.getFile().getPath())) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        }
                         intent.setDataAndType(Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null)), "image/*");
                         context.startActivity(intent);
                     } catch (Exception e) {
