@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
@@ -182,6 +183,7 @@ public class GridViewFragment extends BaseFragment {
                             final List<File> changed = fileService.getScannedFiles();
                             for (int i = 0; i < changed.size(); i++) {
                                 if (changed.get(i) != null) {
+                                    sizeLimit -= UtilsFile.getSize(changed.get(i).getPath());
                                     selectedFiles.remove(changed.get(i));
                                 }
                             }
@@ -360,9 +362,10 @@ public class GridViewFragment extends BaseFragment {
                 try {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    // Opens the raw path as a video. Any failure, such as no matching activity, is
+                    // Opens the file as a video. Any failure, such as no matching activity, is
                     // caught and ignored.
-                    intent.setDataAndType(Uri.parse(item.getFile().getPath()), "video/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(context, "com.quameza.app.fileprovider", item.getFile()), "video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(intent);
                 } catch (Exception e) {
 
