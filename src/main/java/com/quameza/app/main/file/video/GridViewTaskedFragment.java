@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
@@ -183,7 +184,9 @@ public class GridViewTaskedFragment extends BaseFragment {
                         List<File> files1 = fileManager.getDuplicateFiles();
                         for (int i = 0; i < files1.size(); i++) {
                             if (files1.get(i) != null) {
-                                files.remove(files1.get(i));
+                                if (files.remove(files1.get(i))) {
+                                    totalSize -= UtilsFile.getSize(files1.get(i).getPath());
+                                }
                             }
                         }
 
@@ -374,7 +377,8 @@ public class GridViewTaskedFragment extends BaseFragment {
                 try {
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
-                    intent.setDataAndType(Uri.parse(files.getFile().getPath()), "video/*");
+                    intent.setDataAndType(FileProvider.getUriForFile(context, "com.quameza.app.fileprovider", files.getFile()), "video/*");
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     context.startActivity(intent);
                 } catch (Exception e) {
                 }
