@@ -199,6 +199,8 @@ public class AppLockListActivity extends BaseActivity {
             Drawable appIcon = UtilsApp.getAppIcon(holder.itemView.getContext(), appInfo.getPackageName());
             if (appIcon != null) {
                 holder.iconView.setImageDrawable(appIcon);
+            } else {
+                holder.iconView.setImageDrawable(null);
             }
             // The model and the check mark are flipped before the manager is called. The row
             // itself is not rebound here.
