@@ -96,14 +96,12 @@ public class GuideAppLockDialog extends CMDialog {
         mIvDialogClose.setOnClickListener(v -> dismiss());
 
         AuthorityLogger.logDialogShow();
-        // A count of zero or less keeps the default layout: no top image, no guide text and no
-        // button action.
-        if (lockedCount <= 0) {
-            return;
-        }
 
-        ivDialogTopImage.setImageResource(R.drawable.bg_guide_dialog_permiss);
         mBtDialogProtect.setOnClickListener(v -> {
+            // A count of zero or less leaves the button without an action.
+            if (lockedCount <= 0) {
+                return;
+            }
             /**
              * 去修复权限页面
              */
@@ -112,11 +110,22 @@ public class GuideAppLockDialog extends CMDialog {
             dismiss();
         });
 
-        // onCreate runs once, so the text is refreshed on every show. This lets a later
+        // onCreate runs once, so the image and text are refreshed on every show. This lets a later
         // showWithCount display its new count.
         setOnShowListener(dialog -> {
-            updateGuideText();
+            if (lockedCount > 0) {
+                ivDialogTopImage.setImageResource(R.drawable.bg_guide_dialog_permiss);
+                updateGuideText();
+            }
         });
+
+        // A count of zero or less keeps the default layout: no top image, no guide text and no
+        // button action.
+        if (lockedCount <= 0) {
+            return;
+        }
+
+        ivDialogTopImage.setImageResource(R.drawable.bg_guide_dialog_permiss);
 
         // 初始化一次
         updateGuideText();
