@@ -105,6 +105,7 @@ public class DetailFragment extends BaseFragment {
                     // for five records.
                     tvSelectSize.setText("共有" + records.size() + "条消息");
                 }
+                selectedItems.clear();
                 selectedItems.addAll(records);
                 if (notificationBtnDelete != null) {
                     notificationBtnDelete.setClickable(true);
@@ -294,9 +295,10 @@ public class DetailFragment extends BaseFragment {
 
     @OnClick(R.id.notification_btn_delete)
     public void onViewClicked() {
-        // With selectAll set, the count is the full list and the manager refreshes. Otherwise only
-        // the selected records are passed on, and their count is shown.
-        if (selectAll) {
+        // With selectAll set and every record still selected, the count is the full list and the
+        // manager refreshes. Otherwise only the selected records are passed on, and their count is
+        // shown.
+        if (selectAll && selectedItems.size() == allItems.size()) {
             int cleanSize = allItems.size();
             NotificationEndActivity.start2(getActivity(), cleanSize);
             if (notificationCleaner != null) {
