@@ -66,4 +66,12 @@ public class NotificationEndActivity extends BaseActivity {
         // left.
         timer.stop();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.stop();
+        }
+    }
 }
