@@ -32,6 +32,8 @@ public class SecurityEndActivity extends BaseActivity {
     public ICMTimer timer;
     public IMediationMgr mediationMgr;
     public boolean adShow;
+    private boolean timerFired;
+    private boolean timerStopped;
 
     public static void launch(Activity context) {
         Intent intent = new Intent(context, SecurityEndActivity.class);
@@ -62,8 +64,13 @@ public class SecurityEndActivity extends BaseActivity {
         lottieEnd.clearAnimation();
         lottieEnd.setAnimation("anim/security/complete.json");
         timer = CMLibFactory.getInstance().createInstance(ICMTimer.class);
+        startEndTimer();
+    }
+
+    private void startEndTimer() {
         // Waits 2000 ms so the animation can play before the ad decision.
         timer.start(2000, 0, tick -> {
+            timerFired = true;
             adShow = mediationMgr.showAdPage(this, "interstitial_result", "complete");
             // No ad was shown, so nothing will bring the user back through onResume. Move on now.
             if (!adShow) {
@@ -84,6 +91,7 @@ public class SecurityEndActivity extends BaseActivity {
         super.onPause();
         if (timer != null) {
             timer.stop();
+            timerStopped = !timerFired;
         }
         if (lottieEnd != null) {
             lottieEnd.pauseAnimation();
@@ -101,6 +109,10 @@ public class SecurityEndActivity extends BaseActivity {
         } else {
             if (null != lottieEnd) {
                 lottieEnd.playAnimation();
+            }
+            if (timerStopped && timer != null) {
+                timerStopped = false;
+                startEndTimer();
             }
         }
     }
