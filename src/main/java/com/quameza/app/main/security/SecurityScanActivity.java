@@ -165,6 +165,11 @@ public class SecurityScanActivity extends BaseActivity {
 
             if (returnedFromLock) {
                 this.appLocked = securityManager.canMonitor();
+                if (!appLocked) {
+                    riskCount++;
+                    returnedFromLock = false;
+                    tvStatuDetail.setText(riskCount + "风险");
+                }
             }
 
             if (null != linAppLock) {
@@ -444,14 +449,7 @@ public class SecurityScanActivity extends BaseActivity {
 
         // Counts the shown progress from 1 to 100. The tick after showing 100 sees 101 and stops
         // the timer.
-        countTimer.start(50, 100, period -> {
-            if (progress <= 100) {
-                tvNum.setText("" + progress);
-                progress++;
-            } else {
-                countTimer.stop();
-            }
-        });
+        startCountTimer();
 
         AdUtils.requestAdWithCheck("interstitial_result", "animation_create");
     }
@@ -496,7 +494,8 @@ public class SecurityScanActivity extends BaseActivity {
 
             case R.id.lin_app_lock:
                 // One risk is taken off before the lock flow starts. returnedFromLock makes
-                // onResume read the real lock state afterwards.
+                // onResume read the real lock state afterwards and give the risk back if the lock
+                // is still off.
                 riskCount--;
                 returnedFromLock = true;
 
@@ -596,7 +595,7 @@ public class SecurityScanActivity extends BaseActivity {
     }
 
     /**
-     * Queues every passed view that is non-null and not GONE, keyed by the queue size at the time.
+     * Queues every passed view that is non-null and not GONE, keyed one above the highest queued key.
      * Returns false only when no views are passed; callers then open the end screen themselves.
      */
     private boolean hideViews(View... views) {
@@ -606,7 +605,7 @@ public class SecurityScanActivity extends BaseActivity {
 
         for (View view : views) {
             if (view != null && view.getVisibility() != View.GONE) {
-                scanViews.put(scanViews.size(), view);
+                scanViews.put(scanViews.size() == 0 ? 0 : scanViews.keyAt(scanViews.size() - 1) + 1, view);
             }
         }
 
@@ -719,6 +718,22 @@ public class SecurityScanActivity extends BaseActivity {
         if (null != lottieScan) {
             lottieScan.playAnimation();
         }
+
+        if (null != countTimer && progress <= 100) {
+            countTimer.stop();
+            startCountTimer();
+        }
+    }
+
+    private void startCountTimer() {
+        countTimer.start(50, 100, period -> {
+            if (progress <= 100) {
+                tvNum.setText("" + progress);
+                progress++;
+            } else {
+                countTimer.stop();
+            }
+        });
     }
 
     public static boolean isFirstScan(SecurityScanActivity context) {
