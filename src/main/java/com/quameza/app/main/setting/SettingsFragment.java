@@ -221,5 +221,13 @@ public class SettingsFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mediationMgr != null) {
+            mediationMgr.removeListener(mediationListener);
+        }
+        super.onDestroyView();
+    }
+
 
 }
