@@ -63,6 +63,7 @@ public class DiffuseView extends View {
         if (handler == null) {
             handler = new InvalidateHandler(this);
         }
+        handler.removeMessages(MSG_INVALIDATE);
         handler.sendEmptyMessage(MSG_INVALIDATE);
     }
 
@@ -135,8 +136,10 @@ public class DiffuseView extends View {
     @Override
     public void onWindowFocusChanged(boolean hasWindowFocus) {
         super.onWindowFocusChanged(hasWindowFocus);
-        // Starts on any focus change, gained or lost.
-        start();
+        // Starts when focus is gained.
+        if (hasWindowFocus) {
+            start();
+        }
     }
 
     /**
