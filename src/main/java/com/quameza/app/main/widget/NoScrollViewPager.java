@@ -44,9 +44,11 @@ public class NoScrollViewPager extends ViewPager {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        // super.onTouchEvent is never called; the flag only decides whether the event counts as
-        // consumed.
-        return scrollable;
+        // While not scrollable super.onTouchEvent is skipped and the event is not consumed.
+        if (scrollable) {
+            return super.onTouchEvent(ev);
+        }
+        return false;
     }
 
 
