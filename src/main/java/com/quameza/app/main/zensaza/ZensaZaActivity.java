@@ -174,9 +174,9 @@ public class ZensaZaActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // In select mode, back only deselects and the screen stays open.
+        // In select mode, back leaves the mode (which deselects) and the screen stays open.
         if (selectMode && albumManager != null) {
-            albumManager.deselectAll();
+            toggleSelectMode();
             return;
         }
         super.onBackPressed();
