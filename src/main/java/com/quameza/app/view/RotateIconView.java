@@ -106,6 +106,7 @@ public class RotateIconView extends View {
             offsetY = radius * (1 - (ratio - phaseTwo) / phaseOne);
         }
 
+        ringClipPath.reset();
         ringClipPath.addCircle(centerX, centerY, radius / 2, Path.Direction.CCW);
         canvas.clipPath(ringClipPath);
         dstRect.set((int) (centerX - radius / 2), (int) (centerY - radius / 2 + offsetY), (int) (centerX + radius / 2), (int) (centerY + radius / 2));
@@ -179,6 +180,7 @@ public class RotateIconView extends View {
 
 
         // 对画板进行圆形裁剪
+        bitmapClipPath.reset();
         bitmapClipPath.addCircle(centerX, centerY, radius, Path.Direction.CCW);
 
         canvas.clipPath(bitmapClipPath);
