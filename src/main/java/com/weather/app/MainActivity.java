@@ -1201,7 +1201,9 @@ public class MainActivity extends BaseActivity {
                 public void onAdLoaded(@NonNull IMediationConfig config, Object adObject) {
                     if (TextUtils.equals("view_ad_main_feed", config.getAdKey())) {
                         adMgr.showAdView("view_ad_main_feed", adContainer, bundle);
-                        ViewUtils.setVisibility(adContainer, View.GONE);
+                        int feedState = isAdVisible(MainActivity.this) && adContainer.getChildCount() > 0 ? View.VISIBLE : View.GONE;
+                        ViewUtils.setVisibility(adContainer, feedState);
+                        adContainer.dispatchDisplayHint(feedState);
                     }
                 }
             });
