@@ -108,7 +108,7 @@ public class SplashActivity extends CMSplashActivity {
         if (!StatusBarUtils.needsNewTask()) {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
         // The wallpaper attempt runs after MainActivity is launched and before this activity
         // finishes.
