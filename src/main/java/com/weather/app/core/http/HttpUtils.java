@@ -6,6 +6,7 @@ import cm.lib.core.in.ICMHttpResult;
 import cm.lib.utils.UtilsLog;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.weather.app.core.MyFactory;
 import com.weather.app.core.http.bean.WeatherBean;
 import com.weather.app.utils.GsonUtils;
@@ -31,7 +32,14 @@ public class HttpUtils {
                     // handed to Gson.
                     String json = new String(src, Charset.forName("UTF-8"));
                     Gson gson = GsonUtils.getGson();
-                    WeatherBean bean = gson.fromJson(json, WeatherBean.class);
+                    WeatherBean bean;
+                    try {
+                        bean = gson.fromJson(json, WeatherBean.class);
+                    } catch (JsonParseException e) {
+                        listener.onFail(e.getMessage());
+                        UtilsLog.logD("UtilsLog", "exception : " + e.getMessage());
+                        return;
+                    }
                     listener.onFetchFromInternet(bean);
                 } else {
                     // On failure the listener gets only the exception text, never a partly parsed
