@@ -50,6 +50,8 @@ public class LockScreenCallback implements ChangeUICallback, LifecycleEventObser
 
     public WeatherService weatherManager = AppServiceLocator.getInstance().createInstance(WeatherService.class, WeatherSource.class);
 
+    private KeyguardManager.KeyguardLock keyguardLock;
+
     /**
      * API 27 and above have Activity.setShowWhenLocked. Older versions need the window flags,
      * which also ask to dismiss the keyguard.
@@ -92,6 +94,12 @@ public class LockScreenCallback implements ChangeUICallback, LifecycleEventObser
                 registerWeatherListener();
                 if (source instanceof Activity) {
                     setShowOnLockScreen(((Activity) source));
+                }
+                // A keyguard disabled by an earlier tap is enabled again when the lock screen
+                // shows next; doing so at destroy would bring it back over the opened app.
+                if (keyguardLock != null) {
+                    keyguardLock.reenableKeyguard();
+                    keyguardLock = null;
                 }
                 break;
             case ON_DESTROY:
@@ -196,7 +204,10 @@ public class LockScreenCallback implements ChangeUICallback, LifecycleEventObser
                 }
             });
         } else {
-            keyguardManager.newKeyguardLock("unlock").disableKeyguard();
+            if (keyguardLock == null) {
+                keyguardLock = keyguardManager.newKeyguardLock("unlock");
+            }
+            keyguardLock.disableKeyguard();
             startSplashActivity(ctx, remove);
         }
     }
