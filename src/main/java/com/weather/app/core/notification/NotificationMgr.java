@@ -39,11 +39,12 @@ public class NotificationMgr extends CMObserver implements INotificationMgr {
     public static final String KEY_SKIP_TO_AIR = "skip_to_air";
 
     /**
-     * The foreground notification and pushed notifications both use this id, so they share one
-     * system channel.
+     * The foreground notification uses this id; pushed notifications use their own channel.
      */
     private static String CHANNEL_ID = "shihoo_daemon"; //NotificationChannel的id
     private static String NotifyTitle = "主服务";//NotificationChannel的名称
+    private static final String ALERT_CHANNEL_ID = "weather_alert";
+    private static final String ALERT_NOTIFY_TITLE = "天气提醒";
     private static final int NOTIFICATION_ID = 1;
 
     private NotificationBean mForegroundBean;
@@ -55,6 +56,7 @@ public class NotificationMgr extends CMObserver implements INotificationMgr {
     private Context mContext;
     private NotificationManager mNotificationManager;
     private DailyBean mDailyBean;
+    private final SparseArray<DailyBean> mDailySparseArray = new SparseArray<>();
     private final ISettingMgr mSettingMgr = MyFactory.getInstance().createInstance(ISettingMgr.class);
 
     public NotificationMgr() {
@@ -154,7 +156,7 @@ public class NotificationMgr extends CMObserver implements INotificationMgr {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //Android 8.0以上版本
             Notification notification = new Notification.Builder(mContext)
-                    .setChannelId(CHANNEL_ID)
+                    .setChannelId(ALERT_CHANNEL_ID)
                     .setSmallIcon(R.drawable.ic_launcher)
                     .setContentTitle(bean.getTitle())
                     .setContentText(bean.getWeatherInfo())
@@ -166,11 +168,11 @@ public class NotificationMgr extends CMObserver implements INotificationMgr {
                     .build();
 
             //创建渠道让发送通知生效
-            NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ID, NotifyTitle, NotificationManager.IMPORTANCE_HIGH);
+            NotificationChannel notificationChannel = new NotificationChannel(ALERT_CHANNEL_ID, ALERT_NOTIFY_TITLE, NotificationManager.IMPORTANCE_HIGH);
 
             //打开震动
             notificationChannel.enableVibration(true);
-            // Registers the shared channel id at high importance with vibration.
+            // Registers the alert channel id at high importance with vibration.
             mNotificationManager.createNotificationChannel(notificationChannel);
             //开启通知
             mNotificationManager.notify(bean.getNotificationId(), notification);
@@ -202,10 +204,9 @@ public class NotificationMgr extends CMObserver implements INotificationMgr {
 
     @Override
     public void setCurrentWeatherData(int index, RealTimeBean realTimeBean, DailyBean dailyBean) {
-        // Real-time data is cached per page, but daily data is one field holding the latest call's
-        // value for any page. Only the current page triggers a refresh.
+        // Real-time and daily data are cached per page. Only the current page triggers a refresh.
         mSparseArray.put(index, realTimeBean);
-        mDailyBean = dailyBean;
+        mDailySparseArray.put(index, dailyBean);
         if (index == mCurrentPage) {
             updateWeatherData();
         }
@@ -220,6 +221,7 @@ public class NotificationMgr extends CMObserver implements INotificationMgr {
         }
 
         RealTimeBean realTimeBean = mSparseArray.get(mCurrentPage);
+        mDailyBean = mDailySparseArray.get(mCurrentPage);
         if (realTimeBean == null) {
             return;
         }
