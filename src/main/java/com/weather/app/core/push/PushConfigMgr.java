@@ -93,6 +93,9 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
                 // instead of sending a forecast.
                 mIsDisaster = true;
                 requestWeatherData();
+                if (!isPush) {
+                    mIsDisaster = false;
+                }
                 log("请求灾害预警数据,时间间隔一小时");
             }
         });
@@ -130,15 +133,18 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
                     switch (title) {
                         case KEY_TOADY_ADMIN:
                             if (mSettingMgr.getTodayAdminSwitch()) {
-                                // Entries are hours of day (0–23). Today and tomorrow have no
-                                // per-hour guard, so each tick in a matching hour uses one more of
-                                // the daily count.
+                                // Entries are hours of day (0–23). Today and tomorrow push at
+                                // most once per matching hour, like the air notice.
                                 for (Integer num : situationListBean.getTime()) {
-                                    if (now == num) {
+                                    int lastHour = mSp.getInt(title + "_" + KEY_LAST_HOUR, -1);
+                                    if (now == num && lastHour != now) {
                                         mSp.edit().putInt(title, times + 1).apply();
+                                        mSp.edit().putInt(title + "_" + KEY_LAST_HOUR, now).apply();
                                         // Must be set before the request because the response
-                                        // handler picks the template from mType.
+                                        // handler picks the template from mType. A pending
+                                        // disaster request then answers for the forecast too.
                                         mType = title;
+                                        mIsDisaster = false;
                                         requestWeatherData();
                                     }
                                 }
@@ -147,9 +153,12 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
                         case KEY_TOMORROW_ADMIN:
                             if (mSettingMgr.getTomorrowAdminSwitch()) {
                                 for (Integer num : situationListBean.getTime()) {
-                                    if (now == num) {
+                                    int lastHour = mSp.getInt(title + "_" + KEY_LAST_HOUR, -1);
+                                    if (now == num && lastHour != now) {
                                         mSp.edit().putInt(title, times + 1).apply();
+                                        mSp.edit().putInt(title + "_" + KEY_LAST_HOUR, now).apply();
                                         mType = title;
+                                        mIsDisaster = false;
                                         requestWeatherData();
                                     }
                                 }
@@ -164,6 +173,7 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
                                         mSp.edit().putInt(title, times + 1).apply();
                                         mSp.edit().putInt(KEY_LAST_HOUR, now).apply();
                                         mType = title;
+                                        mIsDisaster = false;
                                         requestWeatherData();
                                     }
                                 }
@@ -214,6 +224,8 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
             editor.putInt(KEY_AIR_ADMIN, 0);
             editor.putLong(KEY_TIME, time);
             editor.putInt(KEY_LAST_HOUR, -1);
+            editor.putInt(KEY_TOADY_ADMIN + "_" + KEY_LAST_HOUR, -1);
+            editor.putInt(KEY_TOMORROW_ADMIN + "_" + KEY_LAST_HOUR, -1);
             editor.apply();
         }
     }
