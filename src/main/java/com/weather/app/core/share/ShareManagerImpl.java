@@ -214,11 +214,13 @@ public class ShareManagerImpl extends CMObserverIntelligence<IShareManager.Liste
             notifyListener(iShareManagerListener -> iShareManagerListener.shareFail(type, "您还没安装微信客户端"));
             return true;
         }
-        // Reset first so that any path in onRun that returns without setting it (no bitmap, no
-        // file, an unknown type) makes onComplete report shareFail.
+        // Each task keeps its own result, which starts false, so any path in onRun that returns
+        // without setting it (no bitmap, no file, an unknown type) makes onComplete report shareFail.
         shareResult = false;
         icmThreadPool.run(new ICMThreadPoolListener()
         {
+            private boolean shareResult = false;
+
             @Override
             public void onRun()
             {
