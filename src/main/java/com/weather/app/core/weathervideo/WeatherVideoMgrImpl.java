@@ -163,6 +163,9 @@ public class WeatherVideoMgrImpl extends CMObserverIntelligence<IWeatherVideoMgr
         String url = BASE_URL + contenturl;
 
         ICMHttpResult result = mICMHttp.requestToBufferByGetSync(url, null, null, 20000, 20000, false);
+        if (!result.isSuccess()) {
+            return null;
+        }
         String html = new String(result.getBuffer());
         // Takes the first link under the server with 30 to 70 characters between "video" and
         // "mp4". Returns null when none is found.
