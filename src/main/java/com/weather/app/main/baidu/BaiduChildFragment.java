@@ -39,6 +39,10 @@ public class BaiduChildFragment extends BaseFragment implements IAdDataSourceLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mHasLoad = false;
+        if (mAdDataSource != null) {
+            mAdDataSource.removeListener(this);
+        }
         try {
             mChannel = getArguments().getInt("channel");
         } catch (Exception e) {
