@@ -143,7 +143,9 @@ public class CityManagerAddActivity extends BaseActivity {
 
             @Override
             public void onComplete() {
-                show(result);
+                if (text.equals(((EditText) findViewById(R.id.et_search)).getText().toString().trim())) {
+                    show(result);
+                }
             }
         });
     }
