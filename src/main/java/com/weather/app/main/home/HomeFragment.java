@@ -328,6 +328,7 @@ public class HomeFragment extends BaseFragment implements WeatherService.Weather
         if (mainAdDialog != null) {
             mainAdDialog.release();
         }
+        lifeIndexItem = null;
         super.onDestroyView();
     }
 
