@@ -63,7 +63,8 @@ public class FifteenDayListItem extends AbstractFlexibleItem<FifteenDayListItem.
         DailyBean.TemperatureBean temperature = mDailyBean.getTemperature().get(position);
         holder.tvTemperature.setText(WeatherUtil.formatTemperature(temperature.getMin(), temperature.getMax()));
         // The first row shows the current real-time AQI, as the trend columns do.
-        int aqi = position == 0 && mRealTimeBean != null ? mRealTimeBean.getAir_quality().getAqi().getChn()
+        int aqi = position == 0 && mRealTimeBean != null && mRealTimeBean.getAir_quality() != null
+                ? mRealTimeBean.getAir_quality().getAqi().getChn()
                 : mDailyBean.getAir_quality().getAqi().get(position).getAvg().getChn();
         holder.tvAir.setText(WeatherUtil.getAQIDesc(aqi));
         holder.itemView.setOnClickListener(v -> FifteenDayActivity.start(v.getContext(), mAreaCallback.getArea(), position));
