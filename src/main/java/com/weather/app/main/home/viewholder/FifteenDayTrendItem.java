@@ -73,14 +73,16 @@ public class FifteenDayTrendItem extends AbstractFlexibleItem<FifteenDayTrendIte
         // The whole temperature series goes to every column. The view itself is expected to pick
         // out this column's day.
         holder.mTemperatureSpaceView.setTemperatureData(data);
-        holder.mTemperatureSpaceView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        holder.mTemperatureSpaceView.removeOnLayoutChangeListener(holder.mSpaceLayoutListener);
+        holder.mSpaceLayoutListener = new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 // Passes this column's temperature-view offset up to the parent so its line chart
                 // can be shifted to match.
                 mListener.onSpaceChange(v, left, top);
             }
-        });
+        };
+        holder.mTemperatureSpaceView.addOnLayoutChangeListener(holder.mSpaceLayoutListener);
 
         //白天天气
         DailyBean.SkyconBean skyconBeanDay = mDailyBean.getSkycon_08h_20h().get(position);
@@ -190,6 +192,7 @@ public class FifteenDayTrendItem extends AbstractFlexibleItem<FifteenDayTrendIte
         TextView tvWindValue;
         ImageView imageAirQuality;
         TemperatureSpaceView mTemperatureSpaceView;
+        View.OnLayoutChangeListener mSpaceLayoutListener;
 
         public FifteenDayTrendViewHolder(View view, FlexibleAdapter adapter) {
 
