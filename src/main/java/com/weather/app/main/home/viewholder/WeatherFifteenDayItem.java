@@ -116,6 +116,8 @@ public class WeatherFifteenDayItem extends AbstractFlexibleItem<WeatherFifteenDa
         }
         FlexibleAdapter<IFlexible> adapter2 = new FlexibleAdapter<>(flexibleList);
         holder.recyclerList.setAdapter(adapter2);
+        holder.btnExpandCollapse.setSelected(mListExpanded);
+        holder.btnExpandCollapse.setText(mListExpanded ? R.string.fifteen_day_weather_collapse_ : R.string.view_fifteen_day_weather);
 
         holder.btnExpandCollapse.setOnClickListener(v -> {
             // A selected button means the list is expanded, so this click collapses it back to at
