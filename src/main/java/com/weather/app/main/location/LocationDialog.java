@@ -55,6 +55,17 @@ public class LocationDialog extends CMDialog {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(params);
         }
+        if (dotAnimator != null && !dotAnimator.isStarted()) {
+            dotAnimator.start();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        if (dotAnimator != null) {
+            dotAnimator.cancel();
+        }
     }
 
     private void startAnimation() {
