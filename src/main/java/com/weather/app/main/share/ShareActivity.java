@@ -9,6 +9,7 @@ import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -161,6 +162,14 @@ public class ShareActivity extends BaseActivity {
             public CharSequence getPageTitle(int position) {
                 return tabTitles[position];
             }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
+            }
         };
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
@@ -224,6 +233,7 @@ public class ShareActivity extends BaseActivity {
 
     private void showEditPopup(String content) {
         shareText = content;
+        textEdited = false;
         setWindowDimmed(true);
         View view = LayoutInflater.from(this).inflate(R.layout.popup_window_share, null);
         // -1 is MATCH_PARENT width. The height is fixed at 360dp and converted to pixels.
