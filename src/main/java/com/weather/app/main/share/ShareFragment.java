@@ -152,7 +152,7 @@ public class ShareFragment extends BaseFragment {
     }
 
     public void saveImage() {
-        // Capture errors are swallowed. A null bitmap returns without any toast.
+        // Capture errors show the failure toast. A null bitmap returns without any toast.
         Bitmap saveBitmap = null;
         try {
             Bitmap weatherBitmap = ShareUtils.captureView(clShare);
@@ -160,6 +160,7 @@ public class ShareFragment extends BaseFragment {
             saveBitmap = ShareUtils.mergeBitmaps(weatherBitmap, infoViewBitmap);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.show("图片保存失败");
         }
         if (saveBitmap == null) return;
         if (ImageSaver.saveToGallery(getContext(), saveBitmap)) {
