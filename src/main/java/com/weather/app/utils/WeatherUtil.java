@@ -319,7 +319,7 @@ public class WeatherUtil {
      */
     public static String getWindDirectionText(float wind) {
         String result = "";
-        if ((wind <= 15) || (wind > 345)) {
+        if ((wind <= 15) || (wind >= 345)) {
             result = "北风";
         } else if ((wind > 15) && (wind < 75)) {
             result = "东北风";
