@@ -162,6 +162,7 @@ public class DrawerChildLayout extends LinearLayout implements ICityMgrView {
                 holder.ivSkycon.setImageResource(skycon.getIcon());
                 holder.tvWeather.setText(skycon.getDesc(true) + " " + Math.round(area.getTemperature()) + "℃");
             } else {
+                holder.ivSkycon.setImageDrawable(null);
                 holder.tvWeather.setText("--");
             }
             holder.tvDefault.setVisibility(isDefault ? VISIBLE : GONE);
