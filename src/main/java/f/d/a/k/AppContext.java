@@ -12,7 +12,7 @@ import cm.lib.core.in.ICMObj;
  */
 public class AppContext extends CMFactory {
 
-    private static AppContext sInstance;
+    private static volatile AppContext sInstance;
     private static Context sContext;
 
     private AppContext() {
