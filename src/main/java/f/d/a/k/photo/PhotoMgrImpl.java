@@ -273,7 +273,7 @@ public class PhotoMgrImpl extends CMObserver<PhotoListener> implements PhotoMgr 
     public void toggleItem(int type, int position) {
         List<FileItem> list = getItemsByType(type);
         // An out-of-range position changes nothing, but onRefresh still fires.
-        if (list != null && list.size() > 0 && list.size() > position) {
+        if (list != null && position >= 0 && list.size() > position) {
             list.get(position).setSelect(!list.get(position).isSelect());
         }
         notifyListener(l -> l.onRefresh());
