@@ -119,7 +119,7 @@ public class PhotoPageMgrImpl extends CMObserver<PhotoPageListener> implements P
             public void onRun() {
                 allSelected = false;
                 selectedCount = 0;
-                groups.clear();
+                List<FileItemGroup> loaded = new ArrayList<>();
 
                 // One group per day for the last seven days
                 for (int i = 0; i < 7; i++) {
@@ -132,9 +132,10 @@ public class PhotoPageMgrImpl extends CMObserver<PhotoPageListener> implements P
                         fileItemGroup.setTitle(DateUtil.getDayString(time));
                         fileItemGroup.getChildren().addAll(list);
                         fileItemGroup.setAllSelected(false);
-                        groups.add(fileItemGroup);
+                        loaded.add(fileItemGroup);
                     }
                 }
+                groups = loaded;
             }
 
             @Override
@@ -243,6 +244,7 @@ public class PhotoPageMgrImpl extends CMObserver<PhotoPageListener> implements P
                             Iterator<FileItemGroup> iterator = groups.iterator();
                             while (iterator.hasNext()) {
                                 FileItemGroup group = iterator.next();
+                                boolean counted = group.isAllSelected();
                                 Iterator<FileItem> iterator1 = group.getChildren().iterator();
                                 while (iterator1.hasNext()) {
                                     FileItem fileItem = iterator1.next();
@@ -261,9 +263,11 @@ public class PhotoPageMgrImpl extends CMObserver<PhotoPageListener> implements P
 
                                 // Groups left empty are dropped from the list.
                                 if (group.getChildren().size() <= 0) {
+                                    if (counted) selectedCount--;
                                     iterator.remove();
                                 }
                             }
+                            allSelected = !groups.isEmpty() && selectedCount == groups.size();
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -291,6 +295,7 @@ public class PhotoPageMgrImpl extends CMObserver<PhotoPageListener> implements P
                         Iterator<FileItemGroup> iterator = groups.iterator();
                         while (iterator.hasNext()) {
                             FileItemGroup fileItemGroup = iterator.next();
+                            boolean counted = fileItemGroup.isAllSelected();
                             Iterator<FileItem> iterator1 = fileItemGroup.getChildren().iterator();
                             while (iterator1.hasNext()) {
                                 FileItem fileItem = iterator1.next();
@@ -309,10 +314,12 @@ public class PhotoPageMgrImpl extends CMObserver<PhotoPageListener> implements P
                                 }
                             }
                             if (fileItemGroup.getChildren().size() <= 0) {
+                                if (counted) selectedCount--;
                                 iterator.remove();
                             }
 
                         }
+                        allSelected = !groups.isEmpty() && selectedCount == groups.size();
                     }
                 } catch (Exception ignored) {
                 }
