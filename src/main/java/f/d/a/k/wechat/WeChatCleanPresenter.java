@@ -41,7 +41,7 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
     public final String appKey = "wechat";
     public final String sizeKey = "weChatSize";
     //已扫描数据，用于模拟进度条
-    public long scannedSize = 0;
+    public volatile long scannedSize = 0;
 
 
     public boolean stopped = false;
@@ -94,7 +94,7 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
             // Runs on the pool thread until stopped is set, by release. Each pass sleeps 100 ms
             // and posts one random path built from the arrays above.
             while (!stopped) {
-                text = "正在扫描：" + dir[randomInt(0, 12)] + randomInt(10000000, 20000000) + "/" + randomInt(0, 100) + ext[randomInt(0, 3)];
+                text = "正在扫描：" + dir[randomInt(0, dir.length)] + randomInt(10000000, 20000000) + "/" + randomInt(0, 100) + ext[randomInt(0, ext.length)];
                 Log.d(TAG, "doInBackground: " + text);
                 try {
                     Thread.sleep(100);
@@ -117,7 +117,9 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
         // the UI. Setting stopped ends the simulated path loop in threadPoolListener.onRun.
         view = null;
         stopped = true;
-        scannedSize = 0;
+        synchronized (this) {
+            scannedSize = 0;
+        }
         if (scanner != null) {
             scanner.cancel();
             scanner = null;
@@ -246,7 +248,9 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
             long addScanned = estimateWechatSize();
             // Adds the simulated estimate on top of the bytes actually counted during the scan.
             // The final figure shown therefore includes both.
-            scannedSize += addScanned;
+            synchronized (WeChatCleanPresenter.this) {
+                scannedSize += addScanned;
+            }
 
             showScanning("");
             view.finishScan();
@@ -264,7 +268,9 @@ public class WeChatCleanPresenter extends CMObserver<CleanObserver> implements C
             scanListener = new FileDataManager.ScanListener() {
                 @Override
                 public void onFileScanned(File file) {
-                    scannedSize += file.length();
+                    synchronized (WeChatCleanPresenter.this) {
+                        scannedSize += file.length();
+                    }
                     handler.sendMessage(handler.obtainMessage(MSG_SCAN_TEXT, file.getPath()));
                 }
             };
