@@ -258,7 +258,7 @@ public class b_2 {
                 list.add(read(cursor, clazz));
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             cursor.close();
         }
