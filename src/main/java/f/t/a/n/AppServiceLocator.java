@@ -12,7 +12,7 @@ import cm.lib.core.in.ICMObj;
  */
 public class AppServiceLocator extends CMFactory {
 
-    private static AppServiceLocator sInstance;
+    private static volatile AppServiceLocator sInstance;
     private static Context sContext;
 
     private AppServiceLocator() {
