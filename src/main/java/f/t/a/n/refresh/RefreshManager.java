@@ -228,7 +228,7 @@ public class RefreshManager implements RefreshMgr, WeatherService.WeatherListene
 
         // Only the first alert is stored, under "warring_info", before the warning scene is
         // triggered.
-        if (warningMgr != null && warningMgr.isEnabled()) {
+        if (warningMgr != null && warningMgr.isEnabled() && alertData != null) {
             List<AlertBean.AlertContentBean> content = alertData.getContent();
             if (content != null && content.size() > 0) {
                 AlertBean.AlertContentBean alertLevel = content.get(0);
