@@ -22,17 +22,34 @@ public class ImageSaver {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "weather_share_" + System.currentTimeMillis() + ".jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         ContentResolver resolver = context.getContentResolver();
+        Uri uri = null;
         try {
-            Uri uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+            uri = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             if (uri == null) {
                 return false;
             }
+            boolean saved;
             try (OutputStream out = resolver.openOutputStream(uri)) {
-                return out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                saved = out != null && bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             }
+            if (!saved) {
+                deleteQuietly(resolver, uri);
+            }
+            return saved;
         } catch (Exception e) {
             e.printStackTrace();
+            if (uri != null) {
+                deleteQuietly(resolver, uri);
+            }
             return false;
+        }
+    }
+
+    private static void deleteQuietly(ContentResolver resolver, Uri uri) {
+        try {
+            resolver.delete(uri, null, null);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }
