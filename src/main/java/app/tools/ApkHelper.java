@@ -53,6 +53,8 @@ public class ApkHelper {
             PackageInfo info = pm.getPackageArchiveInfo(path, 0);
             if (info != null) {
                 ApplicationInfo appInfo = info.applicationInfo;
+                appInfo.sourceDir = path;
+                appInfo.publicSourceDir = path;
                 return appInfo.loadLabel(pm).toString();
             }
         } catch (Exception e) {
