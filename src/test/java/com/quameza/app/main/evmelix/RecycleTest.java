@@ -92,4 +92,25 @@ public class RecycleTest {
         assertEquals(0, ImageDbHelper.queryByDate(today).size());
         assertEquals(View.VISIBLE, activity.emptyLayout.getVisibility());
     }
+
+    /** A picked group that is restored leaves the selection: picking the one group left selects all. */
+    @Test
+    public void restoredGroupLeavesTheSelection() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setApplication(app);
+        long today = DateUtil.getTimeMillisForToday(0, 0, 0);
+        backup("d.jpg", today - 2 * DAY);
+        backup("e.jpg", today - 3 * DAY);
+        RecycleActivity activity = Robolectric.buildActivity(RecycleActivity.class,
+                new Intent(app, RecycleActivity.class).putExtra("from", "space")).setup().get();
+        waitFor(() -> activity.adapter.getItemCount() == 2);
+        activity.adapterListener.onItemClick(activity.adapter.items.get(0), 0);
+        activity.findViewById(R.id.bt_recycle).performClick();
+        waitFor(() -> activity.adapter.getItemCount() == 1);
+        activity.adapterListener.onItemClick(activity.adapter.items.get(0), 0);
+        boolean allSelected = activity.imageService.isAllSelected();
+        activity.findViewById(R.id.bt_recycle).performClick(); // leaves no backups for the other case
+        waitFor(() -> activity.adapter.getItemCount() == 0);
+        assertTrue(allSelected);
+    }
 }
