@@ -121,4 +121,19 @@ public class StorageOverviewTest {
         assertTrue(new File(backup, "p1.jpg").exists());
         assertEquals(0, pictures.adapter.getItemCount());
     }
+
+    /** A video of 2 GB or more counts with its whole size. */
+    @Test
+    public void countsAVideoOfTwoGigabytesOrMore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FakeMediaStore.install();
+        AppSetup.file(new File(Environment.getExternalStorageDirectory(), "Movies"), "long.mp4", 3L << 30);
+        EvmeLixActivity act = Robolectric.buildActivity(EvmeLixActivity.class, new Intent(app, EvmeLixActivity.class)).setup().get();
+        for (int i = 0; i < 100 && act.adapter.loading; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(3L << 30, act.scanManager.getTypeSize(1));
+    }
 }
