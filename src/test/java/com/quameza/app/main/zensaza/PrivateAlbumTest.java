@@ -2,10 +2,12 @@ package com.quameza.app.main.zensaza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -105,5 +108,20 @@ public class PrivateAlbumTest {
         assertFalse(new File(hidden).exists());
         assertEquals(0, FileRecordDao.listByType(1).size());
         assertTrue(a.exists() != b.exists());
+    }
+
+    /** Leaving the picker while it loads and opening it again shows the loading dialog again. */
+    @Test
+    public void reopenedPickerShowsItsLoadingDialog() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setApplication(app);
+        Robolectric.setupContentProvider(Media.class, "media");
+        Intent pick = new Intent(app, ZensaZaSelectedActivity.class);
+        ActivityController<ZensaZaSelectedActivity> first = Robolectric.buildActivity(ZensaZaSelectedActivity.class, pick).setup();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        first.pause().stop().destroy();
+        Robolectric.buildActivity(ZensaZaSelectedActivity.class, pick).setup();
+        assertNotSame(loading, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
