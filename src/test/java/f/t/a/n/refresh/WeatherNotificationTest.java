@@ -11,7 +11,9 @@ import android.widget.TextView;
 import com.weather.app.R;
 import com.weather.app.SplashActivity;
 import com.weather.app.bean.Area;
+import com.weather.app.bean.RealTimeBean;
 import com.weather.app.ServerWeather;
+import com.weather.app.utils.GsonUtils;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.adcode.AdcodeDbHelper;
 import app.weather.city.CityService;
 import f.t.a.n.AppServiceLocator;
+import f.t.a.n.t.WeatherService;
+import lib.weather.app.core.weather.WeatherSource;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -75,5 +79,12 @@ public class WeatherNotificationTest {
         assertEquals(SplashActivity.class.getName(), tap.getComponent().getClassName());
         assertTrue(tap.getBooleanExtra("skip_to_home", false));
         assertEquals("bar", tap.getStringExtra("intent_extra_type"));
+
+        // an answer without alert data still refreshes the notification
+        ((RefreshManager) refresh).refreshPending = true;
+        RealTimeBean now = GsonUtils.getGson().fromJson(ServerWeather.realtime(city).toString(), RealTimeBean.class);
+        ((WeatherSource) AppServiceLocator.getInstance().createInstance(WeatherService.class))
+                .onGetWeatherCommon(city.getLng(), city.getLat(), null, null, null, null, now, 0);
+        assertNotNull(shadowOf(app).getNextStartedService());
     }
 }
