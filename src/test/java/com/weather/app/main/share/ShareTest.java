@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -115,6 +117,16 @@ public class ShareTest {
         assertTrue(image.size() > 100);
         assertEquals(0xFF, image.toByteArray()[0] & 0xFF);   // a JPEG
         assertEquals(0xD8, image.toByteArray()[1] & 0xFF);
+        // a write that fails (a full disk) leaves no empty entry in the gallery
+        shadowOf(resolver).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/2"), new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        sa.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(resolver).getDeleteStatements().size());
 
         // the preset-text editor writes the chosen text to the card
         page(sa, 0).ivEdit.performClick();
