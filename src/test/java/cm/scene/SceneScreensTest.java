@@ -66,6 +66,10 @@ public class SceneScreensTest {
         assertEquals(View.VISIBLE, charge.findViewById(R.id.animationView).getVisibility());
         assertEquals(View.VISIBLE, charge.findViewById(R.id.iv_state1_ring).getVisibility());
         assertEquals(View.GONE, charge.findViewById(R.id.iv_state2_ring).getVisibility());
+        // past 80 % the reached step's ring shows in full again; only the next one fades
+        app.sendBroadcast(battery(85, BatteryManager.BATTERY_STATUS_CHARGING, 300));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1f, charge.findViewById(R.id.iv_state1_ring).getAlpha(), 0f);
 
         // Full after charging for a minute and a half: shown as 2 minutes.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(90));
