@@ -182,8 +182,8 @@ public class GridViewTakedImgFragment extends BaseFragment {
                             // selection is cleared.
                             List<File> files1 = fileManager.getLargeFiles();
                             for (int i = 0; i < files1.size(); i++) {
-                                if (files1.get(i) != null) {
-                                    files.remove(files1.get(i));
+                                if (files1.get(i) != null && files.remove(files1.get(i))) {
+                                    totalSize -= UtilsFile.getSize(files1.get(i).getPath());
                                 }
                             }
                             List<FileItem> list = fileManager.buildItems(files);
