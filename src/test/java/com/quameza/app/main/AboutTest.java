@@ -31,7 +31,7 @@ public class AboutTest {
             about.mIvAppLogo.performClick();
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("versionName:1.0.2"));
+        assertTrue(String.valueOf(ShadowToast.getTextOfLatestToast()), String.valueOf(ShadowToast.getTextOfLatestToast()).contains("versionName:" + about.mTvAppVersion.getText().toString().substring(1)));
     }
 
     /** The settings page ("我的") shows its rows with their names, and its about row opens About. */
