@@ -74,4 +74,18 @@ public class VideoCleanTest {
         String[] parts = StorageUtils.formatSizeParts(3000 * 16);
         assertEquals(parts[0].trim() + parts[1].trim(), next.getStringExtra(CourseAnimActivity.EXTRA_SIZE));
     }
+
+    /** A found file whose name alone is 70 characters or more still lets the scan finish. */
+    @Test
+    public void scanFinishesWithALongFileName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppSetup.file(new File(Environment.getExternalStorageDirectory(), "DCIM"), "v".repeat(70) + ".mp4", 1000);
+        VideoCleanActivity act = Robolectric.buildActivity(VideoCleanActivity.class, new Intent(app, VideoCleanActivity.class)).setup().get();
+        for (int i = 0; i < 100 && !act.scanDone; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        }
+        assertTrue(act.scanDone);
+    }
 }
