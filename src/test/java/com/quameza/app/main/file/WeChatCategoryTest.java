@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.lib.scan.FileDataManager;
+import app.tools.SizeFormatter;
 import f.d.a.k.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +115,9 @@ public class WeChatCategoryTest {
         confirmDelete(tabs.get(2).getView().findViewById(R.id.tv_detail_delete));
         assertTrue(fav1.exists() != fav2.exists());
         assertEquals(1, favGrid.getAdapter().getCount());
+        // select-all then shows only what is left
+        ((CheckBox) tabs.get(2).getView().findViewById(R.id.checkbox_all)).setChecked(true);
+        assertEquals(SizeFormatter.formatSize(1000), ((TextView) tabs.get(2).getView().findViewById(R.id.tv_select_size)).getText().toString());
 
         // short videos: three tabs; a pick in the first tab is saved to DCIM/Camera
         FileDetailActivity videos = open(FileDetailActivity.class);
@@ -130,5 +134,8 @@ public class WeChatCategoryTest {
         assertTrue(new File(camera, "s.mp4").exists());
         assertFalse(new File(camera, "d.mp4").exists() || new File(camera, "x.mp4").exists());
         assertTrue(shortVideo.exists() && draft.exists() && saved.exists() && chat.exists() && weixin.exists());
+        // a tap on a thumbnail opens the video through a content URI a player can read
+        videoGrid.getAdapter().getView(0, null, videoGrid).findViewById(R.id.img_preview).performClick();
+        assertEquals("content", shadowOf(app).getNextStartedActivity().getData().getScheme());
     }
 }
