@@ -388,6 +388,8 @@ public class DetailFragment extends BaseFragment {
             // intent.
             if (getAppIcon(notification.getTitle()) != null) {
                 holder.appIcon.setImageDrawable(getAppIcon(notification.getTitle()));
+            } else {
+                holder.appIcon.setImageDrawable(null);
             }
             holder.itemCheckBox.setChecked(notification.isDismissed());
             // A new listener is set on every bind, so a recycled row acts on the record it now
