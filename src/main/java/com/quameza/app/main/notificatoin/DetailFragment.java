@@ -290,6 +290,9 @@ public class DetailFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (mediationMgr != null) {
+            mediationMgr.removeListener(adListener);
+        }
         super.onDestroy();
     }
 
