@@ -32,7 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import app.automation.AppEntry;
+import app.notification.NotificationManager2;
 import app.tools.NotificationStore;
+import f.d.a.k.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationCleanTest {
@@ -97,5 +100,30 @@ public class NotificationCleanTest {
         assertEquals(1, done.getIntExtra("clean_size", -1));
         CompleteNotificaionActivity page = Robolectric.buildActivity(CompleteNotificaionActivity.class, done).setup().get();
         assertNotNull(page);
+    }
+
+    /** With every row ticked, unticking one row before delete keeps that record. */
+    @Test
+    public void untickedRecordKeptOnDelete() throws Exception {
+        Application app = AppSetup.app();
+        AppSetup.installApp(app, "com.example.chat", "Chat");
+        AppEntry chat = new AppEntry();
+        chat.packageName = "com.example.chat";
+        AppContext.getInstance().createInstance(NotificationManager2.class).addItem(chat);
+        NotificationService service = Robolectric.buildService(NotificationService.class).create().get();
+        for (int id = 1; id <= 2; id++) {
+            Notification n = new Notification.Builder(app, "c").setContentTitle("Hello " + id).build();
+            service.onNotificationPosted(new StatusBarNotification("com.example.chat", "com.example.chat", id, null,
+                    Process.myUid(), 0, 0, n, Process.myUserHandle(), System.currentTimeMillis()));
+        }
+        Intent intent = new Intent(app, NotificationListActivity.class).putExtra("from", "app");
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, intent).setup().get();
+        settle();
+        DetailFragment detail = (DetailFragment) list.getSupportFragmentManager().findFragmentByTag("fragment_notification");
+        layout(detail.recyclerView);
+        detail.recyclerView.getChildAt(0).findViewById(com.quameza.app.R.id.item_checkbox).performClick();
+        detail.notificationBtnDelete.performClick();
+        settle();
+        assertEquals(1, NotificationStore.getRecords().size());
     }
 }
