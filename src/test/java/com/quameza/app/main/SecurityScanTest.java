@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.quameza.app.main.result.CompletePageActivity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -54,5 +56,34 @@ public class SecurityScanTest {
         Intent result = shadowOf(app).getNextStartedActivity();
         assertEquals(CompletePageActivityOld.class.getName(), result.getComponent().getClassName());
         assertEquals(9, result.getIntExtra(CompletePageActivity.EXTRA_OPTIMIZE_TYPE, -1));
+    }
+
+    /** Tapping the app-lock risk and coming back without turning the lock on keeps the risk count. */
+    @Test
+    public void appLockRiskStaysWhenLockNotTurnedOn() {
+        Application app = AppSetup.app();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("first_security", false).apply();
+        Intent intent = new Intent(app, SecurityScanActivity.class).putExtra("from", "app");
+        ActivityController<SecurityScanActivity> controller = Robolectric.buildActivity(SecurityScanActivity.class, intent).setup();
+        SecurityScanActivity scan = controller.get();
+        for (int i = 0; i < 120 && scan.rlSecond.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        }
+        assertEquals("1风险", scan.tvStatuDetail.getText().toString());
+        scan.linAppLock.performClick();
+        controller.pause().resume();
+        assertEquals("1风险", scan.tvStatuDetail.getText().toString());
+    }
+
+    /** Leaving the end page in its first two seconds and coming back still moves on to the result page. */
+    @Test
+    public void endPageMovesOnAfterPauseAndResume() {
+        Application app = AppSetup.app();
+        ActivityController<SecurityEndActivity> end = Robolectric.buildActivity(SecurityEndActivity.class).setup();
+        end.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent result = shadowOf(app).getNextStartedActivity();
+        assertNotNull("no result page", result);
+        assertEquals(CompletePageActivityOld.class.getName(), result.getComponent().getClassName());
     }
 }
