@@ -112,6 +112,9 @@ public class SettingTest {
         assertEquals(alerts(city).getJSONObject(0).getString("title"), shadowOf(nm).getNotification(4).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("明日天气预报", shadowOf(nm).getNotification(2).extras.getString(Notification.EXTRA_TITLE));
         assertNull(shadowOf(nm).getNotification(1));
+        // one forecast a matching hour: the next minute's tick uses no more of the day's count
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
+        assertEquals(1, app.getSharedPreferences("push", Context.MODE_PRIVATE).getInt("weather_tomorrow", 0));
 
         // an unlock refreshes the weather but leaves the ongoing notification as it was
         RefreshManager refresh = (RefreshManager) AppServiceLocator.getInstance().createInstance(RefreshMgr.class);
