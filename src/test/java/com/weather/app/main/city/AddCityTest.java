@@ -80,6 +80,13 @@ public class AddCityTest {
 
         // a prefecture-level city found by search is added
         CityManagerAddActivity search = open(app);
+        // a search cleared before its answer is shown leaves the hot cities
+        java.util.List<Long> hot = codes(search);
+        ((EditText) search.findViewById(R.id.et_search)).setText("广州");
+        Thread.sleep(500);
+        ((EditText) search.findViewById(R.id.et_search)).setText("");
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(hot, codes(search));
         ((EditText) search.findViewById(R.id.et_search)).setText("深圳");
         idleUntil(() -> codes(search).contains(440300L));
         tap(search, codes(search).indexOf(440300L));
