@@ -134,6 +134,8 @@ public class StartTest {
 
         Intent main = shadowOf(app).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        // from Android 10 on, main starts in a cleared task
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK, main.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK));
         assertTrue(main.getBooleanExtra("skip_to_air", false));
         assertEquals("pull_calendar", main.getStringExtra(SplashActivity.INTENT_EXTRA_SCENE));
         assertEquals("bar", main.getStringExtra("splash_from"));
