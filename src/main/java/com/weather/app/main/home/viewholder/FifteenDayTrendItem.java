@@ -116,8 +116,9 @@ public class FifteenDayTrendItem extends AbstractFlexibleItem<FifteenDayTrendIte
         int speed1 = (int) (speedMax + 0.5);
         holder.tvWindValue.setText(context.getString(R.string.wind_speed, speed, speed1));
         int aqi;
-        // The first column shows the current real-time AQI rather than the daily average.
-        if (position == 0) {
+        // The first column shows the current real-time AQI, when there is one, rather than the daily
+        // average.
+        if (position == 0 && mRealTimeBean.getAir_quality() != null) {
             aqi = mRealTimeBean.getAir_quality().getAqi().getChn();
         } else {
             DailyBean.AirQualityBean.AqiBean aqiBean = mDailyBean.getAir_quality().getAqi().get(position);
