@@ -21,7 +21,6 @@ import app.clean.item.AppActions;
 import f.d.a.k.AppContext;
 import app.report.AppManagerLogger;
 import app.tools.DateFormatter;
-import app.tools.NetworkUtils;
 import app.tools.StringUtils;
 
 import java.util.ArrayList;
@@ -66,10 +65,6 @@ public class AppUninstallAdapter extends RecyclerView.Adapter<AppUninstallAdapte
                 AppManagerLogger.logUninstall("click");
             });
             appViewHolder.itemView.setOnClickListener(v -> {
-                // Row taps do nothing while the network is unavailable.
-                if (NetworkUtils.isUnavailable(context)) {
-                    return;
-                }
                 new AppDetailDialog(context).showAppDetail(
                         app.getIcon(),
                         app.getAppName(AppContext.getApplication()),
