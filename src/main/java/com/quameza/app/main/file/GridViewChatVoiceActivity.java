@@ -153,8 +153,8 @@ public class GridViewChatVoiceActivity extends BaseActivity {
                             // storage.
                             List<File> videoFiles = fileService.getVideoFiles();
                             for (int i = 0; i < videoFiles.size(); i++) {
-                                if (videoFiles.get(i) != null) {
-                                    files.remove(videoFiles.get(i));
+                                if (videoFiles.get(i) != null && files.remove(videoFiles.get(i))) {
+                                    totalSize -= UtilsFile.getSize(videoFiles.get(i).getPath());
                                 }
                             }
                             List<FileItem> newItems = fileService.buildItems(files);
