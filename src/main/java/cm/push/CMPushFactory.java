@@ -19,7 +19,7 @@ import cm.push.core.push.PushMgrImpl;
  */
 public class CMPushFactory extends CMFactory {
 
-    private static CMPushFactory sInstance;
+    private static volatile CMPushFactory sInstance;
     private static Context sContext;
 
     private CMPushFactory() {

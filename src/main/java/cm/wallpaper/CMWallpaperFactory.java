@@ -14,7 +14,7 @@ import cm.wallpaper.core.WallpaperMgrImpl;
  */
 public class CMWallpaperFactory extends CMFactory {
 
-    private static CMWallpaperFactory sInstance;
+    private static volatile CMWallpaperFactory sInstance;
     private static Context sContext;
 
     private CMWallpaperFactory() {

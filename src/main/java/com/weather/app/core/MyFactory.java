@@ -55,7 +55,7 @@ public class MyFactory extends CMFactory {
         mCMFactoryInterfaceMap.put(IPushConfigMgr.class, new CMFactoryImplementMap(new Class[]{PushConfigMgr.class}, new ICMObj[]{null}));
     }
 
-    private static MyFactory sICMFactory;
+    private static volatile MyFactory sICMFactory;
     private static Context sContext;
 
     /**
