@@ -567,7 +567,7 @@ public class HomeFragment extends BaseFragment implements WeatherService.Weather
         if (smartRefreshLayout != null) {
             smartRefreshLayout.finishRefresh();
         }
-        alerts = alertBean.getContent();
+        alerts = alertBean == null ? null : alertBean.getContent();
         airQuality = realTimeBean.getAir_quality();
         updateTime = time;
 
