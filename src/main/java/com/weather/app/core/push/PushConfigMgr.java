@@ -254,7 +254,7 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
         }
         // Cleared at once so one request yields at most one handling.
         isPush = false;
-        List<AlertBean.AlertContentBean> alertContent = alertBean.getContent();
+        List<AlertBean.AlertContentBean> alertContent = alertBean == null ? null : alertBean.getContent();
         if (alertContent != null) {
             for (int i = 0; i < alertContent.size(); i++) {
                 AlertBean.AlertContentBean contentBean = alertContent.get(i);
@@ -303,7 +303,8 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
                 notificationBean.setNotificationId(2);
                 break;
             case KEY_AIR_ADMIN:
-                airAqi = (int) realTimeBean.getAir_quality().getAqi().getChn();
+                airAqi = realTimeBean.getAir_quality() != null ? (int) realTimeBean.getAir_quality().getAqi().getChn()
+                        : (int) dailyBean.getAir_quality().getAqi().get(0).getAvg().getChn();
                 notificationBean.setWeatherInfo(WeatherUtil.getAirLvText(airAqi));
                 notificationBean.setTitle("今日空气" + WeatherUtil.getAQIDesc(airAqi));
                 notificationBean.setNotificationId(3);
