@@ -6,6 +6,7 @@ import cm.lib.core.in.ICMHttpListener;
 import cm.lib.core.in.ICMHttpResult;
 import cm.lib.utils.UtilsLog;
 
+import com.google.gson.JsonParseException;
 import com.weather.app.core.MyFactory;
 import com.weather.app.core.http.HttpConstants;
 import com.weather.app.core.http.HttpListener;
@@ -51,6 +52,16 @@ public class WeatherMgrImpl extends CMObserverIntelligence<IWeatherMgr.WeatherLi
         });
     }
 
+    /** A body that is not weather JSON is reported as a failed fetch under code, and gives null. */
+    private WeatherBean parse(String json, int code) {
+        try {
+            return GsonUtils.getGson().fromJson(json, WeatherBean.class);
+        } catch (JsonParseException e) {
+            notifyListener(listener -> listener.onFetchFail(code, e.getMessage()));
+            return null;
+        }
+    }
+
     /**
      * If the result is missing, nothing is sent: no success callback and no onFetchFail.
      * serverTime comes from the outer bean, not from the result.
@@ -81,7 +92,7 @@ public class WeatherMgrImpl extends CMObserverIntelligence<IWeatherMgr.WeatherLi
                     byte[] buffer = iCMHttpResult.getBuffer();
                     // The response body is decoded as UTF-8.
                     String json = new String(buffer, Charset.forName("UTF-8"));
-                    WeatherBean bean = GsonUtils.getGson().fromJson(json, WeatherBean.class);
+                    WeatherBean bean = parse(json, CODE_REALTIME);
                     // An empty body parses to null. That case, like a missing result, ends the
                     // request without any callback, unlike an HTTP failure.
                     if (bean == null || bean.getResult() == null) {
@@ -113,7 +124,7 @@ public class WeatherMgrImpl extends CMObserverIntelligence<IWeatherMgr.WeatherLi
                 if (iCMHttpResult.isSuccess()) {
                     byte[] buffer = iCMHttpResult.getBuffer();
                     String json = new String(buffer, Charset.forName("UTF-8"));
-                    WeatherBean bean = GsonUtils.getGson().fromJson(json, WeatherBean.class);
+                    WeatherBean bean = parse(json, CODE_MINUTELY);
                     if (bean == null || bean.getResult() == null) {
                         return;
                     }
@@ -137,7 +148,7 @@ public class WeatherMgrImpl extends CMObserverIntelligence<IWeatherMgr.WeatherLi
                 if (iCMHttpResult.isSuccess()) {
                     byte[] buffer = iCMHttpResult.getBuffer();
                     String json = new String(buffer, Charset.forName("UTF-8"));
-                    WeatherBean bean = GsonUtils.getGson().fromJson(json, WeatherBean.class);
+                    WeatherBean bean = parse(json, CODE_HOURLY);
                     if (bean == null || bean.getResult() == null) {
                         return;
                     }
@@ -162,7 +173,7 @@ public class WeatherMgrImpl extends CMObserverIntelligence<IWeatherMgr.WeatherLi
                 if (iCMHttpResult.isSuccess()) {
                     byte[] buffer = iCMHttpResult.getBuffer();
                     String json = new String(buffer, Charset.forName("UTF-8"));
-                    WeatherBean bean = GsonUtils.getGson().fromJson(json, WeatherBean.class);
+                    WeatherBean bean = parse(json, CODE_DAILY);
                     if (bean == null || bean.getResult() == null) {
                         return;
                     }
