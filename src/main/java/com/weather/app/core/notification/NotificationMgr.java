@@ -228,7 +228,8 @@ public class NotificationMgr extends CMObserver implements INotificationMgr {
 
         String realTime = realTimeBean.getSkycon();
         // AQI is truncated, e.g. 57.9 becomes 57.
-        int chn = (int) realTimeBean.getAir_quality().getAqi().getChn();
+        int chn = realTimeBean.getAir_quality() != null ? (int) realTimeBean.getAir_quality().getAqi().getChn()
+                : mDailyBean != null ? (int) mDailyBean.getAir_quality().getAqi().get(0).getAvg().getChn() : 0;
         List<Area> mySaveList = MyFactory.getInstance().createInstance(ICityManager.class).getMySaveList();
         if (mySaveList == null || mySaveList.size() == 0) {
             return;

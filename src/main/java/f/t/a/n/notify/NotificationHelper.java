@@ -171,7 +171,8 @@ public class NotificationHelper implements NotificationMgr {
             return;
         }
         String skycon = currentData.getSkycon();
-        int aqi = (int) currentData.getAir_quality().getAqi().getChn();
+        int aqi = currentData.getAir_quality() != null ? (int) currentData.getAir_quality().getAqi().getChn()
+                : dailyData != null ? (int) dailyData.getAir_quality().getAqi().get(0).getAvg().getChn() : 0;
 
         Area area = AppServiceLocator.getInstance().createInstance(CityService.class).getDefaultCity();
         if (area == null) {

@@ -100,7 +100,7 @@ public class CityDeleter extends CMObserverIntelligence<CityDeleter.ShareListene
         bean.setSkycon(Skycon.valueOf(daily.getSkycon().get(day).getValue()).getDesc(true));
         RealTimeBean realTime = store.getRealTime(address);
         // Today shows the current AQI, tomorrow the day's average.
-        bean.setAirNum(today && realTime != null ? realTime.getAir_quality().getAqi().getChn()
+        bean.setAirNum(today && realTime != null && realTime.getAir_quality() != null ? realTime.getAir_quality().getAqi().getChn()
                 : daily.getAir_quality().getAqi().get(day).getAvg().getChn());
         bean.setAirDesc(WeatherUtil.getAQIDesc(bean.getAirNum()));
         return bean;
