@@ -47,10 +47,9 @@ public class VideoCleanTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         }
         assertTrue(act.scanDone);
-        // the code counts cache bytes 9 times and video bytes 16 times
-        assertEquals(500 * 9, act.junkSize);
-        assertEquals(3000 * 16, act.videoSize);
-        assertEquals(500 * 9 + 3000 * 16, act.totalSize);
+        assertEquals(500, act.junkSize);
+        assertEquals(3000, act.videoSize);
+        assertEquals(500 + 3000, act.totalSize);
 
         // untick the junk row (flat position 2: group, video, junk)
         RecyclerView rv = act.mRecyclerView;
@@ -58,7 +57,7 @@ public class VideoCleanTest {
         rv.layout(0, 0, 1080, 4000);
         rv.findViewHolderForAdapterPosition(2).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(3000 * 16, act.totalSize);
+        assertEquals(3000, act.totalSize);
 
         act.mButton.performClick();
         for (int i = 0; i < 100 && shadowOf(act).peekNextStartedActivity() == null; i++) {
@@ -71,7 +70,7 @@ public class VideoCleanTest {
         assertTrue(other.exists());
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CourseAnimActivity.class.getName(), next.getComponent().getClassName());
-        String[] parts = StorageUtils.formatSizeParts(3000 * 16);
+        String[] parts = StorageUtils.formatSizeParts(3000);
         assertEquals(parts[0].trim() + parts[1].trim(), next.getStringExtra(CourseAnimActivity.EXTRA_SIZE));
     }
 
