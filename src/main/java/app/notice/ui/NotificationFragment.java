@@ -388,8 +388,8 @@ public class NotificationFragment extends BaseFragment {
             }
             StatusBarNotification notification = notifications.get(position);
             Bundle extras = notification.getNotification().extras;
-            String title = extras.getString(Notification.EXTRA_TITLE);
-            String text = extras.getString(Notification.EXTRA_TEXT);
+            CharSequence title = extras.getCharSequence(Notification.EXTRA_TITLE);
+            CharSequence text = extras.getCharSequence(Notification.EXTRA_TEXT);
             // When the row is clicked, the app's content intent is sent first and then the
             // notification is removed by key. If send() throws because the intent was cancelled,
             // the removal is skipped.
