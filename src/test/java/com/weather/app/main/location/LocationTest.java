@@ -16,8 +16,11 @@ import android.widget.TextView;
 import com.weather.app.MainActivity;
 import com.weather.app.R;
 import com.weather.app.Servers;
+import com.weather.app.bean.LocationBean;
 import com.weather.app.main.city.CityManagerAddActivity;
 
+import app.adcode.AdcodeDbHelper;
+import app.weather.city.CityService;
 import f.t.a.n.AppServiceLocator;
 import lib.weather.core.logic.location.LocationService;
 
@@ -133,5 +136,15 @@ public class LocationTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof LocationDialog);
         fix(lm, 39.90, 116.40);
         assertEquals(MainActivity.class.getName(), nextScreen(screen));
+    }
+
+    /** A fix for which no address or district was found is still saved as the located city. */
+    @Test
+    public void aFixWithoutAddressIsSavedAsTheLocatedCity() throws Exception {
+        LocationBean fix = new LocationBean();
+        fix.setAdCode("110108");
+        AppServiceLocator.getInstance().createInstance(CityService.class).updateLocatedCity(fix);
+        for (int i = 0; i < 100 && AdcodeDbHelper.getInstance().getLocatedArea() == null; i++) Thread.sleep(20);
+        assertEquals(110108, AdcodeDbHelper.getInstance().getLocatedArea().getCode());
     }
 }
