@@ -22,7 +22,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
+import app.file.FileManager;
 import app.tools.SizeFormatter;
+import f.d.a.k.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadCleanTest {
@@ -63,5 +65,17 @@ public class DownloadCleanTest {
         Intent next = shadowOf(act).getNextStartedActivity();
         assertEquals(CourseAnimActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(SizeFormatter.formatSize(3000), next.getStringExtra(CourseAnimActivity.EXTRA_SIZE));
+    }
+
+    /** Extensions match whatever their case, so a camera's "JPG" is listed with the pictures. */
+    @Test
+    public void upperCaseExtensionsAreListed() throws Exception {
+        File dl = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        AppSetup.file(dl, "IMG_0001.JPG", 3000);
+        FileManager files = AppContext.getInstance().createInstance(FileManager.class);
+        files.stop(); // the manager is shared with the other test
+        files.start();
+        for (int i = 0; i < 100 && !files.isFinished(); i++) Thread.sleep(20);
+        assertEquals(1, files.getFiles(2, false).size());
     }
 }
