@@ -3,9 +3,10 @@ package app.tools;
 import android.annotation.SuppressLint;
 
 import f.d.a.k.AppContext;
-import f.n.a.b_2;
-import f.n.a.c.d.e_2;
-import f.n.a.c.d.j_2;
+import f.n.a.OrmDatabase;
+import f.n.a.c.d.QueryBuilder;
+import f.n.a.c.d.WhereBuilder;
+import f.n.a.c.g.ConflictAlgorithm;
 
 import java.util.Collection;
 import java.util.List;
@@ -19,79 +20,79 @@ public class DbHelper {
      * Volatile so that a thread reading a non-null value outside the lock sees a fully set-up
      * store.
      */
-    public static volatile b_2 boxStore;
+    public static volatile OrmDatabase store;
 
-    public static b_2 getStore() {
-        if (boxStore == null) {
+    public static OrmDatabase getStore() {
+        if (store == null) {
             synchronized (DbHelper.class) {
                 // Second check inside the lock stops two threads that both saw null from opening
                 // the store twice.
-                if (boxStore == null) {
-                    boxStore = b_2.q1(AppContext.getApplication(), "box.db");
-                    boxStore.t1(true);
+                if (store == null) {
+                    store = OrmDatabase.open(AppContext.getApplication(), "box.db");
+                    store.setDebug(true);
                 }
             }
         }
-        return boxStore;
+        return store;
     }
 
     // --- CRUD ---
 
-    public static <T> long putCollection(Collection<T> collection, f.n.a.c.g.b_2 mode) {
-        return getStore().a0(collection, mode);
+    public static <T> long putCollection(Collection<T> collection, ConflictAlgorithm mode) {
+        return getStore().insertAll(collection, mode);
     }
 
-    public static <T> long putList(List<T> list, f.n.a.c.g.b_2 mode) {
-        return getStore().a0(list, mode);
+    public static <T> long putList(List<T> list, ConflictAlgorithm mode) {
+        return getStore().insertAll(list, mode);
     }
 
     public static <T> List<T> queryAll(Class<T> clazz) {
-        return getStore().m(clazz);
+        return getStore().queryAll(clazz);
     }
 
     public static <T> List<T> queryLike(Class<T> clazz, String field, Object[] args) {
-        return getStore().e0(new e_2<>(clazz).v(field + " LIKE ?", args));
+        return getStore().query(new QueryBuilder<>(clazz).where(field + " LIKE ?", args));
     }
 
     public static <T> List<T> queryEquals(Class<T> clazz, String field, Object[] args) {
-        return getStore().e0(new e_2<>(clazz).v(field + "=?", args));
+        return getStore().query(new QueryBuilder<>(clazz).where(field + "=?", args));
     }
 
     /**
      * args must hold at least two entries. args[0] and args[1] are the two ends used by the query.
      */
     public static <T> List<T> queryRange(Class<T> clazz, String field, String[] args) {
-        e_2<T> query = new e_2<>(clazz);
-        query.C(field, args[0]);
-        query.y();
-        query.E(field, args[1]);
-        query.A();
-        query.B(field, args[0]);
-        query.A();
-        query.B(field, args[1]);
-        return getStore().e0(query);
+        QueryBuilder<T> query = new QueryBuilder<>(clazz);
+        query.whereGreaterThan(field, args[0]);
+        query.whereAppendAnd();
+        query.whereLessThan(field, args[1]);
+        query.whereAppendOr();
+        query.whereEquals(field, args[0]);
+        query.whereAppendOr();
+        query.whereEquals(field, args[1]);
+        return getStore().query(query);
     }
 
     public static <T> List<T> queryPaged(Class<T> clazz, String field, int offset, String limit) {
-        return getStore().e0(new e_2<>(clazz)
-                .B(field, offset)
-                .s(limit));
+        return getStore().query(new QueryBuilder<>(clazz)
+                .whereEquals(field, offset)
+                .limit(limit));
     }
 
     public static <T> int removeAll(List<T> list) {
-        return getStore().z0(list);
+        return getStore().deleteAll(list);
     }
 
     public static <T> int putAll(List<T> list) {
-        return getStore().U(list);
+        return getStore().insertAll(list);
     }
 
-    public static <T> int saveAll(List<T> list, f.n.a.c.g.b_2 mode) {
-        return getStore().W(list, mode);
+    public static <T> int saveAll(List<T> list, ConflictAlgorithm mode) {
+        return getStore().updateAll(list, mode);
     }
 
     public static <T> int replaceOne(T obj) {
-        return getStore().I0(obj, f.n.a.c.g.b_2.Replace);
+        return getStore().insertWithConflict(obj, ConflictAlgorithm.Replace);
     }
 
     /**
@@ -99,37 +100,37 @@ public class DbHelper {
      * store creation.
      */
     public static synchronized <T> long insertOne(T obj) {
-        return getStore().l(obj);
+        return getStore().insert(obj);
     }
 
     public static <T> T getById(long id, Class<T> clazz) {
-        return getStore().B0(id, clazz);
+        return getStore().queryById(id, clazz);
     }
 
     public static <T> T getByKey(String key, Class<T> clazz) {
-        return getStore().k(key, clazz);
+        return getStore().queryById(key, clazz);
     }
 
     public static <T> int countByFieldArgs(Class<T> clazz, String field, Object[] args) {
-        return getStore().s0(clazz, j_2.h(clazz, field + "=?", args));
+        return getStore().queryCount(clazz, WhereBuilder.create(clazz, field + "=?", args));
     }
 
     public static <T> int countByFieldValues(Class<T> clazz, String field, String[] args) {
-        return getStore().s0(clazz, j_2.h(clazz, field + "=?", args));
+        return getStore().queryCount(clazz, WhereBuilder.create(clazz, field + "=?", args));
     }
 
     public static int countObject(Object obj) {
-        return getStore().a(obj);
+        return getStore().countByKey(obj);
     }
 
     public static <T> int countAll(Class<T> type) {
-        return getStore().V0(type);
+        return getStore().queryCount(type);
     }
 
     @SuppressLint("NewApi")
     public void close() {
-        if (boxStore != null) {
-            boxStore.close();
+        if (store != null) {
+            store.close();
         }
     }
 }

@@ -18,8 +18,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import f.n.a.c.d.e_2;
-import f.n.a.c.d.j_2;
+import f.n.a.c.d.QueryBuilder;
+import f.n.a.c.d.WhereBuilder;
+import f.n.a.c.g.ConflictAlgorithm;
 import orm.annotation.Ignore;
 import orm.annotation.PrimaryKey;
 import orm.annotation.Table;
@@ -29,7 +30,7 @@ import orm.enums.PrimaryKeyMode;
  * 对象数据库: 每个类一张表 (表名取 @Table), 每个基本类型/String 字段一列, @PrimaryKey 字段为主键,
  * @Ignore 字段和其它类型的字段不存. 所有值都以参数传给 SQL.
  */
-public class b_2 {
+public class OrmDatabase {
 
     private static final String TAG = "orm";
 
@@ -38,17 +39,17 @@ public class b_2 {
     private final Map<Class<?>, List<Field>> fieldCache = new HashMap<>();
     private boolean debug;
 
-    private b_2(SQLiteDatabase db) {
+    private OrmDatabase(SQLiteDatabase db) {
         this.db = db;
     }
 
     /** 打开 (或创建) 数据库 */
-    public static b_2 q1(Context context, String name) {
-        return new b_2(context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null));
+    public static OrmDatabase open(Context context, String name) {
+        return new OrmDatabase(context.openOrCreateDatabase(name, Context.MODE_PRIVATE, null));
     }
 
     /** 打印 SQL 日志 */
-    public void t1(boolean debug) {
+    public void setDebug(boolean debug) {
         this.debug = debug;
     }
 
@@ -273,11 +274,11 @@ public class b_2 {
     // --- 写 ---
 
     /** 插入一个对象, 返回行号; 自增主键写回对象 */
-    public long l(Object obj) {
-        return insert(obj, f.n.a.c.g.b_2.None);
+    public long insert(Object obj) {
+        return insert(obj, ConflictAlgorithm.None);
     }
 
-    private long insert(Object obj, f.n.a.c.g.b_2 conflict) {
+    private long insert(Object obj, ConflictAlgorithm conflict) {
         if (obj == null) {
             return -1;
         }
@@ -296,28 +297,28 @@ public class b_2 {
     }
 
     /** 按冲突方式插入一个对象, 返回插入的行数 */
-    public <T> int I0(T obj, f.n.a.c.g.b_2 conflict) {
+    public <T> int insertWithConflict(T obj, ConflictAlgorithm conflict) {
         return insert(obj, conflict) == -1 ? 0 : 1;
     }
 
     /** 按冲突方式插入一组对象, 返回插入的个数 */
-    public <T> long a0(Collection<T> collection, f.n.a.c.g.b_2 conflict) {
+    public <T> long insertAll(Collection<T> collection, ConflictAlgorithm conflict) {
         long n = 0;
         if (collection != null) {
             for (T obj : collection) {
-                n += I0(obj, conflict);
+                n += insertWithConflict(obj, conflict);
             }
         }
         return n;
     }
 
     /** 插入一组对象 */
-    public <T> int U(List<T> list) {
-        return (int) a0(list, f.n.a.c.g.b_2.None);
+    public <T> int insertAll(List<T> list) {
+        return (int) insertAll(list, ConflictAlgorithm.None);
     }
 
     /** 按主键更新一组对象, 返回更新的行数 */
-    public <T> int W(List<T> list, f.n.a.c.g.b_2 conflict) {
+    public <T> int updateAll(List<T> list, ConflictAlgorithm conflict) {
         int n = 0;
         if (list == null) {
             return 0;
@@ -339,7 +340,7 @@ public class b_2 {
     }
 
     /** 按主键删除一组对象, 返回删除的行数 */
-    public <T> int z0(List<T> list) {
+    public <T> int deleteAll(List<T> list) {
         int n = 0;
         if (list == null) {
             return 0;
@@ -361,11 +362,11 @@ public class b_2 {
 
     // --- 读 ---
 
-    public <T> List<T> m(Class<T> clazz) {
+    public <T> List<T> queryAll(Class<T> clazz) {
         return select(clazz, null, null, null);
     }
 
-    public <T> List<T> e0(e_2<T> query) {
+    public <T> List<T> query(QueryBuilder<T> query) {
         String where = query.where.length() == 0 ? null : query.where.toString();
         return select(query.clazz, where, query.args.toArray(), query.limit);
     }
@@ -379,21 +380,21 @@ public class b_2 {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    public <T> T B0(long id, Class<T> clazz) {
+    public <T> T queryById(long id, Class<T> clazz) {
         return byId(id, clazz);
     }
 
-    public <T> T k(String id, Class<T> clazz) {
+    public <T> T queryById(String id, Class<T> clazz) {
         return byId(id, clazz);
     }
 
     /** 满足条件的行数 */
-    public <T> int s0(Class<T> clazz, j_2 where) {
+    public <T> int queryCount(Class<T> clazz, WhereBuilder where) {
         return count(clazz, where.where, where.args);
     }
 
     /** 与该对象主键相同的行数 */
-    public int a(Object obj) {
+    public int countByKey(Object obj) {
         Field key = obj == null ? null : keyOf(obj.getClass());
         if (key == null) {
             return 0;
@@ -407,7 +408,7 @@ public class b_2 {
     }
 
     /** 表中行数 */
-    public <T> int V0(Class<T> clazz) {
+    public <T> int queryCount(Class<T> clazz) {
         return count(clazz, null, null);
     }
 

@@ -7,19 +7,19 @@ import java.util.List;
 /**
  * 查询条件构造: where 语句里用 ?, 值放在 args 里
  */
-public class e_2<T> {
+public class QueryBuilder<T> {
 
     public final Class<T> clazz;
     public final StringBuilder where = new StringBuilder();
     public final List<Object> args = new ArrayList<>();
     public String limit;
 
-    public e_2(Class<T> clazz) {
+    public QueryBuilder(Class<T> clazz) {
         this.clazz = clazz;
     }
 
     /** where 语句 */
-    public e_2<T> v(String where, Object[] args) {
+    public QueryBuilder<T> where(String where, Object[] args) {
         this.where.setLength(0);
         this.where.append(where);
         this.args.clear();
@@ -29,41 +29,41 @@ public class e_2<T> {
         return this;
     }
 
-    private e_2<T> append(String field, String op, Object value) {
+    private QueryBuilder<T> append(String field, String op, Object value) {
         where.append(field).append(op).append('?');
         args.add(value);
         return this;
     }
 
     /** field > value */
-    public e_2<T> C(String field, Object value) {
+    public QueryBuilder<T> whereGreaterThan(String field, Object value) {
         return append(field, ">", value);
     }
 
     /** field < value */
-    public e_2<T> E(String field, Object value) {
+    public QueryBuilder<T> whereLessThan(String field, Object value) {
         return append(field, "<", value);
     }
 
     /** field = value */
-    public e_2<T> B(String field, Object value) {
+    public QueryBuilder<T> whereEquals(String field, Object value) {
         return append(field, "=", value);
     }
 
     /** AND */
-    public e_2<T> y() {
+    public QueryBuilder<T> whereAppendAnd() {
         where.append(" AND ");
         return this;
     }
 
     /** OR */
-    public e_2<T> A() {
+    public QueryBuilder<T> whereAppendOr() {
         where.append(" OR ");
         return this;
     }
 
     /** LIMIT */
-    public e_2<T> s(String limit) {
+    public QueryBuilder<T> limit(String limit) {
         this.limit = limit;
         return this;
     }

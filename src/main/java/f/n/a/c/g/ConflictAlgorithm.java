@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 /**
  * 插入冲突时的处理方式
  */
-public enum b_2 {
+public enum ConflictAlgorithm {
     None(SQLiteDatabase.CONFLICT_NONE),
     Rollback(SQLiteDatabase.CONFLICT_ROLLBACK),
     Abort(SQLiteDatabase.CONFLICT_ABORT),
@@ -15,7 +15,7 @@ public enum b_2 {
 
     public final int algorithm;
 
-    b_2(int algorithm) {
+    ConflictAlgorithm(int algorithm) {
         this.algorithm = algorithm;
     }
 }
