@@ -86,7 +86,7 @@ public class AppLockTest {
         assertEquals("com.example.chat", ((AppLockManager) api).unlockedPackage);
         assertTrue(verify.isFinishing());
 
-        AppLockActivity.startWithStatus(app, 4);
+        AppLockActivity.startWithStatus(app, AppLockActivity.MODE_RESET);
         AppLockActivity reset = Robolectric.buildActivity(AppLockActivity.class, next(app)).setup().get();
         draw(reset.mViewLock, 0, 1, 2, 4);
         assertTrue(!reset.isFinishing());

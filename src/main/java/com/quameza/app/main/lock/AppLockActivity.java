@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,10 +38,10 @@ public class AppLockActivity extends BaseActivity {
     public static final String EXTRA_PACKAGE_NAME = "APP_LOCK_PACKAGE_NAME";
     public AppLockApi appLockApi;
     /**
-     * Starts as MODE_SETUP. init() overwrites it from the intent and keeps 1 when the extra is
-     * absent.
+     * Starts as MODE_SETUP. init() overwrites it from the intent and keeps MODE_SETUP when the
+     * extra is absent.
      */
-    public int status = 1;
+    public int status = MODE_SETUP;
     public String packageName;
     @BindView(6074)
     public TextView mTvAppLockHint;
@@ -85,9 +86,9 @@ public class AppLockActivity extends BaseActivity {
         public void onUnlockSuccess() {
             // In MODE_RESET a good unlock goes to the lock list. In MODE_VERIFY it marks
             // packageName as unlocked. Every mode then finishes.
-            if (AppLockActivity.this.status == 4) {
+            if (AppLockActivity.this.status == MODE_RESET) {
                 AppLockListActivity.launchAppLockList(AppLockActivity.this);
-            } else if (AppLockActivity.this.status == 3) {
+            } else if (AppLockActivity.this.status == MODE_VERIFY) {
                 AppLockActivity.this.appLockApi.setUnlockedPackage(AppLockActivity.this.packageName);
             }
             AppLockActivity.this.finish();
@@ -105,13 +106,13 @@ public class AppLockActivity extends BaseActivity {
                 return;
             }
             // Shows the title and hint again in place of the app icon and name. It then moves the
-            // lock view to the confirm step, 2 in the MODE_* numbering.
-            AppLockActivity.this.mTvAppLockTitle.setVisibility(0);
-            AppLockActivity.this.mTvAppLockHint.setVisibility(0);
-            AppLockActivity.this.mTvAppLockIcon.setVisibility(8);
-            AppLockActivity.this.mTvAppLockName.setVisibility(8);
+            // lock view to the confirm step.
+            AppLockActivity.this.mTvAppLockTitle.setVisibility(View.VISIBLE);
+            AppLockActivity.this.mTvAppLockHint.setVisibility(View.VISIBLE);
+            AppLockActivity.this.mTvAppLockIcon.setVisibility(View.GONE);
+            AppLockActivity.this.mTvAppLockName.setVisibility(View.GONE);
             AppLockActivity.this.mTvAppLockTitle.setText(R.string.app_lock_confirm_title);
-            AppLockActivity.this.mViewLock.setLockViewStatus(2);
+            AppLockActivity.this.mViewLock.setLockViewStatus(GestureLockView.STATUS_CONFIRM);
         }
 
         @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
@@ -125,14 +126,14 @@ public class AppLockActivity extends BaseActivity {
             if (AppLockActivity.this.mTvAppLockHint == null || AppLockActivity.this.mViewLock == null) {
                 return;
             }
-            // On a mismatch both entries are dropped. The view goes back to setup (1) with the
+            // On a mismatch both entries are dropped. The view goes back to setup with the
             // initial title, so the pattern must be drawn twice again.
-            AppLockActivity.this.mTvAppLockTitle.setVisibility(0);
-            AppLockActivity.this.mTvAppLockHint.setVisibility(0);
-            AppLockActivity.this.mTvAppLockIcon.setVisibility(8);
-            AppLockActivity.this.mTvAppLockName.setVisibility(8);
+            AppLockActivity.this.mTvAppLockTitle.setVisibility(View.VISIBLE);
+            AppLockActivity.this.mTvAppLockHint.setVisibility(View.VISIBLE);
+            AppLockActivity.this.mTvAppLockIcon.setVisibility(View.GONE);
+            AppLockActivity.this.mTvAppLockName.setVisibility(View.GONE);
             AppLockActivity.this.mTvAppLockTitle.setText(R.string.app_lock_init_title);
-            AppLockActivity.this.mViewLock.setLockViewStatus(1);
+            AppLockActivity.this.mViewLock.setLockViewStatus(GestureLockView.STATUS_SETUP);
         }
     }
 
@@ -141,22 +142,22 @@ public class AppLockActivity extends BaseActivity {
      */
     public static void startForPackage(Context context, String pkg) {
         Intent intent = new Intent(context, AppLockActivity.class);
-        intent.putExtra("APP_LOCK_PACKAGE_NAME", pkg);
-        intent.putExtra("APP_LOCK_STATUS", 3);
+        intent.putExtra(EXTRA_PACKAGE_NAME, pkg);
+        intent.putExtra(EXTRA_STATUS, MODE_VERIFY);
         if (!(context instanceof Activity)) {
             // The flag is added only when the context is not an Activity, as in the other
             // starters.
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
 
     public static void showLockNotification(Context context, String pkg) {
         Intent intent = new Intent(context, AppLockActivity.class);
-        intent.putExtra("APP_LOCK_PACKAGE_NAME", pkg);
-        intent.putExtra("APP_LOCK_STATUS", 3);
+        intent.putExtra(EXTRA_PACKAGE_NAME, pkg);
+        intent.putExtra(EXTRA_STATUS, MODE_VERIFY);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         try {
             // Request code 1 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every call and
@@ -175,9 +176,9 @@ public class AppLockActivity extends BaseActivity {
      */
     public static void startWithStatus(Context context, int status) {
         Intent intent = new Intent(context, AppLockActivity.class);
-        intent.putExtra("APP_LOCK_STATUS", status);
+        intent.putExtra(EXTRA_STATUS, status);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -191,12 +192,12 @@ public class AppLockActivity extends BaseActivity {
     public void init() {
         if (getIntent() != null) {
             // A missing status falls back to MODE_SETUP. packageName may stay null.
-            this.status = getIntent().getIntExtra("APP_LOCK_STATUS", 1);
-            this.packageName = getIntent().getStringExtra("APP_LOCK_PACKAGE_NAME");
+            this.status = getIntent().getIntExtra(EXTRA_STATUS, MODE_SETUP);
+            this.packageName = getIntent().getStringExtra(EXTRA_PACKAGE_NAME);
         }
         this.appLockApi = AppContext.getInstance().createInstance(AppLockApi.class);
         // Only verify mode logs that the lock was shown.
-        if (this.status == 3) {
+        if (this.status == MODE_VERIFY) {
             AppLockLogger.logLockShow();
         }
         initLockView();
@@ -206,13 +207,13 @@ public class AppLockActivity extends BaseActivity {
     // In verify mode, shows the locked app's icon and name instead of the title and hint
     private void showAppInfo() {
         // Verify mode without a package name keeps the title and hint.
-        if (this.status != 3 || TextUtils.isEmpty(this.packageName)) {
+        if (this.status != MODE_VERIFY || TextUtils.isEmpty(this.packageName)) {
             return;
         }
-        this.mTvAppLockTitle.setVisibility(8);
-        this.mTvAppLockHint.setVisibility(8);
-        this.mTvAppLockIcon.setVisibility(0);
-        this.mTvAppLockName.setVisibility(0);
+        this.mTvAppLockTitle.setVisibility(View.GONE);
+        this.mTvAppLockHint.setVisibility(View.GONE);
+        this.mTvAppLockIcon.setVisibility(View.VISIBLE);
+        this.mTvAppLockName.setVisibility(View.VISIBLE);
         Drawable appIcon = UtilsApp.getAppIcon(this, this.packageName);
         String appName = UtilsApp.getAppName(this, this.packageName);
         // A missing icon leaves the layout's default image. The name is set either way, even when

@@ -3,6 +3,7 @@ package com.quameza.app.main.lock;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -39,7 +40,7 @@ public class AppLockGuideActivity extends BaseActivity {
         }
         Intent intent = new Intent(context, AppLockGuideActivity.class);
         if (!(context instanceof Activity)) {
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }
@@ -50,14 +51,14 @@ public class AppLockGuideActivity extends BaseActivity {
     @OnClick({4027})
     public void onViewClicked() {
         AppLockLogger.logProtectClick();
-        AppLockActivity.startWithStatus(this, 1);
+        AppLockActivity.startWithStatus(this, AppLockActivity.MODE_SETUP);
         finish();
     }
 
     private void updateActionText() {
         // The count comes from the api's locked packages, not from the adapter. For example, 3
         // locked apps gives "开启保护(3)".
-        this.btAction.setText(String.format(Locale.CHINA, "开启保护(%d)", Integer.valueOf(this.appLockApi.getLockedPackages().size())));
+        this.btAction.setText(String.format(Locale.CHINA, "开启保护(%d)", this.appLockApi.getLockedPackages().size()));
     }
 
     @Override // app.ui.base.BaseActivity
@@ -72,7 +73,7 @@ public class AppLockGuideActivity extends BaseActivity {
         this.rvList.setAdapter(appLockGuidAdapter);
         this.rvList.setLayoutManager(new LinearLayoutManager(this));
         ImageView imageView = new ImageView(this);
-        imageView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        imageView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         imageView.setImageResource(R.drawable.icon_app_lock_guide);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
         imageView.setBackgroundColor(getResources().getColor(R.color.colorMain));

@@ -122,7 +122,7 @@ public class AppLockListActivity extends BaseActivity {
         // onStart uses guideDialog and appLockManager without null checks, so both must be set
         // before the first onStart.
         guideDialog = new GuideUseageDialog(this);
-        mMyToolbar.setOnRightClickListener(v -> AppLockActivity.startWithStatus(this, 1));
+        mMyToolbar.setOnRightClickListener(v -> AppLockActivity.startWithStatus(this, AppLockActivity.MODE_SETUP));
         mViewRecycler.setLayoutManager(new LinearLayoutManager(this));
         AppLockAdapter adapter = new AppLockAdapter();
         mViewRecycler.setAdapter(adapter);

@@ -129,7 +129,7 @@ public class GuideAntivirusDialog extends CMDialog {
                      */
                     AppLockGuideActivity.start(activity);
                 } else {
-                    AppLockActivity.startWithStatus(activity, 4);
+                    AppLockActivity.startWithStatus(activity, AppLockActivity.MODE_RESET);
                 }
             }
             // Runs after either navigation, so the close is also recorded.

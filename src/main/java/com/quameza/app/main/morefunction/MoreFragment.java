@@ -214,7 +214,7 @@ public class MoreFragment extends BaseFragment {
                 if (TextUtils.isEmpty(AppContext.getInstance().createInstance(AppLockApi.class).getPassword())) {
                     AppLockGuideActivity.start(getActivity());
                 } else {
-                    AppLockActivity.startWithStatus(getActivity(), 4);
+                    AppLockActivity.startWithStatus(getActivity(), AppLockActivity.MODE_RESET);
                 }
                 break;
             case R.id.tv_download_clean:

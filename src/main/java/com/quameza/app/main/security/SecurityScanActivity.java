@@ -504,7 +504,7 @@ public class SecurityScanActivity extends BaseActivity {
                 if (TextUtils.isEmpty(AppContext.getInstance().createInstance(AppLockApi.class).getPassword())) {
                     AppLockGuideActivity.start(this);
                 } else {
-                    AppLockActivity.startWithStatus(this, 4);
+                    AppLockActivity.startWithStatus(this, AppLockActivity.MODE_RESET);
                 }
                 break;
 
