@@ -53,7 +53,7 @@ public class AppLockAlert {
     @BindView(R.id.tv_app_lock_hint)
     public TextView mTvAppLockHint;
     @BindView(R.id.tv_app_lock_icon)
-    public ImageView mTvAppLockIcon;
+    public ImageView mIvAppLockIcon;
     @BindView(R.id.tv_app_lock_name)
     public TextView mTvAppLockName;
     @BindView(R.id.view_lock)
@@ -173,7 +173,7 @@ public class AppLockAlert {
         }
         mTvAppLockTitle.setVisibility(View.GONE);
         mTvAppLockHint.setVisibility(View.GONE);
-        mTvAppLockIcon.setVisibility(View.VISIBLE);
+        mIvAppLockIcon.setVisibility(View.VISIBLE);
         mTvAppLockName.setVisibility(View.VISIBLE);
         mMyToolbar.setVisibility(View.INVISIBLE);
 
@@ -181,7 +181,7 @@ public class AppLockAlert {
         String appName = UtilsApp.getAppName(context, lockedPackage);
 
         if (null != iconDrawable) {
-            mTvAppLockIcon.setImageDrawable(iconDrawable);
+            mIvAppLockIcon.setImageDrawable(iconDrawable);
         }
 
         mTvAppLockName.setText(appName);

@@ -27,7 +27,7 @@ public class AppLockAlert_ViewBinding implements Unbinder {
 
         target.mTvAppLockTitle = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
         target.mTvAppLockHint = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
-        target.mTvAppLockIcon = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
+        target.mIvAppLockIcon = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_icon, "field 'mIvAppLockIcon'", ImageView.class);
         target.mTvAppLockName = Utils.findRequiredViewAsType(source, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
         target.mViewLock = Utils.findRequiredViewAsType(source, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
         target.mFlAd = Utils.findRequiredViewAsType(source, R.id.fl_ad, "field 'mFlAd'", FrameLayout.class);
@@ -47,7 +47,7 @@ public class AppLockAlert_ViewBinding implements Unbinder {
 
         (target).mTvAppLockTitle = null;
         (target).mTvAppLockHint = null;
-        (target).mTvAppLockIcon = null;
+        (target).mIvAppLockIcon = null;
         (target).mTvAppLockName = null;
         (target).mViewLock = null;
         (target).mFlAd = null;

@@ -46,7 +46,7 @@ public class AppLockActivity extends BaseActivity {
     @BindView(6074)
     public TextView mTvAppLockHint;
     @BindView(6075)
-    public ImageView mTvAppLockIcon;
+    public ImageView mIvAppLockIcon;
     @BindView(6076)
     public TextView mTvAppLockName;
     @BindView(6077)
@@ -109,7 +109,7 @@ public class AppLockActivity extends BaseActivity {
             // lock view to the confirm step.
             AppLockActivity.this.mTvAppLockTitle.setVisibility(View.VISIBLE);
             AppLockActivity.this.mTvAppLockHint.setVisibility(View.VISIBLE);
-            AppLockActivity.this.mTvAppLockIcon.setVisibility(View.GONE);
+            AppLockActivity.this.mIvAppLockIcon.setVisibility(View.GONE);
             AppLockActivity.this.mTvAppLockName.setVisibility(View.GONE);
             AppLockActivity.this.mTvAppLockTitle.setText(R.string.app_lock_confirm_title);
             AppLockActivity.this.mViewLock.setLockViewStatus(GestureLockView.STATUS_CONFIRM);
@@ -130,7 +130,7 @@ public class AppLockActivity extends BaseActivity {
             // initial title, so the pattern must be drawn twice again.
             AppLockActivity.this.mTvAppLockTitle.setVisibility(View.VISIBLE);
             AppLockActivity.this.mTvAppLockHint.setVisibility(View.VISIBLE);
-            AppLockActivity.this.mTvAppLockIcon.setVisibility(View.GONE);
+            AppLockActivity.this.mIvAppLockIcon.setVisibility(View.GONE);
             AppLockActivity.this.mTvAppLockName.setVisibility(View.GONE);
             AppLockActivity.this.mTvAppLockTitle.setText(R.string.app_lock_init_title);
             AppLockActivity.this.mViewLock.setLockViewStatus(GestureLockView.STATUS_SETUP);
@@ -212,14 +212,14 @@ public class AppLockActivity extends BaseActivity {
         }
         this.mTvAppLockTitle.setVisibility(View.GONE);
         this.mTvAppLockHint.setVisibility(View.GONE);
-        this.mTvAppLockIcon.setVisibility(View.VISIBLE);
+        this.mIvAppLockIcon.setVisibility(View.VISIBLE);
         this.mTvAppLockName.setVisibility(View.VISIBLE);
         Drawable appIcon = UtilsApp.getAppIcon(this, this.packageName);
         String appName = UtilsApp.getAppName(this, this.packageName);
         // A missing icon leaves the layout's default image. The name is set either way, even when
         // it is null.
         if (appIcon != null) {
-            this.mTvAppLockIcon.setImageDrawable(appIcon);
+            this.mIvAppLockIcon.setImageDrawable(appIcon);
         }
         this.mTvAppLockName.setText(appName);
     }

@@ -40,7 +40,7 @@ public class AppLockActivity_ViewBinding implements Unbinder {
             this.target = null;
             appLockActivity.mTvAppLockTitle = null;
             appLockActivity.mTvAppLockHint = null;
-            appLockActivity.mTvAppLockIcon = null;
+            appLockActivity.mIvAppLockIcon = null;
             appLockActivity.mTvAppLockName = null;
             appLockActivity.mViewLock = null;
             return;
@@ -53,7 +53,7 @@ public class AppLockActivity_ViewBinding implements Unbinder {
         this.target = appLockActivity;
         appLockActivity.mTvAppLockTitle = Utils.findRequiredViewAsType(view, R.id.tv_app_lock_title, "field 'mTvAppLockTitle'", TextView.class);
         appLockActivity.mTvAppLockHint = Utils.findRequiredViewAsType(view, R.id.tv_app_lock_hint, "field 'mTvAppLockHint'", TextView.class);
-        appLockActivity.mTvAppLockIcon = Utils.findRequiredViewAsType(view, R.id.tv_app_lock_icon, "field 'mTvAppLockIcon'", ImageView.class);
+        appLockActivity.mIvAppLockIcon = Utils.findRequiredViewAsType(view, R.id.tv_app_lock_icon, "field 'mIvAppLockIcon'", ImageView.class);
         appLockActivity.mTvAppLockName = Utils.findRequiredViewAsType(view, R.id.tv_app_lock_name, "field 'mTvAppLockName'", TextView.class);
         appLockActivity.mViewLock = Utils.findRequiredViewAsType(view, R.id.view_lock, "field 'mViewLock'", GestureLockView.class);
     }
