@@ -47,7 +47,7 @@ public class PermissionItem {
                 break;
             case "UsageAccess":
                 PermissionUtils.openUsageAccessSettings(view.getContext());
-                GuideToast.showGuideToast((Activity) view.getContext(), 273);
+                GuideToast.showGuideToast((Activity) view.getContext(), GuideToast.TYPE_DEEP_CLEAN);
                 break;
             case "AccessNotifications":
                 AppContext.getInstance().createInstance(NotificationManager2.class).initContext(view.getContext());
@@ -62,7 +62,7 @@ public class PermissionItem {
                 if (GuideToast.isHuaweiEmui()) {
                     GuideAnimActivity.launch(view.getContext());
                 } else {
-                    GuideToast.showGuideToast((Activity) view.getContext(), 273);
+                    GuideToast.showGuideToast((Activity) view.getContext(), GuideToast.TYPE_DEEP_CLEAN);
                 }
                 break;
         }

@@ -60,21 +60,21 @@ public class GuideToast {
         // cases no toast appears.
         try {
             View view = LayoutInflater.from(context).inflate(R.layout.toast_guide_dialog, null);
-            AutoSwitchLayout mImageView = (AutoSwitchLayout) view.findViewById(R.id.auto_switch);
+            AutoSwitchLayout switchLayout = view.findViewById(R.id.auto_switch);
             // The gesture animation plays three more times after the first run.
-            mImageView.setRepeatCount(3);
-            mImageView.start();
+            switchLayout.setRepeatCount(3);
+            switchLayout.start();
             // Any other type leaves the tip text as the layout defines it.
             if (type == TYPE_DEEP_CLEAN) {
-                TextView tvTip = (TextView) view.findViewById(R.id.tv_tip);
+                TextView tvTip = view.findViewById(R.id.tv_tip);
                 String format = String.format(context.getString(R.string.deep_clean_guide_tip_text2), context.getString(R.string.app_name));
                 tvTip.setText(format);
             } else if (type == TYPE_APP_LOCK) {
-                TextView tvTip = (TextView) view.findViewById(R.id.tv_tip);
+                TextView tvTip = view.findViewById(R.id.tv_tip);
                 String format = String.format(context.getString(R.string.app_lock_custom_toast_hint), context.getString(R.string.app_name));
                 tvTip.setText(format);
             } else if (type == TYPE_NOTIFICATION) {
-                TextView tvTip = (TextView) view.findViewById(R.id.tv_tip);
+                TextView tvTip = view.findViewById(R.id.tv_tip);
                 String format = String.format(context.getString(R.string.notification_custom_toast_hint), context.getString(R.string.app_name));
                 tvTip.setText(format);
             }
@@ -110,16 +110,16 @@ public class GuideToast {
         try {
             View view = LayoutInflater.from(activity).inflate(R.layout.toast_huawei_guide_dialog, null);
 
-            LottieAnimationView ottieAnimationView = (LottieAnimationView) view.findViewById(R.id.anim_view);
-            ottieAnimationView.addAnimatorListener(new AnimatorListenerAdapter() {
+            LottieAnimationView animationView = view.findViewById(R.id.anim_view);
+            animationView.addAnimatorListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
 
                 }
             });
-            ottieAnimationView.setRepeatCount(3);
-            ottieAnimationView.playAnimation();
+            animationView.setRepeatCount(3);
+            animationView.playAnimation();
 
             Toast toast = new Toast(activity);
             toast.setView(view);

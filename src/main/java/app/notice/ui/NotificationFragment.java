@@ -220,7 +220,7 @@ public class NotificationFragment extends BaseFragment {
             if(getActivity() == null){
                 return;
             }
-            GuideToast.showGuideToast(getActivity(), 0x111);
+            GuideToast.showGuideToast(getActivity(), GuideToast.TYPE_DEEP_CLEAN);
         });
     }
 

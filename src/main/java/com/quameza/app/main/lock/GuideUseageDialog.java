@@ -107,7 +107,7 @@ public class GuideUseageDialog extends CMDialog {
                 }
             });
             PermissionUtils.openUsageAccessSettings(activity);
-            GuideToast.showGuideToast(activity, 274);
+            GuideToast.showGuideToast(activity, GuideToast.TYPE_APP_LOCK);
 
         } else if (!PermissionUtils.hasFloatWindowPermission(getContext()) && PermissionUtils.canRequestFloatWindowPermission(getContext())) {
             if (timer != null) {
@@ -131,7 +131,7 @@ public class GuideUseageDialog extends CMDialog {
                 }
             });
             PermissionUtils.openOverlaySettings(activity);
-            GuideToast.showGuideToast(activity, 274);
+            GuideToast.showGuideToast(activity, GuideToast.TYPE_APP_LOCK);
         }
 
     }

@@ -146,7 +146,7 @@ public class NotificationListActivity extends BaseActivity {
             NotificationLogger.logAskPermission("click");
             // First tries the notification listener settings action. If starting it throws, falls
             // back to the explicit Settings component. A failure of both is only logged.
-            GuideToast.showGuideToast(this, 275);
+            GuideToast.showGuideToast(this, GuideToast.TYPE_NOTIFICATION);
             try {
                 Intent intent_s = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
                 intent_s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

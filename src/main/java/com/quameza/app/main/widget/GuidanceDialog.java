@@ -145,7 +145,7 @@ public class GuidanceDialog extends CMDialog {
             } else  if (mType == TYPE_OVERLAY) {
                 requestOverlayPermission(mActivity);
             }
-            GuideToast.showGuideToast(mActivity, REQUEST_CODE_ACCESSIBILITY);
+            GuideToast.showGuideToast(mActivity, GuideToast.TYPE_DEEP_CLEAN);
             dismiss();
         });
     }
