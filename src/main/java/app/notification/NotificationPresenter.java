@@ -513,7 +513,7 @@ public class NotificationPresenter extends CMObserver<NotificationObserver> impl
         try {
             // Creating a channel whose id already exists adds no second channel, so doing this on
             // every build is harmless.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //8.0（API 26）以上通知需要添加渠道
                 NotificationChannel channel = new NotificationChannel(ONGOING_CHANNEL_ID, context.getPackageName() + ONGOING_CHANNEL_ID, NotificationManager.IMPORTANCE_LOW);
                 channel.enableVibration(false);
@@ -565,7 +565,7 @@ public class NotificationPresenter extends CMObserver<NotificationObserver> impl
     public Notification buildSummaryNotification(List<NotificationRecord> items) {
         Notification notification = null;
         try {
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 //8.0（API 26）以上通知需要添加渠道
                 NotificationChannel channel = new NotificationChannel(ONGOING_CHANNEL_ID, context.getPackageName() + ONGOING_CHANNEL_ID, NotificationManager.IMPORTANCE_LOW);
                 channel.enableVibration(false);

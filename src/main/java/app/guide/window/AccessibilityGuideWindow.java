@@ -111,7 +111,7 @@ public class AccessibilityGuideWindow {
         try {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             // From API 26 on, apps cannot use TYPE_PHONE and must use TYPE_APPLICATION_OVERLAY.
-            if (Build.VERSION.SDK_INT >= 26) { // Build.VERSION_CODES.O
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 params.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
             } else {
                 params.type = WindowManager.LayoutParams.TYPE_PHONE;

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import cm.lib.utils.UtilsApp;
 
 import com.quameza.app.R;
+import com.quameza.app.main.alike.ALikeDetailActivity;
 import com.quameza.app.main.alike.ALikeImgActivity;
 
 import app.cache.bean.FileItem;
@@ -102,7 +103,7 @@ public class AlikeAdapter extends RecyclerView.Adapter<AlikeAdapter.AlikeViewHol
             if (mode.equals("alike")) {
                 holder.itemView.setOnClickListener(v -> {
                     // The cast requires the row's context to be an Activity.
-                    ALikeImgActivity.start((Activity) holder.itemView.getContext(), sourceType, position, 546);
+                    ALikeImgActivity.start((Activity) holder.itemView.getContext(), sourceType, position, ALikeDetailActivity.REQUEST_CODE);
                 });
                 holder.checkView.setOnClickListener(v -> {
                     if (this.listener != null) {

@@ -13,7 +13,7 @@ public class UtilsOa {
      * API level 29 is Android 10.
      */
     public static boolean isAndroid10() {
-        return Build.VERSION.SDK_INT >= 29;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q;
     }
 
     public static void init(Context context) {

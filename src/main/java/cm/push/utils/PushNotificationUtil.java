@@ -80,7 +80,7 @@ public class PushNotificationUtil {
         Notification notification;
         // Android 8.0 and later need a channel; creating one that already exists only updates its
         // name.
-        if (Build.VERSION.SDK_INT >= 26) {//8.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String name = NotifyTitle;
             NotificationManager notificationManager = (NotificationManager) ming.getSystemService(Context.NOTIFICATION_SERVICE);
             // Low importance with lights, vibration and sound off keeps the notification silent.
@@ -118,7 +118,7 @@ public class PushNotificationUtil {
      * notification being cancelled.
      */
     public static void deleteForegroundNotification(Service ming) {
-        if (Build.VERSION.SDK_INT >= 26) {//8.0
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager notificationManager = (NotificationManager) ming.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel notificationChannel = notificationManager.getNotificationChannel(CHANNEL_ID);
             if (notificationChannel != null) {

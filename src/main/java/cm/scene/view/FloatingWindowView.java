@@ -27,7 +27,7 @@ public class FloatingWindowView extends FrameLayout {
     public boolean dispatchKeyEvent(KeyEvent event) {
         // Both key codes reach the listener as KEYCODE_BACK. This runs for both ACTION_DOWN and
         // ACTION_UP, so the listener is called twice per press.
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || event.getKeyCode() == 176) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK || event.getKeyCode() == KeyEvent.KEYCODE_SETTINGS) {
             if (mOnKeyListener != null) {
                 mOnKeyListener.onKey(this, KeyEvent.KEYCODE_BACK, event);
                 return true;

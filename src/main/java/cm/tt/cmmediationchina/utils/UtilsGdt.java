@@ -84,7 +84,7 @@ public class UtilsGdt {
      * In debug mode a fixed test app id is returned without consulting the params manager.
      */
     public static String getAppId(Context context) {
-        if (CMMediationFactory.sDebug) return "1101152570";
+        if (CMMediationFactory.sDebug) return VALUE_STRING_GDT_APP_TEST_ID;
         return CMMediationFactory.getInstance().createInstance(IAdSdkParamsManager.class).getAppId("gdt");
     }
 

@@ -32,7 +32,7 @@ public class RobotoMediumTextView extends AppCompatTextView {
     private void applyMediumTypeface() {
         // The "sans-serif-medium" family is only resolved on API 21 and later. Older devices get
         // the regular sans-serif face.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL));
         } else {
             setTypeface(Typeface.SANS_SERIF);

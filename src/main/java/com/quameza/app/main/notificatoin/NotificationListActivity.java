@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.preference.PreferenceManager;
+import android.provider.Settings;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -148,9 +149,9 @@ public class NotificationListActivity extends BaseActivity {
             // back to the explicit Settings component. A failure of both is only logged.
             GuideToast.showGuideToast(this, GuideToast.TYPE_NOTIFICATION);
             try {
-                Intent intent_s = new Intent("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS");
-                intent_s.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent_s);
+                Intent settingsIntent = new Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS);
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(settingsIntent);
             } catch (Exception e) {
                 e.printStackTrace();
 

@@ -58,11 +58,11 @@ public class GuideWallPaperActivity extends BaseActivity {
         mTvText.setText(text);
         WallLog.logWallAction("show");
         wallPaperService = ServiceRegistry.getInstance().createInstance(WallPaperService.class);
-        // Only success acts, finishing with RESULT_OK (-1). A failure leaves this screen open.
+        // Only success acts, finishing with RESULT_OK. A failure leaves this screen open.
         wallPaperCallback = success -> {
             if (success) {
                 ToastUtils.show(this, "设置成功");
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
             }
         };
@@ -81,7 +81,7 @@ public class GuideWallPaperActivity extends BaseActivity {
         });
         findViewById(R.id.iv_next).setOnClickListener(v -> {
             // Skipping reports the same RESULT_OK as success.
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         });
     }

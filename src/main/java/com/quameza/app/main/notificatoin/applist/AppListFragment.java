@@ -1,5 +1,6 @@
 package com.quameza.app.main.notificatoin.applist;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -103,8 +104,7 @@ public class AppListFragment extends BaseFragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    // Result code 0 equals Activity.RESULT_CANCELED.
-    getActivity().setResult(0);
+    getActivity().setResult(Activity.RESULT_CANCELED);
   }
 
   private void showProgress() {
