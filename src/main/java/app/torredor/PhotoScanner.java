@@ -333,7 +333,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                     // listByPathPrefix leaves this package's total in the shared size map under
                     // its name. The entry is read and then removed so later lookups do not see a
                     // stale value.
-                    Long cacheSize = (Long) MediaFiles.getSizeCache().get(name);
+                    Long cacheSize = MediaFiles.getSizeCache().get(name);
                     item.setSize(cacheSize == null ? 0 : cacheSize);
                     MediaFiles.getSizeCache().remove(name);
                     cacheItems.add(item);
@@ -362,7 +362,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                     List<FileItem> screenshots = MediaFiles.listByPathPrefix("Screenshots", screenshotsDir);
                     // The screenshot total is read from the size map under "Screenshots" and then
                     // removed, the same way per-app totals are handled.
-                    Long shotSize = (Long) MediaFiles.getSizeCache().get("Screenshots");
+                    Long shotSize = MediaFiles.getSizeCache().get("Screenshots");
                     accumulateSize("shorts", shotSize == null ? 0 : shotSize);
                     MediaFiles.getSizeCache().remove("Screenshots");
                     shortsItems.addAll(screenshots);
@@ -707,7 +707,7 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
 
     @Override
     public long getTotalSize() {
-        Long total = (Long) MediaFiles.getSizeCache().get("0");
+        Long total = MediaFiles.getSizeCache().get("0");
         return total == null ? 0 : total;
     }
 

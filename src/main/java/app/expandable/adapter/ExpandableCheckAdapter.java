@@ -317,8 +317,7 @@ public abstract class ExpandableCheckAdapter<GroupBean extends ExpandableCheckAd
      */
     private boolean selectChild(GroupBean group, ChildBean child) {
         CheckedItem<GroupBean, ChildBean> newItem = new CheckedItem<>(group, child);
-        boolean ret = this.addCheckedItem(newItem);
-        return ret;
+        return this.addCheckedItem(newItem);
     }
 
     /**

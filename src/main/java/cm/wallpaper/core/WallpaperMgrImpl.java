@@ -74,8 +74,7 @@ public class WallpaperMgrImpl extends CMObserver<IWallpaperMgrListener> implemen
             Bitmap srcBitmap = BitmapFactory.decodeResource(mContext.getResources(), mPreviewRes, opt);
             // Stretched to the preview size, or else the screen size, without keeping the aspect
             // ratio. Any exception returns null.
-            Bitmap bitmap = Bitmap.createScaledBitmap(srcBitmap, mPreviewWidth > 0 ? mPreviewWidth : UtilsSize.getScreenWidth(context), mPreviewHeight > 0 ? mPreviewHeight : UtilsSize.getScreenHeight(context), true);
-            return bitmap;
+            return Bitmap.createScaledBitmap(srcBitmap, mPreviewWidth > 0 ? mPreviewWidth : UtilsSize.getScreenWidth(context), mPreviewHeight > 0 ? mPreviewHeight : UtilsSize.getScreenHeight(context), true);
         } catch (Exception e) {
             return null;
         }
@@ -125,8 +124,7 @@ public class WallpaperMgrImpl extends CMObserver<IWallpaperMgrListener> implemen
         try {
             BitmapFactory.Options opt = new BitmapFactory.Options();
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
-            Bitmap bitmap = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_bg, opt);
-            return bitmap;
+            return BitmapFactory.decodeResource(mContext.getResources(), R.drawable.default_bg, opt);
         } catch (Exception e) {
             return null;
         }

@@ -110,11 +110,11 @@ public class ImageDetailAdapter extends BaseSpaceAdapter<RecyclerView.ViewHolder
 
         public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
-            thumb = (ImageView) itemView.findViewById(R.id.iv_bg);
-            sizeText = (TextView) itemView.findViewById(R.id.tv_size);
-            selectIcon = (ImageView) itemView.findViewById(R.id.iv_select);
-            videoLayout = (LinearLayout) itemView.findViewById(R.id.ll_video);
-            selectLayout = (LinearLayout) itemView.findViewById(R.id.ll_select);
+            thumb = itemView.findViewById(R.id.iv_bg);
+            sizeText = itemView.findViewById(R.id.tv_size);
+            selectIcon = itemView.findViewById(R.id.iv_select);
+            videoLayout = itemView.findViewById(R.id.ll_video);
+            selectLayout = itemView.findViewById(R.id.ll_select);
             // Layout params exist because the view was inflated with its parent. This forces every
             // cell to be itemSize square.
             ViewGroup.LayoutParams layoutParams = itemView.getLayoutParams();

@@ -92,10 +92,10 @@ public class OtherDetailAdapter extends BaseSpaceAdapter<RecyclerView.ViewHolder
 
         public OtherViewHolder(@NonNull View itemView) {
             super(itemView);
-            icon = (ImageView) itemView.findViewById(R.id.iv_icon);
-            title = (TextView) itemView.findViewById(R.id.tv_title);
-            sizeText = (TextView) itemView.findViewById(R.id.tv_size);
-            selectIcon = (ImageView) itemView.findViewById(R.id.iv_select);
+            icon = itemView.findViewById(R.id.iv_icon);
+            title = itemView.findViewById(R.id.tv_title);
+            sizeText = itemView.findViewById(R.id.tv_size);
+            selectIcon = itemView.findViewById(R.id.iv_select);
         }
     }
 }

@@ -113,9 +113,9 @@ public class UtilsGdt {
         } else if (patternType == 3) {
             // Assumes the image list holds at least three entries; a shorter list throws
             // IndexOutOfBoundsException.
-            aq.id(R.id.img_1).image((String) ad.getImgList().get(0), false, true);
-            aq.id(R.id.img_2).image((String) ad.getImgList().get(1), false, true);
-            aq.id(R.id.img_3).image((String) ad.getImgList().get(2), false, true);
+            aq.id(R.id.img_1).image(ad.getImgList().get(0), false, true);
+            aq.id(R.id.img_2).image(ad.getImgList().get(1), false, true);
+            aq.id(R.id.img_3).image(ad.getImgList().get(2), false, true);
             aq.id(R.id.native_3img_title).text(ad.getTitle());
             aq.id(R.id.native_3img_desc).text(ad.getDesc());
         } else if (patternType == 4) {
@@ -138,7 +138,7 @@ public class UtilsGdt {
         View customNativeAdContainer = View.inflate(context, layoutId == null ? R.layout.layout_gdt_native : layoutId, null);
         UtilsGdt.renderNativeLayout(ad, customNativeAdContainer);
         List<View> clickableViews = new ArrayList<>();
-        Button downloadBtn = ((Button) customNativeAdContainer.findViewById(R.id.btn_download));
+        Button downloadBtn = customNativeAdContainer.findViewById(R.id.btn_download);
         clickableViews.add(downloadBtn);
         if (ad.getAdPatternType() == 4 || ad.getAdPatternType() == 1) {
             clickableViews.add(customNativeAdContainer.findViewById(R.id.img_poster));
@@ -169,7 +169,7 @@ public class UtilsGdt {
             ad.bindMediaView(mediaview, option, null);
         }
 
-        Button ctaButton = ((Button) customNativeAdContainer.findViewById(R.id.btn_cta));
+        Button ctaButton = customNativeAdContainer.findViewById(R.id.btn_cta);
         // The label reflects the app status at this moment; later status changes need another call
         // to updateAdAction.
         updateAdAction(downloadBtn, ad);

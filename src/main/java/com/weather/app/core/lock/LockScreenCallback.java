@@ -218,7 +218,7 @@ public class LockScreenCallback implements ChangeUICallback, LifecycleEventObser
             if (realTimeBean == null) return;
             if (rootView == null) return;
             Skycon skycon = Skycon.parse(realTimeBean.getSkycon());
-            ImageView icon = (ImageView) rootView.findViewById(R.id.image_skycon);
+            ImageView icon = rootView.findViewById(R.id.image_skycon);
             icon.setImageResource(skycon.getIconRes());
             // Adds 0.5 before truncating, so 21.6 shows as 22 and 21.4 as 21.
             int temperature = (int) (realTimeBean.getTemperature() + 0.5f);

@@ -281,8 +281,7 @@ public class ShareManagerImpl extends CMObserverIntelligence<IShareManager.Liste
         {
             Bitmap shareBitmap = ShareUtils.getBitmapFromView(shareView);
             Bitmap infoBitmap = ShareUtils.getBitmapFromView(infoView);
-            Bitmap result = ShareUtils.createShareBitmap(shareBitmap, infoBitmap);
-            return result;
+            return ShareUtils.createShareBitmap(shareBitmap, infoBitmap);
         }
         catch (Exception e)
         {

@@ -173,8 +173,7 @@ public class WeatherVideoMgrImpl extends CMObserverIntelligence<IWeatherVideoMgr
         Pattern pattern = Pattern.compile(regex);
         Matcher matcher = pattern.matcher(html);
         if (matcher.find()) {
-            String group = matcher.group();
-            return group;
+            return matcher.group();
         }
         return null;
     }

@@ -203,8 +203,8 @@ public class ExAdapter extends ExpandableAdapter<VideoCleanGroup, VideoCleanChil
 
         public GroupViewHolder2(View itemView) {
             super(itemView);
-            indicatorView = (ImageView) itemView.findViewById(R.id.iv_indicator);
-            selectStatusView = (ImageView) itemView.findViewById(R.id.iv_select_status);
+            indicatorView = itemView.findViewById(R.id.iv_indicator);
+            selectStatusView = itemView.findViewById(R.id.iv_select_status);
         }
 
         @Override
