@@ -216,7 +216,6 @@ public class ShareManagerImpl extends CMObserverIntelligence<IShareManager.Liste
         }
         // Each task keeps its own result, which starts false, so any path in onRun that returns
         // without setting it (no bitmap, no file, an unknown type) makes onComplete report shareFail.
-        shareResult = false;
         icmThreadPool.run(new ICMThreadPoolListener()
         {
             private boolean shareResult = false;
@@ -269,8 +268,6 @@ public class ShareManagerImpl extends CMObserverIntelligence<IShareManager.Liste
         // True means the share was started; the outcome comes through Listener.
         return true;
     }
-
-    private boolean shareResult;
 
     /**
      * Returns null on any failure, so onRun treats it as a failed share.
