@@ -127,7 +127,6 @@ public class FileScanManagerImpl extends CMObserver<FileScanListener> implements
             public void onRun() {
                 List<Pair<String, List<File>>> scanRet = ScanCategoryProvider.getInstance().getCategoryFiles();
                 if (scanRet != null && scanRet.size() > 0) {
-                    int unitSize = 9;
                     for (Pair<String, List<File>> pair : scanRet) {
                         String key = pair.first;
                         // Reused for each category and cleared first, so it holds only the current
@@ -163,7 +162,6 @@ public class FileScanManagerImpl extends CMObserver<FileScanListener> implements
                             cachePaths.addAll(currentPaths);
                             notifyListener(l -> l.onCacheScanned(cacheSize, cachePaths));
                         }
-                        unitSize = 16;
                     }
                 }
             }
