@@ -31,15 +31,15 @@ public class NotificationHelper {
     public static final String ACTION_SPLASH = ".action.splash";
 
     /**
-     * Scene ids for updateIcons, not PendingIntent request codes. REQUEST_BATTERY has no case
+     * Scene ids for updateIcons, not PendingIntent request codes. SCENE_BATTERY has no case
      * there, so it changes no icon.
      */
-    public static final int REQUEST_BOOSTER = 10;
-    public static final int REQUEST_CLEAN = 11;
-    public static final int REQUEST_COOLER = 12;
-    public static final int REQUEST_BATTERY = 13;
-    public static final int REQUEST_FLASHLIGHT = 14;
-    public static final int REQUEST_SAVER = 15;
+    public static final int SCENE_BOOSTER = 10;
+    public static final int SCENE_CLEAN = 11;
+    public static final int SCENE_COOLER = 12;
+    public static final int SCENE_BATTERY = 13;
+    public static final int SCENE_FLASHLIGHT = 14;
+    public static final int SCENE_SAVER = 15;
 
     public static final String EXTRA_SCENE = "intent_extra_scene";
 
@@ -213,20 +213,20 @@ public class NotificationHelper {
                 views.setImageViewResource(R.id.iv_notifi_saver, R.drawable.icon_notifi_saver);
             }
             switch (scene) {
-                case REQUEST_BOOSTER:
+                case SCENE_BOOSTER:
                     views.setImageViewResource(R.id.iv_notifi_booster, normal ? R.drawable.icon_notifi_booster : R.drawable.icon_notifi_booster_red);
                     break;
-                case REQUEST_CLEAN:
+                case SCENE_CLEAN:
                     views.setImageViewResource(R.id.iv_notifi_clean, normal ? R.drawable.icon_notifi_clean : R.drawable.icon_notifi_clean_red);
                     break;
-                case REQUEST_COOLER:
+                case SCENE_COOLER:
                     views.setImageViewResource(R.id.iv_notifi_cooler, normal ? R.drawable.icon_notifi_cooler : R.drawable.icon_notifi_cooler_red);
                     break;
-                case REQUEST_FLASHLIGHT:
+                case SCENE_FLASHLIGHT:
                     // For the flashlight the meaning is reversed: normal shows the red icon.
                     views.setImageViewResource(R.id.iv_notifi_flashlight, normal ? R.drawable.icon_notifi_flashlight_red : R.drawable.icon_notifi_flashlight);
                     break;
-                case REQUEST_SAVER:
+                case SCENE_SAVER:
                     views.setImageViewResource(R.id.iv_notifi_saver, normal ? R.drawable.icon_notifi_saver : R.drawable.icon_notifi_saver_red);
                     break;
             }

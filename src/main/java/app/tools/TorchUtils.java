@@ -8,6 +8,6 @@ import android.content.Context;
 public class TorchUtils {
 
     public static void updateState(Context context, boolean isOn) {
-        NotificationHelper.updateIcons(NotificationHelper.REQUEST_FLASHLIGHT, isOn, context, false);
+        NotificationHelper.updateIcons(NotificationHelper.SCENE_FLASHLIGHT, isOn, context, false);
     }
 }
