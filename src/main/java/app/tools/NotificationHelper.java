@@ -86,8 +86,8 @@ public class NotificationHelper {
         // PendingIntents. The distinct request codes 0, 10, 20, 30 and 40 keep them separate.
         // Without them, FLAG_UPDATE_CURRENT would overwrite the extras and every button would open
         // the same scene.
-        PendingIntent pendingIntent0 = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.ll_notification_above, pendingIntent0);
+        PendingIntent splashPending = PendingIntent.getActivity(context, 0, splashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.ll_notification_above, splashPending);
 
         // 启动降温页面
         Intent coolerIntent = new Intent();
@@ -96,8 +96,8 @@ public class NotificationHelper {
         coolerIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         coolerIntent.putExtra(EXTRA_SCENE, "pull_cool");
         coolerIntent.putExtra("intent_extra_type", "bar");
-        PendingIntent pendingIntent3 = PendingIntent.getActivity(context, 10, coolerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.tv_notifi_cooler, pendingIntent3);
+        PendingIntent coolerPending = PendingIntent.getActivity(context, 10, coolerIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.tv_notifi_cooler, coolerPending);
 
         // 启动清理页面
         Intent cleanIntent = new Intent();
@@ -106,8 +106,8 @@ public class NotificationHelper {
         cleanIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         cleanIntent.putExtra(EXTRA_SCENE, "pull_clean");
         cleanIntent.putExtra("intent_extra_type", "bar");
-        PendingIntent pendingIntent4 = PendingIntent.getActivity(context, 20, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.tv_notifi_clean, pendingIntent4);
+        PendingIntent cleanPending = PendingIntent.getActivity(context, 20, cleanIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.tv_notifi_clean, cleanPending);
 
         // 启动加速页面
         Intent boosterIntent = new Intent();
@@ -116,8 +116,8 @@ public class NotificationHelper {
         boosterIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         boosterIntent.putExtra(EXTRA_SCENE, "pull_boost");
         boosterIntent.putExtra("intent_extra_type", "bar");
-        PendingIntent pendingIntent1 = PendingIntent.getActivity(context, 30, boosterIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.tv_notifi_booster, pendingIntent1);
+        PendingIntent boosterPending = PendingIntent.getActivity(context, 30, boosterIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.tv_notifi_booster, boosterPending);
 
         // 启动省电页面
         Intent saverIntent = new Intent();
@@ -126,15 +126,15 @@ public class NotificationHelper {
         saverIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         saverIntent.putExtra(EXTRA_SCENE, "page_charge");
         saverIntent.putExtra("intent_extra_type", "bar");
-        PendingIntent pendingIntent6 = PendingIntent.getActivity(context, 40, saverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.tv_notifi_saver, pendingIntent6);
+        PendingIntent saverPending = PendingIntent.getActivity(context, 40, saverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.tv_notifi_saver, saverPending);
 
 
         // 启动闪光灯
         Intent flashIntent = new Intent(context.getPackageName() + ACTION_FLASHLIGHT);
         // Request code 50 keeps this broadcast apart from the activity PendingIntents above.
-        PendingIntent pendingIntent5 = PendingIntent.getBroadcast(context, 50, flashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        mRemoteViews.setOnClickPendingIntent(R.id.tv_notifi_flashlight, pendingIntent5);
+        PendingIntent flashPending = PendingIntent.getBroadcast(context, 50, flashIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        mRemoteViews.setOnClickPendingIntent(R.id.tv_notifi_flashlight, flashPending);
 
         Notification notification;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -148,14 +148,14 @@ public class NotificationHelper {
             notification = new NotificationCompat.Builder(context, CHANNEL_ID)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))
                     .setCustomContentView(mRemoteViews)
-                    .setContentIntent(pendingIntent0)
+                    .setContentIntent(splashPending)
                     .setSmallIcon(R.drawable.ic_notification)
                     .build();
         } else {
             notification = new Notification.Builder(context)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))
                     .setContent(mRemoteViews)
-                    .setContentIntent(pendingIntent0)
+                    .setContentIntent(splashPending)
                     .setWhen(System.currentTimeMillis())
                     .setSmallIcon(R.drawable.ic_notification).build();
         }
