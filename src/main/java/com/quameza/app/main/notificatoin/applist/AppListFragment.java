@@ -41,12 +41,12 @@ public class AppListFragment extends BaseFragment {
   @BindView(R.id.iv_finish)
   public ImageView ivFinish;
 
-  public NotificationManager2 mViewModel;
+  public NotificationManager2 mNotificationMgr;
   /**
    * Callbacks can arrive after the views are unbound, so recyclerView is null-checked. Each load
    * replaces the adapter with a new one.
    */
-  public NotificationObserver mViewModelListener = new NotificationObserver() {
+  public NotificationObserver mAppListObserver = new NotificationObserver() {
     @Override
     public void onItemsChanged(List<AppEntry> appInfoList) {
       super.onItemsChanged(appInfoList);
@@ -68,16 +68,16 @@ public class AppListFragment extends BaseFragment {
   };
 
   /**
-   * Forwards each toggle to the manager. mViewModel is set in onViewCreated, before any adapter
-   * exists to fire this.
+   * Forwards each toggle to the manager. mNotificationMgr is set in onViewCreated, before any
+   * adapter exists to fire this.
    */
   public OnAppCheckListener mCheckListener = new OnAppCheckListener() {
     @Override
     public void onCheckChanged(boolean check, AppEntry info) {
       if (check) {
-        mViewModel.addItem(info);
+        mNotificationMgr.addItem(info);
       } else {
-        mViewModel.removeItem(info);
+        mNotificationMgr.removeItem(info);
       }
     }
   };
@@ -96,9 +96,9 @@ public class AppListFragment extends BaseFragment {
     // The layout manager is set before any adapter arrives. The listener is added before
     // loadAppList, so early callbacks are not missed.
     initRecyclerView(recyclerView);
-    mViewModel = AppContext.getInstance().createInstance(NotificationManager2.class);
-    mViewModel.addListener(mViewModelListener);
-    mViewModel.initAppInfo(getActivity().getPackageManager());
+    mNotificationMgr = AppContext.getInstance().createInstance(NotificationManager2.class);
+    mNotificationMgr.addListener(mAppListObserver);
+    mNotificationMgr.initAppInfo(getActivity().getPackageManager());
   }
 
   @Override
