@@ -37,10 +37,10 @@ public class AppUninstallAdapter extends RecyclerView.Adapter<AppUninstallAdapte
     public List<AppActions> appList = new ArrayList<>();
     public Context context;
 
-    public AppUninstallAdapter(List<AppActions> items, Context context1) {
+    public AppUninstallAdapter(List<AppActions> items, Context context) {
         // Kept by reference, so replaceData edits the caller's list in place.
         this.appList = items;
-        this.context = context1;
+        this.context = context;
     }
 
     @NonNull
