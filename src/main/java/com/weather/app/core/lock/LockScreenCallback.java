@@ -93,7 +93,7 @@ public class LockScreenCallback implements ChangeUICallback, LifecycleEventObser
             case ON_CREATE:
                 registerWeatherListener();
                 if (source instanceof Activity) {
-                    setShowOnLockScreen(((Activity) source));
+                    setShowOnLockScreen((Activity) source);
                 }
                 // A keyguard disabled by an earlier tap is enabled again when the lock screen
                 // shows next; doing so at destroy would bring it back over the opened app.
