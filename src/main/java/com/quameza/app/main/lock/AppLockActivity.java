@@ -58,14 +58,14 @@ public class AppLockActivity extends BaseActivity {
         public LockListener() {
         }
 
-        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        @Override
         public boolean checkPassword(String str) {
             // A null api or empty input always fails. Otherwise the input must equal the stored
             // password exactly.
             return AppLockActivity.this.appLockApi != null && !StringUtils.isEmpty(str) && str.equals(AppLockActivity.this.appLockApi.getPassword());
         }
 
-        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        @Override
         public void onPasswordSet(String str) {
             if (AppLockActivity.this.appLockApi != null) {
                 // An empty stored password means first-time setup. Only then is completion logged
@@ -82,7 +82,7 @@ public class AppLockActivity extends BaseActivity {
             }
         }
 
-        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        @Override
         public void onUnlockSuccess() {
             // In MODE_RESET a good unlock goes to the lock list. In MODE_VERIFY it marks
             // packageName as unlocked. Every mode then finishes.
@@ -94,12 +94,12 @@ public class AppLockActivity extends BaseActivity {
             AppLockActivity.this.finish();
         }
 
-        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        @Override
         public void onUnlockFailed() {
             ToastUtils.showShortToast(AppLockActivity.this, "解锁失败,请重新尝试");
         }
 
-        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        @Override
         public void onFirstInputDone() {
             // Returns early once the views have been unbound.
             if (AppLockActivity.this.mTvAppLockHint == null || AppLockActivity.this.mViewLock == null) {
@@ -115,12 +115,12 @@ public class AppLockActivity extends BaseActivity {
             AppLockActivity.this.mViewLock.setLockViewStatus(GestureLockView.STATUS_CONFIRM);
         }
 
-        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        @Override
         public void onTooFewPoints() {
             ToastUtils.showShortToast(AppLockActivity.this, "至少连接四个点");
         }
 
-        @Override // com.quameza.app.view.GestureLockView.OnCheckPasswordListener
+        @Override
         public void onPasswordMismatch() {
             ToastUtils.showShortToast(AppLockActivity.this, "两次输入的密码不一致");
             if (AppLockActivity.this.mTvAppLockHint == null || AppLockActivity.this.mViewLock == null) {
@@ -183,12 +183,12 @@ public class AppLockActivity extends BaseActivity {
         context.startActivity(intent);
     }
 
-    @Override // app.ui.base.BaseActivity
+    @Override
     public int getLayoutResId() {
         return R.layout.activity_app_lock;
     }
 
-    @Override // app.ui.base.BaseActivity
+    @Override
     public void init() {
         if (getIntent() != null) {
             // A missing status falls back to MODE_SETUP. packageName may stay null.

@@ -40,17 +40,17 @@ public class AppLockGuidAdapter extends BaseAdapter<AppInfo> {
         }
     }
 
-    @Override // app.common.lib.ui.base.adapter.BaseAdapter
+    @Override
     public BaseViewHolder createViewHolder(View view) {
         return new MyViewHolder(view);
     }
 
-    @Override // app.common.lib.ui.base.adapter.BaseAdapter
+    @Override
     public int getItemLayoutId(int i) {
         return R.layout.item_app_lock_guide;
     }
 
-    @Override // app.common.lib.ui.base.adapter.BaseAdapter
+    @Override
     public void bindItem(BaseViewHolder baseViewHolder, int i) {
         final MyViewHolder myViewHolder = (MyViewHolder) baseViewHolder;
         final AppInfo model = getItem(i);

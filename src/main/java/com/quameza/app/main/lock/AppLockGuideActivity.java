@@ -61,12 +61,12 @@ public class AppLockGuideActivity extends BaseActivity {
         this.btAction.setText(String.format(Locale.CHINA, "开启保护(%d)", this.appLockApi.getLockedPackages().size()));
     }
 
-    @Override // app.ui.base.BaseActivity
+    @Override
     public int getLayoutResId() {
         return R.layout.activity_applock_guide;
     }
 
-    @Override // app.ui.base.BaseActivity
+    @Override
     public void init() {
         this.appLockApi = AppContext.getInstance().createInstance(AppLockApi.class);
         AppLockGuidAdapter appLockGuidAdapter = new AppLockGuidAdapter();
