@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -135,5 +136,27 @@ public class ShareTest {
         editor.getContentView().findViewById(R.id.tv_confirm).performClick();
         assertEquals("今天适合出门", page(sa, 0).tvContent.getText().toString());
         assertEquals("今天适合出门", page(sa, 0).tvContentShare.getText().toString());
+    }
+
+    @Test
+    public void afterARotationSaveReachesTheShownPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Area a = AdcodeDbHelper.getInstance().getHotCities().get(0);
+        loadWeather(a);
+        Activity host = Robolectric.setupActivity(Activity.class);
+        ShareActivity.start(host, a);
+        ActivityController<ShareActivity> screen = Robolectric.buildActivity(ShareActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        screen.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ContentResolver resolver = app.getContentResolver();
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        shadowOf(resolver).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), image);
+        // through the bound handler: ButterKnife's static click debounce may still be off from an earlier test
+        screen.get().onViewClicked(screen.get().findViewById(R.id.tv_save));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, shadowOf(resolver).getInsertStatements().size());
+        assertTrue(image.size() > 100);
     }
 }
