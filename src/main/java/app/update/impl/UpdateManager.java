@@ -152,7 +152,10 @@ public class UpdateManager extends CMObserver<UpdateListener> implements UpdateA
             return;
 
         String downloaded_folder = "/apks";
-        File root = Environment.getExternalStorageDirectory();
+        // From Android 7 the installer reads through FileProvider, so the APK stays in the app's
+        // own files, where no other app can place a file under the expected name.
+        File root = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? AppContext.getApplication().getFilesDir()
+                : Environment.getExternalStorageDirectory();
         if (!UtilsFile.isExists(root.getPath() + "/" + DOWNLOAD_DIR_KEY + downloaded_folder))
             UtilsFile.createDirectory(root.getPath() + "/" + DOWNLOAD_DIR_KEY, downloaded_folder);
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import cm.lib.utils.UtilsEncrypt;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -60,6 +63,21 @@ public class UpdateTest {
             Intent service = AppSetup.startedService(app, UpdateDownLoadService.class);
             assertNotNull(service);
             assertTrue(service.getStringExtra("downloadUrl").endsWith("/files/app-release.apk"));
+
+            // a file another app placed on shared storage under the expected name is not installed:
+            // the package is downloaded into the app's own files
+            String url = service.getStringExtra("downloadUrl");
+            File planted = new File(Environment.getExternalStorageDirectory(), "download_file_path/apks/" + UtilsEncrypt.encryptByMD5(url) + ".apk");
+            planted.getParentFile().mkdirs();
+            Files.write(planted.toPath(), "planted".getBytes(StandardCharsets.UTF_8));
+            Robolectric.buildService(UpdateDownLoadService.class, service).create().startCommand(0, 1);
+            Intent install = null;
+            for (int i = 0; i < 200 && install == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+                install = shadowOf(app).getNextStartedActivity();
+            }
+            assertTrue(install.getData().getPath().startsWith("/files/"));
         } finally {
             server.stop();
         }
