@@ -183,9 +183,9 @@ public class ZensaZaManager extends CMObserverIntelligence<ZensaZaListener> impl
                 if (groups == null) {
                     groups = new ArrayList<>();
                 }
-                // Reuses the existing list object, so a list obtained earlier from getGroups is
-                // emptied and refilled in place.
-                groups.clear();
+                // Built in a new list and put in the map when complete, so a list obtained earlier
+                // from getGroups is never changed while the UI reads it.
+                groups = new ArrayList<>();
                 List<String> names = new ArrayList<>();
                 boolean image = level == IMAGE_TYPE;
                 for (PhotoRecord record : records) {
@@ -521,6 +521,11 @@ public class ZensaZaManager extends CMObserverIntelligence<ZensaZaListener> impl
                     continue;
                 }
                 String newFilePath = folderDir + chileFile.getName();
+                // A file of the same name hidden from another folder keeps its copy: this one
+                // takes a numbered name.
+                for (int n = 1; new File(newFilePath).exists(); n++) {
+                    newFilePath = folderDir + n + "_" + chileFile.getName();
+                }
                 boolean copySuccess = UtilsFile.copyFile(bean.getFilePath(), newFilePath);
                 if (!copySuccess) {
                     continue;
@@ -591,9 +596,10 @@ public class ZensaZaManager extends CMObserverIntelligence<ZensaZaListener> impl
     }
 
     private void scanMediaStore(boolean image) {
-        // Runs on the pool thread and resets the shared groups, loaded and allSelected before
-        // querying. A null cursor leaves groups empty.
-        groups.clear();
+        // Runs on the pool thread and resets loaded and allSelected before querying. The folders
+        // are built in a new list that replaces groups when complete, so the UI never reads a
+        // list that is being filled. A null cursor leaves groups empty.
+        List<TreeGroup> groups = new ArrayList<>();
         loaded = false;
         allSelected = false;
         List<String> names = new ArrayList<>();
@@ -602,6 +608,7 @@ public class ZensaZaManager extends CMObserverIntelligence<ZensaZaListener> impl
         ContentResolver resolver = AppContext.getApplication().getContentResolver();
         Cursor cursor = resolver.query(uri, null, null, null, null);
         if (cursor == null) {
+            this.groups = groups;
             return;
         }
         int index;
@@ -634,6 +641,7 @@ public class ZensaZaManager extends CMObserverIntelligence<ZensaZaListener> impl
             }
         }
         cursor.close();
+        this.groups = groups;
         long itemTime = System.currentTimeMillis() - itemStart;
         DebugLog.logInfo(ZensaZaManager.class.getSimpleName(), "scanData userTime=" + itemTime + "ms");
     }

@@ -31,22 +31,34 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
+import app.cache.tree.PhotoRecord;
 import app.tools.FileRecordDao;
 import f.d.a.k.AppContext;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateAlbumTest {
 
-    /** The device's media store: lists the pictures in DCIM/Camera. */
+    /** The device's media store: lists the pictures under DCIM. */
     public static class Media extends ContentProvider {
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
             MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-            File[] files = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
-            if (uri.toString().contains("images") && files != null) {
-                for (File f : files) cursor.addRow(new Object[]{f.getPath()});
+            File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+            if (uri.toString().contains("images") && dcim.exists()) {
+                try (Stream<Path> files = Files.walk(dcim.toPath())) {
+                    files.filter(Files::isRegularFile).forEach(f -> cursor.addRow(new Object[]{f.toString()}));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
             }
             return cursor;
         }
@@ -108,6 +120,30 @@ public class PrivateAlbumTest {
         assertFalse(new File(hidden).exists());
         assertEquals(0, FileRecordDao.listByType(1).size());
         assertTrue(a.exists() != b.exists());
+    }
+
+    /** Two pictures of one name from different folders both stay, each in its own hidden copy. */
+    @Test
+    public void hidingSameNamedPicturesKeepsBoth() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setApplication(app);
+        Robolectric.setupContentProvider(Media.class, "media");
+        File dcim = new File(Environment.getExternalStorageDirectory(), "DCIM");
+        File a = new File(dcim, "Camera/c.jpg"), b = new File(dcim, "Old/Camera/c.jpg");
+        int size = 100;
+        for (File f : new File[]{a, b}) {
+            f.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(f)) { out.write(new byte[size += 100]); }
+        }
+        ZensaZaSelectedActivity selected = Robolectric.buildActivity(ZensaZaSelectedActivity.class,
+                new Intent(app, ZensaZaSelectedActivity.class)).setup().get();
+        waitFor(() -> selected.photoManager.isLoaded());
+        selected.myToolbar.tvRight.performClick();
+        selected.tvGone.performClick();
+        assertFalse(a.exists() || b.exists());
+        Set<Long> hidden = new HashSet<>();
+        for (PhotoRecord record : FileRecordDao.listByType(1)) hidden.add(new File(record.getName()).length());
+        assertEquals(Set.of(200L, 300L), hidden);
     }
 
     /** Leaving the picker while it loads and opening it again shows the loading dialog again. */
