@@ -118,6 +118,12 @@ public class WeChatCategoryTest {
         // select-all then shows only what is left
         ((CheckBox) tabs.get(2).getView().findViewById(R.id.checkbox_all)).setChecked(true);
         assertEquals(SizeFormatter.formatSize(1000), ((TextView) tabs.get(2).getView().findViewById(R.id.tv_select_size)).getText().toString());
+        // a tap on a thumbnail in each tab opens the file itself, with no copy added to the gallery
+        for (Fragment tab : tabs) {
+            GridView grid = tab.getView().findViewById(R.id.grid_fragment);
+            grid.getAdapter().getView(0, null, grid).findViewById(R.id.img_preview).performClick();
+            assertEquals("com.quameza.app.fileprovider", shadowOf(app).getNextStartedActivity().getData().getAuthority());
+        }
 
         // short videos: three tabs; a pick in the first tab is saved to DCIM/Camera
         FileDetailActivity videos = open(FileDetailActivity.class);

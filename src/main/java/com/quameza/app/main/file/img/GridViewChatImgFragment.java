@@ -3,11 +3,8 @@ package com.quameza.app.main.file.img;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
@@ -42,7 +40,6 @@ import com.bumptech.glide.Glide;
 import app.lib.scan.FileDataManager;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -373,13 +370,10 @@ public class GridViewChatImgFragment extends BaseFragment {
                     try {
                         Intent intent = new Intent();
                         intent.setAction(android.content.Intent.ACTION_VIEW);
-                        // The image is decoded and inserted into MediaStore, and the URI returned
-                        // is what gets viewed. Any failure is only printed.
-                        Bitmap bmp;
-                        try (FileInputStream in = new FileInputStream(item.getFile().getPath())) {
-                            bmp = BitmapFactory.decodeStream(in);
-                        }
-                        intent.setDataAndType(Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bmp, null, null)), "image/*");
+                        // The file itself is viewed through the app's FileProvider, so nothing is
+                        // added to the gallery. Any failure is only printed.
+                        intent.setDataAndType(FileProvider.getUriForFile(context, "com.quameza.app.fileprovider", item.getFile()), "image/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -4,11 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +19,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
@@ -42,7 +40,6 @@ import app.lib.scan.FileDataManager;
 import com.bumptech.glide.Glide;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -371,14 +368,10 @@ public class GridViewSaveImgFragment extends BaseFragment {
                         try {
                             Intent intent = new Intent();
                             intent.setAction(Intent.ACTION_VIEW);
-                            Bitmap bitmap = BitmapFactory.decodeFile(item.getFile().getPath());
-                            // Each tap inserts a copy of the image into MediaStore and opens the
-                            // returned URI. If the insert returns null, Uri.parse throws and the
-                            // catch below handles it.
-                            Uri mSaveUri = Uri.parse(MediaStore.Images.Media.insertImage(
-                                    getContext().getContentResolver(), bitmap, null, null
-                            ));
-                            intent.setDataAndType(mSaveUri, "image/*");
+                            // The file itself is viewed through the app's FileProvider, so
+                            // nothing is added to the gallery.
+                            intent.setDataAndType(FileProvider.getUriForFile(context, "com.quameza.app.fileprovider", item.getFile()), "image/*");
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             context.startActivity(intent);
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -3,11 +3,8 @@ package com.quameza.app.main.file.img;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
-import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
 
 import butterknife.BindView;
 
@@ -41,7 +39,6 @@ import app.lib.scan.FileDataManager;
 import app.tools.ImageLoader;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -358,13 +355,10 @@ public class GridViewTakedImgFragment extends BaseFragment {
                     try {
                         Intent intent = new Intent();
                         intent.setAction(Intent.ACTION_VIEW);
-                        Bitmap bitmap = null;
-                        // The bitmap is inserted into MediaStore to get a content URI for
-                        // ACTION_VIEW. Each tap adds another entry.
-                        try (FileInputStream in = new FileInputStream(item.getFile().getPath())) {
-                            bitmap = BitmapFactory.decodeStream(in);
-                        }
-                        intent.setDataAndType(Uri.parse(MediaStore.Images.Media.insertImage(getContext().getContentResolver(), bitmap, null, null)), "image/*");
+                        // The file itself is viewed through the app's FileProvider, so nothing is
+                        // added to the gallery.
+                        intent.setDataAndType(FileProvider.getUriForFile(context, "com.quameza.app.fileprovider", item.getFile()), "image/*");
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         context.startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();
