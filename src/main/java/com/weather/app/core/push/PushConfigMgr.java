@@ -113,7 +113,11 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
                 log("判断推送时机，时间间隔10秒");
                 // Runs first so yesterday's counters are cleared before today's counts are read.
                 saveTimeAndNum();
-                for (int i = 0; i < mList.size(); i++) {
+                // One scene is requested per tick, since the answer is read with the one mType.
+                // A scene that matches the same hour waits for the next tick, with its count and
+                // hour left unused.
+                boolean requested = false;
+                for (int i = 0; i < mList.size() && !requested; i++) {
                     ConfigBean.SituationListBean situationListBean = mList.get(i);
                     List<String> scene = situationListBean.getScene();
                     if (scene == null || scene.size() == 0) {
@@ -146,6 +150,7 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
                                         mType = title;
                                         mIsDisaster = false;
                                         requestWeatherData();
+                                        requested = true;
                                     }
                                 }
                             }
@@ -160,6 +165,7 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
                                         mType = title;
                                         mIsDisaster = false;
                                         requestWeatherData();
+                                        requested = true;
                                     }
                                 }
                             }
@@ -175,6 +181,7 @@ public class PushConfigMgr extends CMObserverIntelligence implements IPushConfig
                                         mType = title;
                                         mIsDisaster = false;
                                         requestWeatherData();
+                                        requested = true;
                                     }
                                 }
                             }

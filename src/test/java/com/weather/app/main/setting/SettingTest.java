@@ -92,6 +92,7 @@ public class SettingTest {
         ((CompoundButton) screen.findViewById(R.id.switch_notification)).performClick();
         ((CompoundButton) screen.findViewById(R.id.switch_tomorrow)).performClick();
         ((CompoundButton) screen.findViewById(R.id.switch_warning)).performClick();
+        air.performClick();
         // saved in the "setting" preferences
         android.content.SharedPreferences saved = app.getSharedPreferences("setting", Context.MODE_PRIVATE);
         assertFalse(saved.getBoolean("anim", true));
@@ -99,18 +100,21 @@ public class SettingTest {
         nm.cancelAll();
         while (shadowOf(app).getNextStartedService() != null) { }
 
-        // the reminders due now: today's is off, tomorrow's is posted; the alerts, now on, are posted from 4
+        // the reminders due now: today's is off, tomorrow's and the air notice, due the same hour, are both posted;
+        // the alerts, now on, are posted from 4
         int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         MyFactory.getInstance().createInstance(IPushConfigMgr.class).init(new JSONObject("{\"weather\":{\"situation_list\":["
                 + "{\"scene\":[\"weather_today\"],\"times\":9,\"time\":[" + hour + "]},"
-                + "{\"scene\":[\"weather_tomorrow\"],\"times\":9,\"time\":[" + hour + "]}]}}"));
-        // the first answer ends the alert check: the next minute's tick posts the forecast
-        for (int minute = 0; minute < 2 && shadowOf(nm).getNotification(2) == null; minute++) {
-            idleUntil(() -> shadowOf(nm).getNotification(2) != null);
+                + "{\"scene\":[\"weather_tomorrow\"],\"times\":9,\"time\":[" + hour + "]},"
+                + "{\"scene\":[\"AQI\"],\"times\":9,\"time\":[" + hour + "]}]}}"));
+        // the first answer ends the alert check: the next minute's tick posts the forecast, the one after the air notice
+        for (int minute = 0; minute < 3 && shadowOf(nm).getNotification(3) == null; minute++) {
+            idleUntil(() -> shadowOf(nm).getNotification(3) != null);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
         }
         assertEquals(alerts(city).getJSONObject(0).getString("title"), shadowOf(nm).getNotification(4).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("明日天气预报", shadowOf(nm).getNotification(2).extras.getString(Notification.EXTRA_TITLE));
+        assertTrue(shadowOf(nm).getNotification(3).extras.getString(Notification.EXTRA_TITLE).startsWith("今日空气"));
         assertNull(shadowOf(nm).getNotification(1));
         // one forecast a matching hour: the next minute's tick uses no more of the day's count
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60));
