@@ -488,6 +488,7 @@ public abstract class ExpandableCheckAdapter<GroupBean extends ExpandableCheckAd
 
     @Override
     public void bindGroup(GroupViewHolder holder, GroupBean group, boolean expanded, int position) {
+        holder.setCheckState(getGroupState(group));
         if (holder.getClickView() != null) {
             holder.getClickView().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -515,13 +516,21 @@ public abstract class ExpandableCheckAdapter<GroupBean extends ExpandableCheckAd
      * 自动填充已勾选的item，刷新必要的item
      */
     public final void setCheckedItems(List<CheckedItem<GroupBean, ChildBean>> items) {
-        // Only the cleared rows are notified. Each add still obeys the cap and single-select
-        // rules, so in single mode only the last item stays checked.
+        // The cleared rows and the rows that end up checked are notified. Each add still obeys
+        // the cap and single-select rules, so in single mode only the last item stays checked.
         this.deselectAll();
         if (items != null && items.size() > 0) {
             Iterator iterator = items.iterator();
             while (iterator.hasNext()) {
                 this.addCheckedItem((CheckedItem) iterator.next());
+            }
+            for (CheckedItem<GroupBean, ChildBean> item : this.checkedItems) {
+                int[] position = findPositions(item);
+                int groupPosition = getFlatPosition(position[0]);
+                this.notifyItemChanged(groupPosition + position[1] + 1, PAYLOAD);
+                if (position[1] >= 0) {
+                    this.notifyItemChanged(groupPosition, PAYLOAD);
+                }
             }
         }
     }
