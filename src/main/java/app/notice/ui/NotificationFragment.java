@@ -10,6 +10,8 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.service.notification.StatusBarNotification;
 import android.text.format.DateUtils;
@@ -132,6 +134,12 @@ public class NotificationFragment extends BaseFragment {
 
             @Override
             public void onNotificationPosted(StatusBarNotification sbn, boolean prePosted) {
+                // Like the full load, this may arrive on another thread, so it is handed to the
+                // UI thread before the list and adapter are touched.
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    new Handler(Looper.getMainLooper()).post(() -> onNotificationPosted(sbn, prePosted));
+                    return;
+                }
                 // Events are dropped until the first full load has set the list. The list is
                 // edited in place, so the adapter and this method share the same object.
                 List<StatusBarNotification> mList = adapter.notifications;
