@@ -1,6 +1,8 @@
 package f.d.a.k.photo;
 
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import cm.lib.CMLibFactory;
@@ -299,8 +301,8 @@ public class PhotoMgrImpl extends CMObserver<PhotoListener> implements PhotoMgr 
     }
 
     /**
-     * Refills the list for one type, then counts down the shared latch. An unknown type only
-     * counts down.
+     * Posts the refill of one type's list to the main thread, then counts down the shared latch.
+     * An unknown type only counts down.
      */
     public class GroupLoader implements Runnable {
 
@@ -315,28 +317,32 @@ public class PhotoMgrImpl extends CMObserver<PhotoListener> implements PhotoMgr 
         @Override
         public void run() {
             List<FileItem> list = MediaFiles.listByType(type);
-            switch (type) {
-                case TYPE_IMAGE:
-                    imageItems.clear();
-                    imageItems.addAll(list);
-                    break;
-                case TYPE_SIMILAR:
-                    similarItems.clear();
-                    similarItems.addAll(list);
-                    break;
-                case TYPE_BLURRY:
-                    blurryItems.clear();
-                    blurryItems.addAll(list);
-                    break;
-                case TYPE_SCREENSHOT:
-                    screenshotItems.clear();
-                    screenshotItems.addAll(list);
-                    break;
-                case TYPE_LARGE:
-                    largeItems.clear();
-                    largeItems.addAll(list);
-                    break;
-            }
+            // The shared lists are refilled on the main thread, where the pages read them. The
+            // post comes before the count-down, so it runs before onComplete tells the listeners.
+            new Handler(Looper.getMainLooper()).post(() -> {
+                switch (type) {
+                    case TYPE_IMAGE:
+                        imageItems.clear();
+                        imageItems.addAll(list);
+                        break;
+                    case TYPE_SIMILAR:
+                        similarItems.clear();
+                        similarItems.addAll(list);
+                        break;
+                    case TYPE_BLURRY:
+                        blurryItems.clear();
+                        blurryItems.addAll(list);
+                        break;
+                    case TYPE_SCREENSHOT:
+                        screenshotItems.clear();
+                        screenshotItems.addAll(list);
+                        break;
+                    case TYPE_LARGE:
+                        largeItems.clear();
+                        largeItems.addAll(list);
+                        break;
+                }
+            });
             latch.countDown();
         }
     }
