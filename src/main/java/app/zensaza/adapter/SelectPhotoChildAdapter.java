@@ -105,6 +105,7 @@ public class SelectPhotoChildAdapter extends RecyclerView.Adapter<ChildViewHolde
                 items.addAll(photos);
             }
         }
-        notifyItemRangeChanged(0, items.size());
+        // The cell count can change, so the whole list is refreshed.
+        notifyDataSetChanged();
     }
 }

@@ -124,7 +124,8 @@ public class ZensaZaChildAdapter extends RecyclerView.Adapter<ZensaZaChildViewHo
                 items.addAll(photos);
             }
         }
-        notifyItemRangeChanged(0, items.size());
+        // The cell count can change, so the whole list is refreshed.
+        notifyDataSetChanged();
     }
 
     public void setData(List<TreeNode> photos, int position, boolean selectMode) {
