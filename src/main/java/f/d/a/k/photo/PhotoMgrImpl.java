@@ -198,6 +198,11 @@ public class PhotoMgrImpl extends CMObserver<PhotoListener> implements PhotoMgr 
                     String path = fileItem.getPath();
                     String targetName = UtilsFile.getTargetName(path);
                     String targetFile = targetPath + targetName;
+                    // A picture of the same name backed up today from another folder keeps its
+                    // copy: this one takes a numbered name.
+                    for (int n = 1; new File(targetFile).exists(); n++) {
+                        targetFile = targetPath + n + "_" + targetName;
+                    }
                     boolean actionResult;
                     // Images are copied into the backup folder, other types are deleted directly
                     if (type == PhotoMgr.TYPE_IMAGE) {

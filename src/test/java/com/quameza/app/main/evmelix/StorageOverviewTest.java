@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
 
 import app.tools.SizeFormatter;
 import f.d.a.k.AppContext;
@@ -120,6 +122,29 @@ public class StorageOverviewTest {
         assertFalse(p1.exists());
         assertTrue(new File(backup, "p1.jpg").exists());
         assertEquals(0, pictures.adapter.getItemCount());
+    }
+
+    /** Two pictures of one name from different folders, deleted the same day, both keep a backup. */
+    @Test
+    public void deletedPicturesOfOneNameBothKeepABackup() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FakeMediaStore.install();
+        File root = Environment.getExternalStorageDirectory();
+        File p1 = AppSetup.file(new File(root, "Pictures"), "p.jpg", 1000);
+        File p2 = AppSetup.file(new File(root, "Pictures/old"), "p.jpg", 1200);
+        EvmeLixActivity act = Robolectric.buildActivity(EvmeLixActivity.class, new Intent(app, EvmeLixActivity.class)).setup().get();
+        for (int i = 0; i < 100 && act.adapter.loading; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        SpaceFileDetailActivity pictures = open(act, 0);
+        pictures.selectButton.performClick();
+        confirmDelete(pictures.deleteButton);
+        assertFalse(p1.exists() || p2.exists());
+        Set<Long> backups = new HashSet<>();
+        for (File f : new File(AppContext.getFactory().createInstance(PhotoMgr.class).getBackupDirPath()).listFiles()) backups.add(f.length());
+        assertEquals(Set.of(1000L, 1200L), backups);
     }
 
     /** A video of 2 GB or more counts with its whole size. */
