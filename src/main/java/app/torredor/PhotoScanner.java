@@ -918,6 +918,11 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                         // The backup name is appended directly to the folder path, so the folder
                         // path's form decides where the copy lands.
                         String targetPath = backupDir + UtilsFile.getTargetName(sourcePath);
+                        // A picture of the same name backed up today from another folder keeps
+                        // its copy: this one takes a numbered name.
+                        for (int n = 1; new File(targetPath).exists(); n++) {
+                            targetPath = backupDir + n + "_" + UtilsFile.getTargetName(sourcePath);
+                        }
                         File targetFile = new File(targetPath);
                         // If the empty target file cannot be created, the item is skipped and
                         // stays listed and selected.
@@ -966,6 +971,11 @@ public class PhotoScanner extends CMObserver<ScanListener> implements ScanApi {
                     if (child.isSelect()) {
                         String sourcePath = child.getPath();
                         String targetPath = backupDir + UtilsFile.getTargetName(sourcePath);
+                        // A picture of the same name backed up today from another folder keeps
+                        // its copy: this one takes a numbered name.
+                        for (int n = 1; new File(targetPath).exists(); n++) {
+                            targetPath = backupDir + n + "_" + UtilsFile.getTargetName(sourcePath);
+                        }
                         File targetFile = new File(targetPath);
                         if (!targetFile.exists()) {
                             try {

@@ -121,7 +121,7 @@ public class SimilarPhotosTest {
         File root = Environment.getExternalStorageDirectory();
         File dark = png(new File(root, "DCIM/Camera"), "dark.png", 1000, (x, y) -> Color.rgb(10 + (x % 3), 10, 10 + (y % 3)));
         File cache = png(new File(root, "Android/data/" + app.getPackageName() + "/cache"), "c.png", 3000, (x, y) -> Color.rgb(220, x * 4, y * 4));
-        File shot = png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screenshots"), "s.png", 2000, (x, y) -> Color.rgb(240, 240, y * 4));
+        File shot = png(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Screenshots"), "dark.png", 2000, (x, y) -> Color.rgb(240, 240, y * 4));
         File appData = AppSetup.file(cache.getParentFile(), "data.db", 500); // not a picture: the cache clean leaves it
 
         // a first visit finds the app's cache and leaves it: the second builds that item from its stored record
@@ -149,6 +149,8 @@ public class SimilarPhotosTest {
             assertFalse(list.mBtAlikeItemClean.isEnabled());
         }
         assertTrue(appData.exists());
+        // the dim photo and the screenshot share a name: each keeps its own backup
+        assertEquals(2, new File(backup).list((dir, name) -> name.endsWith("dark.png")).length);
     }
 
     /** The row drawn at this adapter position (laid out tall enough to hold every row). */
