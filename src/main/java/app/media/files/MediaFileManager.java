@@ -285,14 +285,18 @@ public class MediaFileManager extends CMObserver<MediaFileListener> implements I
 
             if (files.get(i) != null) {
 
-                // The target keeps only the source's name, so same-named files from different
-                // folders copy to the same path.
-                if (UtilsFile.copyFile(files.get(i).getPath(), cameraDir + files.get(i).getName())) {
+                // The target keeps the source's name. A file of that name already in the camera
+                // folder keeps its content: the copy then takes a numbered name.
+                String target = cameraDir + files.get(i).getName();
+                for (int n = 1; new File(target).exists(); n++) {
+                    target = cameraDir + n + "_" + files.get(i).getName();
+                }
+                if (UtilsFile.copyFile(files.get(i).getPath(), target)) {
                     // The media-scan broadcast lets the gallery pick up the new file without a
                     // full rescan.
                     Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
 
-                    File f = new File(cameraDir + files.get(i).getName());
+                    File f = new File(target);
                     Uri contentUri = Uri.fromFile(f);
                     intent.setData(contentUri);
                     AppContext.getApplication().sendBroadcast(intent);

@@ -134,10 +134,16 @@ public class WeChatCategoryTest {
         }
         GridView videoGrid = tabs.get(0).getView().findViewById(R.id.grid_fragment);
         check(videoGrid.getAdapter(), videoGrid, 0, true);
+        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
+        camera.mkdirs();
+        File mine = new File(camera, "s.mp4"); // the user's own video of the same name keeps its content
+        try (FileOutputStream out = new FileOutputStream(mine)) {
+            out.write(new byte[77]);
+        }
         tabs.get(0).getView().findViewById(R.id.tv_detail_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        File camera = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
-        assertTrue(new File(camera, "s.mp4").exists());
+        assertEquals(77, mine.length());
+        assertEquals(1000, new File(camera, "1_s.mp4").length());
         assertFalse(new File(camera, "d.mp4").exists() || new File(camera, "x.mp4").exists());
         assertTrue(shortVideo.exists() && draft.exists() && saved.exists() && chat.exists() && weixin.exists());
         // a tap on a thumbnail opens the video through a content URI a player can read
