@@ -51,6 +51,19 @@ public class StorageOverviewTest {
         rv.layout(0, 0, 1080, 8000);
     }
 
+    /** The storage overview, once its scan of the files now on storage is done. */
+    static EvmeLixActivity overview() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        FakeMediaStore.install();
+        EvmeLixActivity act = Robolectric.buildActivity(EvmeLixActivity.class, new Intent(app, EvmeLixActivity.class)).setup().get();
+        for (int i = 0; i < 100 && act.adapter.loading; i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        return act;
+    }
+
     /** Opens the type's file list from its overview row. */
     static SpaceFileDetailActivity open(EvmeLixActivity overview, int type) {
         layout(overview.recyclerView);
@@ -69,9 +82,6 @@ public class StorageOverviewTest {
 
     @Test
     public void showsFiveCategoriesAndDeletesFromTheFileList() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FakeMediaStore.install();
         File root = Environment.getExternalStorageDirectory();
         File p1 = AppSetup.file(new File(root, "Pictures"), "p1.jpg", 1000);
         File p2 = AppSetup.file(new File(root, "Pictures"), "p2.jpg", 1200);
@@ -80,11 +90,7 @@ public class StorageOverviewTest {
         File pdf = AppSetup.file(new File(root, "Documents"), "d.pdf", 5000);
         AppSetup.file(new File(root, "Download"), "x.apk", 6000);
 
-        EvmeLixActivity act = Robolectric.buildActivity(EvmeLixActivity.class, new Intent(app, EvmeLixActivity.class)).setup().get();
-        for (int i = 0; i < 100 && act.adapter.loading; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        EvmeLixActivity act = overview();
         long[] sizes = {2200, 3000, 4000, 5000, 6000};
         layout(act.recyclerView);
         for (int type = 0; type < 5; type++) {
@@ -127,17 +133,10 @@ public class StorageOverviewTest {
     /** Two pictures of one name from different folders, deleted the same day, both keep a backup. */
     @Test
     public void deletedPicturesOfOneNameBothKeepABackup() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FakeMediaStore.install();
         File root = Environment.getExternalStorageDirectory();
         File p1 = AppSetup.file(new File(root, "Pictures"), "p.jpg", 1000);
         File p2 = AppSetup.file(new File(root, "Pictures/old"), "p.jpg", 1200);
-        EvmeLixActivity act = Robolectric.buildActivity(EvmeLixActivity.class, new Intent(app, EvmeLixActivity.class)).setup().get();
-        for (int i = 0; i < 100 && act.adapter.loading; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        EvmeLixActivity act = overview();
         SpaceFileDetailActivity pictures = open(act, 0);
         pictures.selectButton.performClick();
         confirmDelete(pictures.deleteButton);
@@ -150,15 +149,8 @@ public class StorageOverviewTest {
     /** A video of 2 GB or more counts with its whole size. */
     @Test
     public void countsAVideoOfTwoGigabytesOrMore() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        FakeMediaStore.install();
         AppSetup.file(new File(Environment.getExternalStorageDirectory(), "Movies"), "long.mp4", 3L << 30);
-        EvmeLixActivity act = Robolectric.buildActivity(EvmeLixActivity.class, new Intent(app, EvmeLixActivity.class)).setup().get();
-        for (int i = 0; i < 100 && act.adapter.loading; i++) {
-            Thread.sleep(20);
-            idle();
-        }
+        EvmeLixActivity act = overview();
         assertEquals(3L << 30, act.scanManager.getTypeSize(1));
     }
 }
